@@ -1,0 +1,82 @@
+package com.valsalix.ypd.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.bean.AccountDetailsBean;
+
+import java.util.List;
+
+/**
+ * Binds each record of the caller's list to an item_zmmx row; the list is shared, not copied, so
+ * changes the caller makes show on the next refresh.
+ */
+public class AccountDetailsAdapter extends BaseAdapter {
+	private final Context mContext;
+	private final List<AccountDetailsBean.Jilu> mList;
+	private final LayoutInflater inflater;
+
+	public AccountDetailsAdapter(Context mContext, List<AccountDetailsBean.Jilu> list) {
+		this.mContext = mContext;
+		this.inflater = LayoutInflater.from(mContext);
+		this.mList = list;
+	}
+
+	/**
+	 * Appends rather than replaces, and does not call notifyDataSetChanged, so the caller must
+	 * refresh the view itself after paging in more rows.
+	 */
+	public void setData(List<AccountDetailsBean.Jilu> list){
+		mList.addAll(list);
+	}
+	@Override
+	public int getCount() {
+		return mList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mList!=null ? mList.get(position) :null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent) {
+		ViewHolder holder;
+		if (view == null ) {
+			holder = new ViewHolder();
+			view = inflater.inflate(R.layout.item_zmmx,null);
+			holder.textyjs = view.findViewById(R.id.textyjs);
+			holder.textjssj = view.findViewById(R.id.textjssj);
+			holder.textjine = view.findViewById(R.id.textjine);
+			view.setTag(holder);
+		}else {
+			holder = (ViewHolder) view.getTag();
+		}
+			// Any failure while filling a row, such as a null add_time or turnover_add, is
+			// swallowed and leaves the recycled row showing its previous text.
+			try {
+				holder.textyjs.setText(mList.get(position).add_time.trim()+" 营业额-已结算");
+				holder.textjssj.setText("结算时间" + mList.get(position).turnover_add.trim());
+				// For example number_bi 3 and turnover 12.5 display as "共3单，+12.5".
+				holder.textjine.setText("共" + mList.get(position).number_bi+"单，+" + mList.get(position).turnover);
+			}catch (Exception e){
+			}
+		return view;
+	}
+
+	static class ViewHolder {
+		private TextView textjine;
+		private TextView textjssj;
+		private TextView textyjs;
+	}
+}

@@ -1,0 +1,263 @@
+package com.valsalix.ypd.fragment;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.adapter.TwoFragmeentDdglThreeAdapter;
+import com.valsalix.ypd.bean.DdgltherrBean;
+import com.valsalix.ypd.utils.CheckUtil;
+import com.valsalix.ypd.utils.JsonUtil;
+import com.valsalix.ypd.utils.MessageEvent;
+import com.valsalix.ypd.utils.SpUtil;
+import com.valsalix.ypd.utils.ToastUtil;
+import com.valsalix.ypd.utils.XingZhengURl;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DdglThreeFragment extends Fragment {
+
+    private View view;
+    private ImageView sujutubiao;
+    private RelativeLayout zwsj;
+    private TwoFragmeentDdglThreeAdapter mAdapter;
+
+    private XRecyclerView ddglonerecy;
+    private LinearLayoutManager mLayoutManager;
+    //初始化页字段
+    //列表起始页
+    private int pageNumber = 1;
+    private String url;
+    private TextView wanchengtext;
+    private String timezz;
+    private DdgltherrBean supermarker;
+    private int retryCount = 0;
+
+    public static DdglThreeFragment newInstance() {
+        DdglThreeFragment fragment = new DdglThreeFragment();
+        return fragment;
+    }
+
+
+    @Override
+    public void onResume() {
+        if (supermarker == null) {
+            Date();
+        } else {
+            String time = SpUtil.get("time", "").toString();
+            if (!time.equals(timezz)) {
+                Date();
+            }
+        }
+        super.onResume();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (view == null) {
+            view = inflater.inflate(R.layout.ddglonefragment, container, false);
+            EventBus.getDefault().register(this);
+            initView();
+            Date();
+        }
+        ViewGroup parent = (ViewGroup) view.getParent();
+        if (parent != null) {
+            parent.removeView(view);
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+
+
+    /**
+     * 收到消息后处理
+     *
+     * @param messageEvent 具体的消息
+     */
+    @Subscribe(threadMode = ThreadMode.POSTING)
+    public void getmessage(MessageEvent messageEvent) {
+        Date();
+    }
+
+
+    public void initView() {
+        sujutubiao = view.findViewById(R.id.sujutubiaoone);
+        zwsj = view.findViewById(R.id.zwsj);
+        zwsj.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Date();
+            }
+        });
+        wanchengtext = view.findViewById(R.id.wanchengtext);
+        ddglonerecy = (XRecyclerView) view.findViewById(R.id.ddglonerecy);
+        mLayoutManager = new LinearLayoutManager(getActivity());
+        ddglonerecy.setLayoutManager(mLayoutManager);
+        ddglonerecy.setHasFixedSize(true);
+        ddglonerecy.setRefreshProgressStyle(22);//设置刷新风格
+        ddglonerecy.setLoadingMoreProgressStyle(22);//设置刷新风格
+        ddglonerecy.setArrowImageView(R.mipmap.pullup_icon_big);//下拉图样
+        ddglonerecy.setLoadingMoreEnabled(false);//去除后面
+        ddglonerecy.setLoadingListener(new XRecyclerView.LoadingListener() {
+            @Override
+            public void onRefresh() {
+                pageNumber = 1;
+                Date();
+            }
+
+            @Override
+            public void onLoadMore() {
+            }
+        });
+
+    }
+
+    final Handler mhandler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    if (supermarker != null) {
+                        if (supermarker.order.size() > 0) {
+                            ddglonerecy.setBackgroundColor(Color.parseColor("#eaeef4"));
+                        } else {
+                            ddglonerecy.setBackgroundColor(Color.parseColor("#00eaeef4"));
+                        }
+                        wanchengtext.setText(supermarker.wancheng.xcount_id);
+                        mAdapter = new TwoFragmeentDdglThreeAdapter(getActivity(), supermarker.order);
+                        ddglonerecy.setAdapter(mAdapter);
+                        ddglonerecy.refreshComplete();
+                        // 添加点击事件
+                        mAdapter.setOnItemClickListener(new TwoFragmeentDdglThreeAdapter.OnItemClickListener() {
+
+                            @Override
+                            public void onItemClick(View view, int position) {
+                            }
+                        });
+                    }
+                    break;
+                case 1:
+                    try {
+                        zwsj.setVisibility(View.VISIBLE);
+                        sujutubiao.setImageResource(R.mipmap.shopr_nul1l_img1);
+                        ddglonerecy.refreshComplete();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                    break;
+                case 2:
+                    try {
+                        zwsj.setVisibility(View.VISIBLE);
+                        sujutubiao.setImageResource(R.mipmap.shopr_nul1l_img1);
+                        ddglonerecy.refreshComplete();
+                        ToastUtil.showShort("连接服务器失败！");
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    break;
+            }
+        }
+    };
+
+    public void Date() {
+
+        if (!CheckUtil.isNetworkConnected(getActivity())) {
+            zwsj.setVisibility(View.VISIBLE);
+            sujutubiao.setImageResource(R.mipmap.zanwuwangluo);
+        } else {
+            timezz = (SpUtil.get("time", "")).toString();
+            url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
+            // 日志中隐去 token
+            Log.e("aaa", "无效订单++++" + url.replaceAll("token=[^&]*", "token=***"));
+            OkHttpClient client = new OkHttpClient.Builder()
+                    .connectTimeout(30, TimeUnit.SECONDS)
+                    .writeTimeout(30, TimeUnit.SECONDS)
+                    .readTimeout(30, TimeUnit.SECONDS)
+                    .build();
+            final Request request = new Request.Builder()
+                    .url(url)
+                    .build();
+            client.newCall(request).enqueue(new okhttp3.Callback() {
+                @Override
+                public void onFailure(Call call, IOException e) {
+                    retryCount++;
+                    if (retryCount < 2) {
+                        url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
+                        final Request request = new Request.Builder()
+                                .url(url)
+                                .build();
+                        client.newCall(request).enqueue(this);
+                    } else {
+                        Message message = new Message();
+                        message.what = 2;
+                        mhandler.sendMessage(message);
+                    }
+                }
+
+                @Override
+                public void onResponse(Call call, Response response) throws IOException {
+                    try {
+                        retryCount = 0;
+                        String Json = response.body().string();
+                        Log.e("aaa", "无效订单数据++++" + Json);
+                        JSONObject json1 = new JSONObject(Json);
+                        SpUtil.put("ssdate", "");
+                        String error = json1.getString("code");
+                        if ("10000".equals(error)) {
+                            supermarker = JsonUtil.parseJsonToBean(json1.getString("resultCode"), DdgltherrBean.class);
+                            Message message = new Message();
+                            message.what = 0;
+                            mhandler.sendMessage(message);
+                        } else {
+                            Message message = new Message();
+                            message.what = 1;
+                            mhandler.sendMessage(message);
+                        }
+                    } catch (JSONException e) {
+                        Message message = new Message();
+                        message.what = 1;
+                        mhandler.sendMessage(message);
+                    }
+
+                }
+            });
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,1090 @@
+package com.valsalix.ypd.useless;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * Every bean below is a non-static inner class, so an instance can only be created through an
+ * enclosing helper instance, as in new helper().new RiderModel().
+ */
+public class helper {
+
+    @Override
+    public String toString() {
+        // This returns the same fixed text on every call. It reads no field, because helper
+        // declares none.
+        return "MapQBean{" +
+                "member_xx=''" +
+                ", member_yy=''" +
+                ", shops_id=''" +
+                ", address=''" +
+                ", orderId=''" +
+                ", status='39" +
+                ", order_on=''" +
+                ", songtime=''" +
+                ", mobile=''" +
+                ", market_xx=''" +
+                ", market_yy=''" +
+                ", market_name=''" +
+                ", market_address=''" +
+                ", arrive_time=''" +
+                ", shop_xx=''" +
+                ", shop_yy=''" +
+                ", mobile_xx=''" +
+                ", mobile_yy=''" +
+                ", address_name=''" +
+                ", mobile_shop=''" +
+                ", market_mobile=''" +
+                "}";
+    }
+
+    /**
+     * All values are held as Strings, so any numeric meaning such as score or user_num has to be
+     * parsed by the caller.
+     */
+    public class UserEvaluationBean {
+        public String delay_order;
+        public String score;
+        public String user_num;
+        public List<Contents> contents;
+
+        @Override
+        public String toString() {
+            // A field that was never set is printed as null, because string concatenation turns a
+            // null reference into the word null.
+            return "UserEvaluationBean{" +
+                    "delay_order='" + delay_order + '\'' +
+                    ", score='" + score + '\'' +
+                    ", user_num='" + user_num + '\'' +
+                    ", contents=" + contents +
+                    '}';
+        }
+
+        /**
+         * Creating a Contents requires an existing UserEvaluationBean instance, because it is an
+         * inner class and not a static nested one.
+         */
+        public class Contents {
+            public String add_time;
+            public String conter;
+            public String meets;
+            public String nickname;
+            public String pic;
+            public String spend_time;
+
+            @Override
+            public String toString() {
+                return "Contents{" +
+                        "pic='" + pic + '\'' +
+                        ", add_time='" + add_time + '\'' +
+                        ", nickname='" + nickname + '\'' +
+                        ", meets='" + meets + '\'' +
+                        ", conter='" + conter + '\'' +
+                        ", spend_time='" + spend_time + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    /**
+     * This is the only bean here with private fields and accessors. Callers must go through the
+     * getters and setters.
+     */
+    public class RiderModel {
+        private String letters;
+        private String riderMobile;
+        private String riderName;
+
+        public String getLetters() {
+            return letters;
+        }
+
+        public void setLetters(String letters) {
+            this.letters = letters;
+        }
+
+        public String getRiderName() {
+            return riderName;
+        }
+
+        public void setRiderName(String riderName) {
+            this.riderName = riderName;
+        }
+
+        public String getRiderMobile() {
+            return riderMobile;
+        }
+
+        public void setRiderMobile(String riderMobile) {
+            this.riderMobile = riderMobile;
+        }
+
+        @Override
+        public String toString() {
+            // The fields are printed in a different order from their declarations. Anything that
+            // compares this text should not assume declaration order.
+            return "RiderModel{" +
+                    "riderName='" + riderName + '\'' +
+                    ", riderMobile='" + riderMobile + '\'' +
+                    ", letters='" + letters + '\'' +
+                    '}';
+        }
+    }
+
+    /**
+     * The hidden reference to the enclosing helper is part of this object's serialized state. The
+     * enclosing instance's class must therefore also be serializable for writeObject to succeed.
+     */
+    public class RecommendBean implements Serializable {
+        //Serializable 系列化
+        private static final long serialVersionUID = 1L;
+        /**
+         * Changing serialVersionUID makes streams written with the old value fail to deserialize
+         * with InvalidClassException.
+         */
+        public String id;
+        /**
+         * Each Goor element is serialized along with its own hidden reference back to this
+         * RecommendBean.
+         */
+        public List<Goor> goor;
+
+        @Override
+        public String toString() {
+            return "RecommendBean{" +
+                    "id='" + id + '\'' +
+                    ", goor=" + goor +
+                    '}';
+        }
+
+        public class Goor implements Serializable {
+            /**
+             * Goor keeps its own serialVersionUID. Changing its fields in incompatible ways
+             * without updating this value breaks reading older streams.
+             */
+            private static final long serialVersionUID = 1L;
+            public String id;
+            public String blage_id;
+            public String orderid;
+            public String market_name;
+            public String market_address;
+            /**
+             * The Java names marketXx and marketYy appear as market_xx and market_yy in toString.
+             * The printed keys do not always match the field names.
+             */
+            public String marketXx;
+            public String marketYy;
+            public String member_address;
+            /**
+             * memberXx and memberYy are printed as member_xx and member_yy for the same reason.
+             */
+            public String memberXx;
+            public String memberYy;
+            public String place_time;
+            public String da_time;
+            public String status;
+            public String second;
+            public String regiments;
+            public String predetermined;
+            public String order_on;
+            public String ific;
+            public String order_source;
+            public String rediorunleg;
+
+
+            @Override
+            public String toString() {
+                return "Goor{" +
+                        "id='" + id + '\'' +
+                        ", blageId='" + blage_id + '\'' +
+                        ", orderid='" + orderid + '\'' +
+                        ", market_name='" + market_name + '\'' +
+                        ", market_address='" + market_address + '\'' +
+                        ", market_xx='" + marketXx + '\'' +
+                        ", market_yy='" + marketYy + '\'' +
+                        ", member_address='" + member_address + '\'' +
+                        ", member_xx='" + memberXx + '\'' +
+                        ", member_yy='" + memberYy + '\'' +
+                        ", place_time='" + place_time + '\'' +
+                        ", da_time='" + da_time + '\'' +
+                        ", status='" + status + '\'' +
+                        ", second='" + second + '\'' +
+                        ", regiments='" + regiments + '\'' +
+                        ", predetermined='" + predetermined + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", ific='" + ific + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    /**
+     * PickUpBean repeats many field names used by NewTaskBean.Order and InDistributionBean, but
+     * these are separate types with no shared supertype. A change to one does not carry over to
+     * the others.
+     */
+    public class PickUpBean {
+        public String orderId;
+        public String title;
+        public String address_u;
+        public String m_xx;
+        public String m_yy;
+        public String s_address;
+        public String jie_time;
+        public String order_on;
+        public String shop_xx;
+        public String shop_yy;
+        public String rider_state;
+        public String distance_m;
+        public String distance;
+        public String shop_mobile;
+        public String songtime;
+        public String miao;
+        public String tuan;
+        public String packing;
+        public String c_time;
+        public String delaydata;
+        public String delay;
+        public String riderdata;
+        public String ific;
+        public String rediorunleg;
+        public String out_time;
+
+
+        @Override
+        public String toString() {
+            return "PickUpBean{" +
+                    "orderId='" + orderId + '\'' +
+                    ", title='" + title + '\'' +
+                    ", address_u='" + address_u + '\'' +
+                    ", m_xx='" + m_xx + '\'' +
+                    ", m_yy='" + m_yy + '\'' +
+                    ", s_address='" + s_address + '\'' +
+                    ", jie_time='" + jie_time + '\'' +
+                    ", order_on='" + order_on + '\'' +
+                    ", shop_xx='" + shop_xx + '\'' +
+                    ", shop_yy='" + shop_yy + '\'' +
+                    ", rider_state='" + rider_state + '\'' +
+                    ", distance_m='" + distance_m + '\'' +
+                    ", distance='" + distance + '\'' +
+                    ", shop_mobile='" + shop_mobile + '\'' +
+                    ", songtime='" + songtime + '\'' +
+                    ", miao='" + miao + '\'' +
+                    ", tuan='" + tuan + '\'' +
+                    ", packing='" + packing + '\'' +
+                    ", c_time='" + c_time + '\'' +
+                    ", delaydata='" + delaydata + '\'' +
+                    ", delay='" + delay + '\'' +
+                    ", riderdata='" + riderdata + '\'' +
+                    ", ific='" + ific + '\'' +
+                    ", rediorunleg='" + rediorunleg + '\'' +
+                    ", out_time='" + out_time + '\'' +
+                    '}';
+        }
+    }
+
+    public class OrderListBean {
+        public List<OrderBean> orderList;
+        public String today;
+        public String comp;
+        public String delay;
+
+        @Override
+        public String toString() {
+            // orderList is rendered through each OrderBean's toString.
+            return "OrderListBean{" +
+                    "orderList=" + orderList +
+                    ", today='" + today + '\'' +
+                    ", comp='" + comp + '\'' +
+                    ", delay='" + delay + '\'' +
+                    '}';
+        }
+
+        public class OrderBean {
+            public String marketTitle;
+            public String marketAddress;
+            public String sh_address;
+            public String orderId;
+            public String order_on;
+            public String delay;
+            public String shouhuo_time;
+
+            @Override
+            public String toString() {
+                // The printed type label is aa, not OrderBean. Searching logs for the class name
+                // will not find these entries.
+                return "aa{" +
+                        "marketTitle='" + marketTitle + '\'' +
+                        ", marketAddress='" + marketAddress + '\'' +
+                        ", sh_address='" + sh_address + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", delay='" + delay + '\'' +
+                        ", shouhuo_time='" + shouhuo_time + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    public class OrderDetailsBean {
+        public String orderId;
+        public String title;
+        public String marking;
+        //骑手登录手机
+        public String userLogin_Mobile;
+        public String address_shop;
+        public String mobile_shop;
+        public String address_name;
+        public String mobile_member;
+        public String address_member;
+        public String m_xx;
+        public String m_yy;
+        public String shop_xx;
+        public String shop_yy;
+        public String xx;
+        public String yy;
+        public String mobile_xx;
+        public String mobile_yy;
+        public String note;
+        public String support_time;
+        public String freeprice;
+        public String reduce;
+        public String muchv;
+        public String paidan_time;
+        public String jiedan_time;
+        public String quhuo_time;
+        public String songda_time;
+        public String turn_time;
+        public String distance_m;
+        public String distance_member;
+        public String order_on;
+        public String discount;
+        public String delay;
+        public String goods_sumPrice;
+        public String rider_state;
+        public String youhui;
+        public String songtime;
+        public String ysd_time;
+        public String packing;
+        public String riderdata;
+        public String ific;
+        public List<Dtelet> dtelet;
+        public String photographed;
+        public String out_time;
+        public String arriveTime;
+
+        @Override
+        public String toString() {
+            // A large flat bean whose dtelet list holds the nested Dtelet items. Every value,
+            // including prices and times, is kept as a String.
+            return "OrderDetailsBean{" +
+                    "orderId='" + orderId + '\'' +
+                    ", title='" + title + '\'' +
+                    ", marking='" + marking + '\'' +
+                    ", userLogin_Mobile='" + userLogin_Mobile + '\'' +
+                    ", address_shop='" + address_shop + '\'' +
+                    ", mobile_shop='" + mobile_shop + '\'' +
+                    ", address_name='" + address_name + '\'' +
+                    ", mobile_member='" + mobile_member + '\'' +
+                    ", address_member='" + address_member + '\'' +
+                    ", m_xx='" + m_xx + '\'' +
+                    ", m_yy='" + m_yy + '\'' +
+                    ", shop_xx='" + shop_xx + '\'' +
+                    ", shop_yy='" + shop_yy + '\'' +
+                    ", xx='" + xx + '\'' +
+                    ", yy='" + yy + '\'' +
+                    ", mobile_xx='" + mobile_xx + '\'' +
+                    ", mobile_yy='" + mobile_yy + '\'' +
+                    ", note='" + note + '\'' +
+                    ", support_time='" + support_time + '\'' +
+                    ", freeprice='" + freeprice + '\'' +
+                    ", reduce='" + reduce + '\'' +
+                    ", muchv='" + muchv + '\'' +
+                    ", paidan_time='" + paidan_time + '\'' +
+                    ", jiedan_time='" + jiedan_time + '\'' +
+                    ", quhuo_time='" + quhuo_time + '\'' +
+                    ", songda_time='" + songda_time + '\'' +
+                    ", turn_time='" + turn_time + '\'' +
+                    ", distance_m='" + distance_m + '\'' +
+                    ", distance_member='" + distance_member + '\'' +
+                    ", order_on='" + order_on + '\'' +
+                    ", discount='" + discount + '\'' +
+                    ", delay='" + delay + '\'' +
+                    ", goods_sumPrice='" + goods_sumPrice + '\'' +
+                    ", rider_state='" + rider_state + '\'' +
+                    ", youhui='" + youhui + '\'' +
+                    ", songtime='" + songtime + '\'' +
+                    ", ysd_time='" + ysd_time + '\'' +
+                    ", packing='" + packing + '\'' +
+                    ", riderdata='" + riderdata + '\'' +
+                    ", ific='" + ific + '\'' +
+                    ", photographed='" + photographed + '\'' +
+                    ", arriveTime=" + arriveTime +
+                    "', dtelet=" + dtelet +
+                    ", out_time=" + out_time +
+                    '}';
+        }
+
+        /**
+         * Creating a Dtelet requires an OrderDetailsBean instance, because it is an inner class.
+         */
+        public class Dtelet {
+            public String title;
+            public String img;
+            public String price;
+            public String quantity;
+            public String send;
+
+            @Override
+            public String toString() {
+                return "Dtelet{" +
+                        "title='" + title + '\'' +
+                        ", img='" + img + '\'' +
+                        ", price='" + price + '\'' +
+                        ", quantity='" + quantity + '\'' +
+                        ", send='" + send + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    public class NotificationManagerBean {
+        public String id;
+        public String title;
+        public String order_type;
+        public String rider_subsidy;
+        public String start_time;
+        public String end_time;
+        public String state;
+        public String add_time;
+        public String city;
+
+        @Override
+        public String toString() {
+            return "NotificationManagerBean{" +
+                    "id='" + id + '\'' +
+                    ", title='" + title + '\'' +
+                    ", order_type='" + order_type + '\'' +
+                    ", rider_subsidy='" + rider_subsidy + '\'' +
+                    ", start_time='" + start_time + '\'' +
+                    ", end_time='" + end_time + '\'' +
+                    ", state='" + state + '\'' +
+                    ", add_time='" + add_time + '\'' +
+                    ", city='" + city + '\'' +
+                    '}';
+        }
+    }
+
+    public class NewTaskBean {
+        public String banben;
+        public List<Order> order;
+
+        @Override
+        public String toString() {
+            return "NewTaskBean{" +
+                    "banben='" + banben + '\'' +
+                    ", order=" + order +
+                    '}';
+        }
+
+        public class Order {
+            public String title;
+            public String address_u;
+            public String m_xx;
+            public String m_yy;
+            public String s_address;
+            public String jie_time;
+            public String order_on;
+            public String o_xx;
+            public String miao;
+            public String tuan;
+            public String o_yy;
+            public String rider_state;
+            public String distance_m;
+            public String distance;
+            public String orderId;
+            public String songtime;
+            public String packing;
+            public String delaydata;
+            public String c_time;
+            public String delay;
+            public String riderdata;
+            public String ific;
+
+            @Override
+            public String toString() {
+                return "Order{" +
+                        "title='" + title + '\'' +
+                        ", address_u='" + address_u + '\'' +
+                        ", m_xx='" + m_xx + '\'' +
+                        ", m_yy='" + m_yy + '\'' +
+                        ", s_address='" + s_address + '\'' +
+                        ", jie_time='" + jie_time + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", o_xx='" + o_xx + '\'' +
+                        ", miao='" + miao + '\'' +
+                        ", tuan='" + tuan + '\'' +
+                        ", o_yy='" + o_yy + '\'' +
+                        ", rider_state='" + rider_state + '\'' +
+                        ", distance_m='" + distance_m + '\'' +
+                        ", distance='" + distance + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", songtime='" + songtime + '\'' +
+                        ", packing='" + packing + '\'' +
+                        ", delaydata='" + delaydata + '\'' +
+                        ", c_time='" + c_time + '\'' +
+                        ", delay='" + delay + '\'' +
+                        ", riderdata='" + riderdata + '\'' +
+                        ", ific='" + ific + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    /**
+     * This class has the same fields and toString output as MyAccountlsBean further down. The two
+     * are still distinct, incompatible types.
+     */
+    public class MyAccountlsBea2n {
+        public String freeprice;
+        public String order_num;
+        public List<Details> details;
+
+        @Override
+        public String toString() {
+            // The label printed here is MyAccountlsBean, which is the other class's name. Log
+            // lines from the two classes cannot be told apart.
+            return "MyAccountlsBean{" +
+                    "freeprice='" + freeprice + '\'' +
+                    ", order_num='" + order_num + '\'' +
+                    ", details=" + details +
+                    '}';
+        }
+
+        /**
+         * Each of these Details classes is a separate type scoped to its outer bean. Details
+         * instances cannot be moved between MyAccountBean, MyAccountlsBean and AlreadylsBean.
+         */
+        public class Details {
+            public String freeprice;
+            public String orderId;
+            public String title;
+            public String shouhuo_time;
+
+            @Override
+            public String toString() {
+                return "Details{" +
+                        "freeprice='" + freeprice + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", title='" + title + '\'' +
+                        ", shouhuo_time='" + shouhuo_time + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    public class MyAccountBean {
+        public String today_order;
+        public String delay_order;
+        public String complete_order;
+        public String complete_a;
+        public String complete_b;
+        public String complete_c;
+        public String complete_d;
+        public List<Details> details;
+
+        @Override
+        public String toString() {
+            return "MyAccountBean{" +
+                    "today_order='" + today_order + '\'' +
+                    ", delay_order='" + delay_order + '\'' +
+                    ", complete_order='" + complete_order + '\'' +
+                    ", complete_a='" + complete_a + '\'' +
+                    ", complete_b='" + complete_b + '\'' +
+                    ", complete_c='" + complete_c + '\'' +
+                    ", complete_d='" + complete_d + '\'' +
+                    ", details=" + details +
+                    '}';
+        }
+
+        /**
+         * This Details belongs to MyAccountBean and carries address and delay, unlike the Details
+         * in MyAccountlsBean.
+         */
+        public class Details {
+            public String shouhuo_time;
+            public String title;
+            public String address;
+            public String sh_address;
+            public String orderId;
+            public String order_on;
+            public String delay;
+
+            @Override
+            public String toString() {
+                return "Details{" +
+                        "shouhuo_time='" + shouhuo_time + '\'' +
+                        ", title='" + title + '\'' +
+                        ", address='" + address + '\'' +
+                        ", sh_address='" + sh_address + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", delay='" + delay + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    //店铺消息
+    public class MarketInfo {
+        public String riderid;
+        public String marketid;
+        public String name;
+        public String status;
+        public String logo;
+        public String phone;
+        public String address;
+        public String ridersize;
+        public String noticeshop;
+
+        @Override
+        public String toString() {
+            return "MarketInfo{" +
+                    "riderid='" + riderid + '\'' +
+                    ", marketid='" + marketid + '\'' +
+                    ", name='" + name + '\'' +
+                    ", status='" + status + '\'' +
+                    ", logo='" + logo + '\'' +
+                    ", phone='" + phone + '\'' +
+                    ", address='" + address + '\'' +
+                    ", ridersize='" + ridersize + '\'' +
+                    ", noticeshop='" + noticeshop + '\'' +
+                    '}';
+        }
+    }
+
+
+    /**
+     * goor and goor_1 hold two different element types, even though those types share most of
+     * their field names.
+     */
+    public class MapQDBean {
+        public String id;
+        public List<Goor> goor;
+        public List<Goor_1> goor_1;
+
+
+        @Override
+        public String toString() {
+            // The list field goor_1 is printed under the key goor1.
+            return "MapQDBean{" +
+                    "id='" + id + '\'' +
+                    ", goor=" + goor +
+                    ", goor1=" + goor_1 +
+                    '}';
+        }
+
+        /**
+         * Goor_1 and Goor declare the same fields in a different order, and their toString output
+         * follows that order.
+         */
+        public class Goor_1 {
+            public String member_xx;
+            public String member_yy;
+            public String uid;
+            public String shops_id;
+            public String member_address;
+            public String orderId;
+            public String status;
+            public String order_on;
+            public String place_time;
+            public String market_xx;
+            public String market_yy;
+            public String market_name;
+            public String market_address;
+
+            @Override
+            public String toString() {
+                // The printed label is Goor1, without the underscore used in the class name.
+                return "Goor1{" +
+                        "member_xx='" + member_xx + '\'' +
+                        ", member_yy='" + member_yy + '\'' +
+                        ", uid='" + uid + '\'' +
+                        ", shops_id='" + shops_id + '\'' +
+                        ", member_address='" + member_address + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", status='" + status + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", place_time='" + place_time + '\'' +
+                        ", market_xx='" + market_xx + '\'' +
+                        ", market_yy='" + market_yy + '\'' +
+                        ", market_name='" + market_name + '\'' +
+                        ", market_address='" + market_address + '\'' +
+                        '}';
+            }
+        }
+
+        public class Goor {
+            public String market_name;
+            public String market_address;
+            public String orderId;
+            public String shops_id;
+            public String uid;
+            public String market_xx;
+            public String market_yy;
+            public String member_address;
+            public String member_xx;
+            public String member_yy;
+            public String order_on;
+            public String status;
+            public String place_time;
+
+            @Override
+            public String toString() {
+                return "Goor{" +
+                        "market_name='" + market_name + '\'' +
+                        ", market_address='" + market_address + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", shops_id='" + shops_id + '\'' +
+                        ", uid='" + uid + '\'' +
+                        ", market_xx='" + market_xx + '\'' +
+                        ", market_yy='" + market_yy + '\'' +
+                        ", member_address='" + member_address + '\'' +
+                        ", member_xx='" + member_xx + '\'' +
+                        ", member_yy='" + member_yy + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", status='" + status + '\'' +
+                        ", place_time='" + place_time + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    //身份证
+    public class ldentitybean1 {
+        /**
+         * This class has the same fields and output as ldentitybean. Both print the label
+         * ldentitybean, without the trailing 1.
+         */
+        public String identity_z;
+        public String identity_f;
+        public String healthy;
+
+        @Override
+        public String toString() {
+            return "ldentitybean{" +
+                    "identity_z='" + identity_z + '\'' +
+                    ", identity_f='" + identity_f + '\'' +
+                    ", healthy='" + healthy + '\'' +
+                    '}';
+        }
+    }
+
+
+    //无过去式账户信息bean
+    public class MyAccountlsBean {
+        public String freeprice;
+        public String order_num;
+        public List<Details> details;
+
+        @Override
+        public String toString() {
+            return "MyAccountlsBean{" +
+                    "freeprice='" + freeprice + '\'' +
+                    ", order_num='" + order_num + '\'' +
+                    ", details=" + details +
+                    '}';
+        }
+
+        public class Details {
+            public String freeprice;
+            public String orderId;
+            public String title;
+            public String shouhuo_time;
+
+            @Override
+            public String toString() {
+                return "Details{" +
+                        "freeprice='" + freeprice + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", title='" + title + '\'' +
+                        ", shouhuo_time='" + shouhuo_time + '\'' +
+                        '}';
+            }
+        }
+    }
+
+
+    //身份证
+    public class ldentitybean {
+        public String identity_z;
+        public String identity_f;
+        public String healthy;
+
+        @Override
+        public String toString() {
+            return "ldentitybean{" +
+                    "identity_z='" + identity_z + '\'' +
+                    ", identity_f='" + identity_f + '\'' +
+                    ", healthy='" + healthy + '\'' +
+                    '}';
+        }
+    }
+
+    //派送中
+    public class InDistributionBean {
+        public String orderId;
+        public String address;
+        public String address_name;
+        public String mobile;
+        public String xx;
+        public String yy;
+        public String mobile_xx;
+        public String mobile_yy;
+        public String order_on;
+        public String jie_time;
+        public String distance_m;
+        public String distance;
+        public String rider_state;
+        public String songtime;
+        public String packing;
+        public String miao;
+        public String tuan;
+        public String c_time;
+        public String delaydata;
+        public String delay;
+        public String riderdata;
+        public String ific;
+        public String rediorunleg;
+
+
+        @Override
+        public String toString() {
+            return "InDistributionBean{" +
+                    "orderId='" + orderId + '\'' +
+                    ", address='" + address + '\'' +
+                    ", address_name='" + address_name + '\'' +
+                    ", mobile='" + mobile + '\'' +
+                    ", xx='" + xx + '\'' +
+                    ", yy='" + yy + '\'' +
+                    ", mobile_xx='" + mobile_xx + '\'' +
+                    ", mobile_yy='" + mobile_yy + '\'' +
+                    ", order_on='" + order_on + '\'' +
+                    ", jie_time='" + jie_time + '\'' +
+                    ", distance_m='" + distance_m + '\'' +
+                    ", distance='" + distance + '\'' +
+                    ", rider_state='" + rider_state + '\'' +
+                    ", songtime='" + songtime + '\'' +
+                    ", packing='" + packing + '\'' +
+                    ", miao='" + miao + '\'' +
+                    ", tuan='" + tuan + '\'' +
+                    ", c_time='" + c_time + '\'' +
+                    ", delaydata='" + delaydata + '\'' +
+                    ", delay='" + delay + '\'' +
+                    ", riderdata='" + riderdata + '\'' +
+                    ", ific='" + ific + '\'' +
+                    ", rediorunleg='" + rediorunleg + '\'' +
+                    '}';
+        }
+    }
+
+    //身份证信息
+    public class IdentityHealthy {
+        public String identity_z;
+        public String identity_f;
+        public String pic;
+
+        @Override
+        public String toString() {
+            // The label printed here is also ldentitybean, so output from three different classes
+            // shares one prefix. The third field here is pic rather than healthy.
+            return "ldentitybean{" +
+                    "identity_z='" + identity_z + '\'' +
+                    ", identity_f='" + identity_f + '\'' +
+                    ", pic='" + pic + '\'' +
+                    '}';
+        }
+    }
+
+    //主页
+    public class HomePageBean {
+        public String name;
+        public String state;
+        public String mobile;
+        public String photo;
+
+        @Override
+        public String toString() {
+            return "HomePageBean{" +
+                    "name='" + name + '\'' +
+                    ", state='" + state + '\'' +
+                    ", mobile='" + mobile + '\'' +
+                    ", photo='" + photo + '\'' +
+                    '}';
+        }
+    }
+
+    /**
+     * Holds the same rider name and mobile as RiderModel, but with public fields and without
+     * letters.
+     */
+    public class HcRiderSingleBean {
+
+        public String riderName;
+        public String riderMobile;
+
+        @Override
+        public String toString() {
+            return "HcRiderSingleBean{" +
+                    "riderName='" + riderName + '\'' +
+                    ", riderMobile='" + riderMobile + '\'' +
+                    '}';
+        }
+    }
+
+    //userDaoDian
+    public class DaoDianBean {
+        public String dateArriveTime;
+
+        @Override
+        public String toString() {
+            return "DaoDianBean{" +
+                    "dateArriveTime='" + dateArriveTime + '\'' +
+                    '}';
+        }
+    }
+
+    //获取城市
+    public class CityBean {
+        public String id;
+        public String name;
+
+        @Override
+        public String toString() {
+            return "CityBean{" +
+                    "id='" + id + '\'' +
+                    ", name='" + name + '\'' +
+                    '}';
+        }
+    }
+
+    //已完成bean
+    public class AlreadylsTBean {
+        /**
+         * Unlike the other beans, this class and ListBean do not override toString, so printing
+         * one shows only Object's default class-and-hash text.
+         */
+        public String ot_m_order;
+        public String f_m_order;
+        public String a_mark;
+        public String b_mark;
+        public String c_mark;
+        public String d_mark;
+        /**
+         * Each ListBean element needs an AlreadylsTBean outer instance in order to be created.
+         */
+        public List<ListBean> list;
+
+        public class ListBean {
+            public String title;
+            public String address;
+            public String sh_address;
+            public String orderId;
+            public String order_on;
+            public String delay;
+            public String shouhuo_time;
+        }
+    }
+
+    //已完成
+    public class AlreadylsBean {
+        public String month_order;
+        public String delay_order;
+        public String complete_a;
+        public String complete_b;
+        public String complete_c;
+        public String complete_d;
+        public List<Details> details;
+
+        @Override
+        public String toString() {
+            return "AlreadylsBean{" +
+                    "month_order='" + month_order + '\'' +
+                    ", delay_order='" + delay_order + '\'' +
+                    ", complete_a='" + complete_a + '\'' +
+                    ", complete_b='" + complete_b + '\'' +
+                    ", complete_c='" + complete_c + '\'' +
+                    ", complete_d='" + complete_d + '\'' +
+                    ", details=" + details +
+                    '}';
+        }
+
+        public class Details {
+            public String shouhuo_time;
+            public String title;
+            public String address;
+            public String sh_address;
+            public String orderId;
+            public String order_on;
+            public String delay;
+
+            @Override
+            public String toString() {
+                return "Details{" +
+                        "shouhuo_time='" + shouhuo_time + '\'' +
+                        ", title='" + title + '\'' +
+                        ", address='" + address + '\'' +
+                        ", sh_address='" + sh_address + '\'' +
+                        ", orderId='" + orderId + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", delay='" + delay + '\'' +
+                        '}';
+            }
+        }
+    }
+
+    //已完成待完成bean
+    public class AlreadyCompletedBean {
+        /**
+         * yi and wei are kept as Strings next to the order list, and nothing here ties them to the
+         * size of that list.
+         */
+        public String yi;
+        public String wei;
+        public List<Order> order;
+
+        @Override
+        public String toString() {
+            return "AlreadyCompletedBean{" +
+                    "yi='" + yi + '\'' +
+                    ", wei='" + wei + '\'' +
+                    ", order=" + order +
+                    '}';
+        }
+
+        public class Order {
+            public String orderId;
+            public String order_on;
+            public String address_member;
+            public String songda_time;
+            public String title;
+            public String address_shop;
+            public String rider_state;
+
+            @Override
+            public String toString() {
+                // This toString prints the fields in declaration order.
+                return "Order{" +
+                        "orderId='" + orderId + '\'' +
+                        ", order_on='" + order_on + '\'' +
+                        ", address_member='" + address_member + '\'' +
+                        ", songda_time='" + songda_time + '\'' +
+                        ", title='" + title + '\'' +
+                        ", address_shop='" + address_shop + '\'' +
+                        ", rider_state='" + rider_state + '\'' +
+                        '}';
+            }
+        }
+    }
+
+}
