@@ -311,7 +311,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                             + SpUtil.get("market_id", "") + "&activeId=" + activeid
                             + "" + XingZhengURl.xzurl();
                     System.out.println("======发布周年满减改态=====" + fabuhuodongspurl);
-                    okHttpClient.newCall(new Request.Builder().url(fabuhuodongspurl).build()).enqueue(new Callback() {
+                    okHttpClient.newCall(new Request.Builder().url(fabuhuodongspurl).build()).enqueue(new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Message message = new Message();

@@ -103,7 +103,7 @@ public class LianMengHongBaoCreateActivity extends Activity implements View.OnCl
                     Log.e("aaa", "联盟红包创建状态：" + "url---------------" + s1);
                     Request request1 = new Request.Builder().url(s1).build();
                     Call call1 = client1.newCall(request1);
-                    call1.enqueue(new Callback() {
+                    call1.enqueue(new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Message msg = new Message();

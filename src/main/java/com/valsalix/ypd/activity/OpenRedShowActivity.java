@@ -126,7 +126,7 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
                                 .url(url1)
                                 .build();
                         Call call1 = okHttpClient2.newCall(request1);
-                        call1.enqueue(new Callback() {
+                        call1.enqueue(new okhttp3.Callback() {
                             @Override
                             public void onFailure(Call call, IOException e) {
                                 Message msg = new Message();
@@ -193,7 +193,7 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
                             .url(url2)
                             .build();
                     Call call2 = okHttpClient1.newCall(request2);
-                    call2.enqueue(new Callback() {
+                    call2.enqueue(new okhttp3.Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Message msg = new Message();

@@ -596,7 +596,7 @@ public class BargainRecyclerAdapter extends RecyclerView.Adapter<BargainRecycler
     private void sendMiniApps(String goods_id, String city, String floor_price) {
         // 向微信发送小程序图文消息
         WXMiniProgramObject miniProgramObj = new WXMiniProgramObject();
-        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
+        miniProgramObj.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;// 正式版:0，测试版:1，体验版:2
 
         miniProgramObj.webpageUrl = "www.baidu.com";// 兼容低版本的网页链接
 

@@ -644,7 +644,7 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
         // Shares the release build of the mini program to a WeChat chat. The path has the same
         // query keys as the QR code, but here the values are not encoded.
         WXMiniProgramObject miniProgramObject = new WXMiniProgramObject();
-        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPROGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
+        miniProgramObject.miniprogramType = WXMiniProgramObject.MINIPTOGRAM_TYPE_RELEASE;//正式版:0，测试版:1，体验版:2
         // The fallback web page opens when an older WeChat client cannot open the mini program.
         miniProgramObject.webpageUrl ="www.baidu.com"; //低版本微信打开小程序失败时跳转的网址
         //原始id

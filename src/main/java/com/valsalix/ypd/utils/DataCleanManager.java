@@ -1,0 +1,39 @@
+package com.valsalix.ypd.utils;
+
+import android.content.Context;
+
+import java.io.File;
+
+/**
+ * 退出登录时清除本应用的缓存和 SharedPreferences
+ */
+public class DataCleanManager {
+
+    /**
+     * 清除内部缓存 /data/data/包名/cache
+     */
+    public static void cleanInternalCache(Context context) {
+        File[] files = context.getCacheDir().listFiles();
+        if (files != null) {
+            for (File f : files) {
+                DeleteSD.deleteSDFile(f);
+            }
+        }
+    }
+
+    /**
+     * 清空 /data/data/包名/shared_prefs 下的每个 SharedPreferences（内存里的也一起清掉）
+     */
+    public static void cleanSharedPreference(Context context) {
+        File[] files = new File(context.getApplicationInfo().dataDir, "shared_prefs").listFiles();
+        if (files != null) {
+            for (File f : files) {
+                String name = f.getName();
+                if (name.endsWith(".xml")) {
+                    context.getSharedPreferences(name.substring(0, name.length() - 4), Context.MODE_PRIVATE)
+                            .edit().clear().commit();
+                }
+            }
+        }
+    }
+}
