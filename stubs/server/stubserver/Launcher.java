@@ -16,7 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.valsalix.ypd.activity.StartActivity;
 
@@ -39,7 +39,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         StubServer.start();
-        SharedPreferences sp = ApplicationProvider.getApplicationContext().getSharedPreferences("settings", Context.MODE_PRIVATE);
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
         Properties saved = new Properties();
         if (PREFS.exists() && !Boolean.getBoolean("launcher.reset")) saved.load(new FileReader(PREFS));
         SharedPreferences.Editor e = sp.edit();
