@@ -1,8 +1,10 @@
-// Stands in for the platform's order service: new orders, accepting them (JOBS.md B1, B2), and the
-// customer app's part (placeOrder).
+// Stands in for the platform's order service: new orders, accepting and refusing them, delivery orders by
+// status, details, meals ready, completing, printed tickets, make-up orders (JOBS.md B1-B10, PR2), and the
+// customer's and riders' part (placeOrder, riderAccepts, riderPicksUp).
 package stubserver;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -11,9 +13,11 @@ import static stubserver.StubServer.ok;
 import static stubserver.StubServer.route;
 
 public final class Orders {
-    /** Order status: 1 new (waiting for the shop), 5 accepted (waiting for a rider, 等待骑手接单). */
-    public static final String NEW = "1", ACCEPTED = "5";
+    /** Order status: 1 new (waiting for the shop), 5 accepted (waiting for a rider, 等待骑手接单), 6 accepted by a
+     *  self-delivering shop (等待派单), 2 rider on the way to the shop, 3 picked up, 4 completed, 7 refused. */
+    public static final String NEW = "1", ACCEPTED = "5", SELF = "6", RIDER = "2", PICKED = "3", DONE = "4", REFUSED = "7";
     static final String MIB = "/marketimportantbusiness/ImportantBusiness";
+    static final List<String> RUNNING = Arrays.asList(RIDER, PICKED, ACCEPTED, SELF);
 
     static void routes() {
         route(MIB + "/OrderProcess", q -> withShop(q, m -> {
@@ -27,11 +31,140 @@ public final class Orders {
             Map<String, Object> o = Store.find(Store.orders(), "orderId", q.get("orderId"));
             if (o == null || !m.get("market_id").equals(o.get("market_id")) || !NEW.equals(o.get("status")))
                 return fail("20000", "订单不存在或已处理");
-            o.put("status", ACCEPTED);
+            o.put("status", "1".equals(o.get("selfDistribution")) ? SELF : ACCEPTED);
             o.put("jiedan", Store.now());
             return ok("");
         }));
         route(MIB + "/UpdateMatketLocation", q -> ok(""));
+        route(MIB + "/OrderProcess/refuse", q -> withShop(q, m -> {
+            Map<String, Object> o = own(m, q.get("orderid"));
+            if (q.get("reason").trim().isEmpty()) return fail("20000", "请填写拒单原因");
+            if (o == null || !(NEW.equals(o.get("status")) || "1".equals(card(o).get("yes_no"))))
+                return fail("20000", "订单不存在或不能拒单");
+            o.put("status", REFUSED);
+            o.put("refund_note", q.get("reason"));
+            o.put("jujue_time", Store.now());
+            return ok("");
+        }));
+        route(MIB + "/OrderManager/Processing", q -> withShop(q, m -> {
+            List<String> states = "1".equals(q.get("type")) ? Arrays.asList(DONE) : "2".equals(q.get("type")) ? Arrays.asList(REFUSED) : RUNNING;
+            List<Map<String, Object>> out = new ArrayList<>();
+            int done = 0;
+            for (Map<String, Object> o : Store.orders()) {
+                if (!m.get("market_id").equals(o.get("market_id")) || !String.valueOf(o.get("add_time")).startsWith(q.get("time"))) continue;
+                if (DONE.equals(o.get("status"))) done++;
+                if (states.contains(o.get("status")) && ((String) o.get("mobile")).contains(q.get("mobile"))) out.add(card(o));
+            }
+            return ok(Store.rec("order", out, "market_screenshot", "0", "wancheng",
+                    Store.rec("xcount_id", String.valueOf(done), "order_sum", String.valueOf(done), "order_sum_num", String.valueOf(done))));
+        }));
+        route(MIB + "/OrderManager/odel", q -> {
+            Map<String, Object> o = Store.find(Store.orders(), "orderId", q.get("orderId"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            if (o != null) for (Map<String, Object> g : goods(o))
+                out.add(Store.rec("itemId", g.get("title"), "title", g.get("title"), "img", g.get("img"), "price", g.get("price"), "quantity", g.get("quantity")));
+            return ok(out);
+        });
+        route(MIB + "/OrderManager/details", q -> withShop(q, m -> {
+            Map<String, Object> o = own(m, q.get("orderId"));
+            return o == null ? fail("20000", "订单不存在") : ok(details(o));
+        }));
+        route(MIB + "/HcMarket/chucan", q -> withShop(q, m -> {
+            Map<String, Object> o = own(m, q.get("orderId"));
+            if (o == null || !"0".equals(card(o).get("chucan"))) return fail("20000", "订单不存在或已出餐");
+            o.put("out_time", Store.now());
+            return ok(Store.rec("dataTime", o.get("out_time")));
+        }));
+        route("/marketnormalbusiness/normalBusiness/OrderFinishController/Order", q -> {
+            Map<String, Object> m = Store.find(Store.list("merchants"), "id", q.get("uid"));
+            Map<String, Object> o = m == null ? null : own(m, q.get("orderid"));
+            if (o == null || !SELF.equals(o.get("status"))) return fail("20000", "订单不能完成");
+            o.put("status", DONE);
+            o.put("wancheng_time", Store.now());
+            return ok("");
+        });
+        route("/marketnormalbusiness/NormalBusiness/PrintController/getCompleteList", q -> {
+            Map<String, Object> o = Store.find(Store.orders(), "orderId", q.get("orderid"));
+            if (o == null) return fail("20000", "订单不存在");
+            o.put("print", q.get("print"));
+            return ok("");
+        });
+        StubServer.Handler php = StubServer.ROUTES.get("/service/index.php");
+        route("/service/index.php", q -> "replace_order".equals(q.get("controller")) ? withShop(q, m -> budan(m, q))
+                : "replace_order_show".equals(q.get("controller")) ? withShop(q, m -> {
+                    List<Map<String, Object>> out = new ArrayList<>();
+                    for (Map<String, Object> b : Store.list("budan"))
+                        if (m.get("market_id").equals(b.get("shops_id")) && q.get("stauts").equals(b.get("replace_status"))) out.add(b);
+                    return ok(out);
+                }) : php == null ? null : php.handle(q));
+    }
+
+    static Object budan(Map<String, Object> m, StubServer.Req q) {
+        for (String k : new String[]{"user", "mobile", "address", "price", "remark"})
+            if (q.get(k).trim().isEmpty()) return fail("20000", "请填写完整的补单信息");
+        if (q.get("mobile").length() != 11) return fail("20000", "手机号码长度不正确");
+        Store.list("budan").add(Store.rec("orderId", String.valueOf(Store.nextId()), "shops_id", m.get("market_id"),
+                "replace_time", Store.now(), "userName", q.get("user"), "address_name", q.get("user"), "mobile", q.get("mobile"),
+                "address", q.get("address"), "price", q.get("price"), "note", q.get("remark"), "replace_status", "0",
+                "order_type", "1", "reason", ""));
+        return ok("");
+    }
+
+    static Map<String, Object> own(Map<String, Object> m, String orderId) {
+        Map<String, Object> o = Store.find(Store.orders(), "orderId", orderId);
+        return o != null && m.get("market_id").equals(o.get("market_id")) ? o : null;
+    }
+
+    @SuppressWarnings("unchecked")
+    static List<Map<String, Object>> goods(Map<String, Object> o) { return (List<Map<String, Object>>) o.get("ding"); }
+
+    static String s(Map<String, Object> o, String k) { Object v = o.get(k); return v == null ? "" : String.valueOf(v); }
+
+    /** A delivery-order card (DdgloneBean.Order / DdgltherrBean.Order). */
+    static Map<String, Object> card(Map<String, Object> o) {
+        String st = s(o, "status");
+        boolean waiting = ACCEPTED.equals(st) || SELF.equals(st);
+        return Store.rec("orderId", o.get("orderId"), "order_on", o.get("order_on"), "status", st,
+                "address", o.get("address"), "address_name", o.get("address_name"), "address_mobile", o.get("mobile"),
+                "note", o.get("note"), "songtime", o.get("songtime"), "xia_add_time", o.get("add_time"),
+                "order_sumPrice", o.get("order_sumPrice"), "qi_name", s(o, "qi_name"), "qi_mobile", s(o, "qi_mobile"),
+                "qi_wancheng_time", s(o, "qi_time"), "chucan", s(o, "out_time").isEmpty() ? "0" : "1", "out_time", s(o, "out_time"),
+                "yes_no", waiting ? "1" : "0", "jujue_time", s(o, "jujue_time"), "refund_note", s(o, "refund_note"),
+                "market_pt_pay", "", "order_source", "", "turnover", "");
+    }
+
+    /** The fee breakdown of one order (DdglxqBean). */
+    static Map<String, Object> details(Map<String, Object> o) {
+        double goods = 0;
+        for (Map<String, Object> g : goods(o)) goods += Double.parseDouble(s(g, "price")) * Double.parseDouble(s(g, "quantity"));
+        Map<String, Object> shop = Store.merchant();
+        Map<String, Object> d = Store.rec("orderId", o.get("orderId"), "status", o.get("status"), "title", o.get("title"),
+                "add_time", o.get("add_time"), "jiedan", s(o, "jiedan"), "paidan", s(o, "jiedan"), "fahuo_time", s(o, "fahuo_time"),
+                "wancheng_time", s(o, "wancheng_time"), "note", o.get("note"), "songtime", o.get("songtime"), "order", goods(o),
+                "goods_sumPrice", money(goods), "yuanjia", o.get("yuanjia"), "packing", o.get("packing"), "freeprice", o.get("freeprice"),
+                "order_sumPrice", o.get("order_sumPrice"), "shiFu_price", o.get("order_sumPrice"), "selfDistribution", s(o, "selfDistribution").isEmpty() ? "0" : o.get("selfDistribution"),
+                "marketIsSelfDistribution", s(o, "selfDistribution"), "turnRunLeg", "0", "ptorderid", "", "points", "0");
+        for (String k : new String[]{"youhui", "reduce", "shop_muchv", "muchv", "discount"}) d.put(k, o.get(k));
+        for (String k : new String[]{"platform_charge", "agent_charges", "full", "platform_subsidies", "agent_subsidies", "agent_point",
+                "platform_point", "redpack_threshold", "platCouponSubsidy", "marketCouponSubsidy", "agentCouponSubsidy"}) d.put(k, "0");
+        d.put("pei", Store.rec("address_name", o.get("address_name"), "mobile", o.get("mobile"), "address", o.get("address"),
+                "qi_name", s(o, "qi_name"), "qi_mobile", s(o, "qi_mobile"), "photo", "", "shouhuo_time", s(o, "wancheng_time"),
+                "r_xx", s(o, "r_xx"), "r_yy", s(o, "r_yy"), "xx", s(shop, "xx").isEmpty() ? "38.04" : shop.get("xx"),
+                "yy", s(shop, "yy").isEmpty() ? "114.51" : shop.get("yy")));
+        return d;
+    }
+
+    /** What the rider app does: a rider takes an accepted order, at lat/lng. */
+    public static void riderAccepts(String orderId, String name, String mobile, String lat, String lng) {
+        Map<String, Object> o = Store.find(Store.orders(), "orderId", orderId);
+        o.putAll(Store.rec("status", RIDER, "qi_name", name, "qi_mobile", mobile, "qi_time", Store.now(), "r_xx", lat, "r_yy", lng));
+    }
+
+    /** What the rider app does: the rider picks the order up at the shop. */
+    public static void riderPicksUp(String orderId) {
+        Map<String, Object> o = Store.find(Store.orders(), "orderId", orderId);
+        o.put("status", PICKED);
+        o.put("fahuo_time", Store.now());
     }
 
     interface ShopCall { Object handle(Map<String, Object> merchant) throws Exception; }
@@ -56,7 +189,8 @@ public final class Orders {
                 "address", address, "note", "", "songtime", "", "title", shop.get("title"), "ding", ding,
                 "yuanjia", money(goods + packing), "packing", money(packing), "freeprice", money(fee),
                 "youhui", money(0), "reduce", money(0), "shop_muchv", money(0), "muchv", money(0), "discount", money(0),
-                "zongjia", money(goods + packing), "order_sumPrice", money(goods + packing + fee)));
+                "zongjia", money(goods + packing), "order_sumPrice", money(goods + packing + fee),
+                "selfDistribution", String.valueOf(shop.getOrDefault("selfDistribution", "0"))));
         return id;
     }
 

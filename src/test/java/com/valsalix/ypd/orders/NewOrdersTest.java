@@ -1,0 +1,138 @@
+package com.valsalix.ypd.orders;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.JudanActivity;
+import com.valsalix.ypd.activity.LoginAndRegisterActivity;
+import com.valsalix.ypd.application.MyApplication;
+import com.valsalix.ypd.fragment.OneFragment;
+import com.valsalix.ypd.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.nio.charset.Charset;
+import java.util.UUID;
+
+import stubserver.Orders;
+import stubserver.Store;
+
+/** B1 new orders, B2 accept from the card (with PR2's ticket), B3 refuse, A9 signed out elsewhere. */
+@RunWith(RobolectricTestRunner.class)
+public class NewOrdersTest {
+    private String phone;
+
+    @Before
+    public void setUp() {
+        Shop.signIn();
+        Store.orders().clear();
+        phone = "1390000" + (1000 + Store.nextId() % 9000);
+    }
+
+    private View open() {
+        return Shop.host(OneFragment.newInstance()).getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void newOrdersListSearchAndPullToRefresh() {
+        View root = open();
+        RecyclerView list = Shop.rows(root, R.id.homerecyc, 0);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.zwsj).getVisibility());
+
+        Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 2, "15.00");
+        Orders.placeOrder("李雷", "13911112222", "桥西区自强路2号", "米饭", 1, "2.00");
+        Shop.pull(list);
+        Shop.rows(root, R.id.homerecyc, 2);
+
+        Ui.type(root, R.id.search_et_input, phone);
+        root.findViewById(R.id.textviewss).performClick();
+        View card = Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0);
+        assertEquals("姓名：王芳", text(card, R.id.name));
+        assertEquals("¥ 31.00", text(card, R.id.bendansouru));
+    }
+
+    @Test
+    public void acceptingPrintsTheTicketAndMovesTheOrderToInProgress() throws Exception {
+        String id = Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 2, "15.00");
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        PipedInputStream paper = new PipedInputStream(1 << 16);
+        shadowOf(socket).setOutputStream(new PipedOutputStream(paper));
+        socket.connect();
+        MyApplication.getInstance().setSocket(socket);
+
+        View root = open();
+        Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).findViewById(R.id.jiedanbut).performClick();
+        waitUntil(() -> "1".equals(Shop.order(id).get("print")));
+        assertEquals(Orders.ACCEPTED, Shop.order(id).get("status"));
+        Shop.rows(root, R.id.homerecyc, 0);
+
+        byte[] b = new byte[paper.available()];
+        paper.read(b);
+        String ticket = new String(b, Charset.forName("GBK"));
+        String no = (String) Shop.order(id).get("order_on");
+        assertTrue(ticket, ticket.contains("-#" + no + "极刻到-") && ticket.contains("牛肉面") && ticket.contains(phone) && ticket.contains(id));
+    }
+
+    @Test
+    public void refusingAsksForAReasonAndDropsTheOrder() {
+        String id = Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 1, "15.00");
+        View root = open();
+        Activity host = (Activity) root.getContext();
+        View judan = Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).findViewById(R.id.judan);
+        judan.performClick();
+        judan.performClick();
+        assertEquals("请慢一点", ShadowToast.getTextOfLatestToast());
+
+        Activity refuse = Ui.next(host);
+        assertTrue(refuse instanceof JudanActivity);
+        assertEquals(id, refuse.getIntent().getStringExtra("orderid"));
+        refuse.findViewById(R.id.btn_judan).performClick();
+        assertEquals("请填写拒单原因", ShadowToast.getTextOfLatestToast());
+
+        refuse.findViewById(R.id.liyou_two).performClick();
+        refuse.findViewById(R.id.btn_judan).performClick();
+        waitUntil(refuse::isFinishing);
+        assertEquals("拒单成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Orders.REFUSED, Shop.order(id).get("status"));
+        assertEquals("店铺已打烊", Shop.order(id).get("refund_note"));
+        Shop.rows(root, R.id.homerecyc, 0);
+    }
+
+    @Test
+    public void aTokenUsedElsewhereSignsOut() {
+        SpUtil.put("token", "expired");
+        View root = open();
+        Activity host = (Activity) root.getContext();
+        waitUntil(() -> shadowOf(host).peekNextStartedActivity() != null);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(LoginAndRegisterActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, next.getFlags());
+        assertEquals("您的账号已在其他设备登录，请您重新登录", ShadowToast.getTextOfLatestToast());
+        assertEquals("", SpUtil.get("user_mobile", "x"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.valsalix.ypd.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.utils.SpUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+import java.util.UUID;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+/** The signed-in shop of the order tests and the screens they drive. */
+final class Shop {
+    static void signIn() {
+        StubServer.start();
+        String token = UUID.randomUUID().toString();
+        Store.tokens().put(token, "1001");
+        SpUtil.put("token", token);
+        SpUtil.put("user_id", "1001");
+        SpUtil.put("market_id", "2001");
+        SpUtil.put("city", "130100");
+        SpUtil.put("user_mobile", "13800000000");
+        SpUtil.put("service", "http://api.example");
+        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    static <F extends Fragment> F host(F f) {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return f;
+    }
+
+    static Map<String, Object> order(String id) {
+        return Store.find(Store.orders(), "orderId", id);
+    }
+
+    /** The card views of a list, laid out, waiting until it holds n rows (after its header row). */
+    static RecyclerView rows(View root, int listId, int n) {
+        RecyclerView list = root.findViewById(listId);
+        Ui.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n + 1 && layout(list).getChildCount() == n + 1);
+        return list;
+    }
+
+    static RecyclerView layout(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        return list;
+    }
+
+    static View row(RecyclerView list, int i) {
+        return list.findViewHolderForAdapterPosition(i + 1).itemView;
+    }
+
+    static void pull(View v) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 200, 400};
+        int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 3; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t, acts[i], 100, ys[i], 0));
+    }
+}
