@@ -36,6 +36,8 @@ final class Shop {
         SpUtil.put("city", "130100");
         SpUtil.put("user_mobile", "13800000000");
         SpUtil.put("service", "http://api.example");
+        SpUtil.put("time", "");
+        SpUtil.put("ssdate", "");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
     }
 
@@ -56,7 +58,7 @@ final class Shop {
         return list;
     }
 
-    static RecyclerView layout(RecyclerView list) {
+    static <V extends View> V layout(V list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         return list;

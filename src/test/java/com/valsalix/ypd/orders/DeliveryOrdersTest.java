@@ -1,0 +1,101 @@
+package com.valsalix.ypd.orders;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.SimpleCalendarDialogActivity;
+import com.valsalix.ypd.fragment.DdglOneFragment;
+import com.valsalix.ypd.fragment.TwoFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.Orders;
+import stubserver.Store;
+
+/** B4 delivery orders by status, date and phone; B6 meal ready; B8 calling the customer from a card. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryOrdersTest {
+    private String waiting, withRider;
+    private View two, inProgress;
+
+    @Before
+    public void setUp() {
+        Shop.signIn();
+        Store.orders().clear();
+        waiting = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 1, "15.00");
+        withRider = Orders.placeOrder("李雷", "13900002222", "桥西区自强路2号", "米饭", 2, "2.00");
+        String done = Orders.placeOrder("韩梅", "13900003333", "新华区和平路5号", "饺子", 1, "20.00");
+        Shop.order(waiting).put("status", Orders.ACCEPTED);
+        Shop.order(withRider).put("status", Orders.ACCEPTED);
+        Orders.riderAccepts(withRider, "张骑手", "13700007777", "38.05", "114.52");
+        Shop.order(done).put("status", Orders.DONE);
+        TwoFragment f = Shop.host(new TwoFragment());
+        two = Shop.layout(f.getView());
+        Ui.waitUntil(() -> !f.getChildFragmentManager().getFragments().isEmpty());
+        DdglOneFragment one = (DdglOneFragment) f.getChildFragmentManager().getFragments().get(0);
+        inProgress = one.getView();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private View card(String orderId, int rows) {
+        RecyclerView list = Shop.rows(inProgress, R.id.ddglonerecy, rows);
+        for (int i = 0; i < rows; i++)
+            if (text(Shop.row(list, i), R.id.ddhao).endsWith(orderId)) return Shop.row(list, i);
+        throw new AssertionError(orderId);
+    }
+
+    @Test
+    public void inProgressOrdersByPhoneAndDate() {
+        assertEquals("等待骑手接单", text(card(waiting, 2), R.id.qishouzhuangtai));
+        assertEquals("骑手正赶往取货", text(card(withRider, 2), R.id.qishouzhuangtai));
+        assertEquals("1", text(inProgress, R.id.wanchengtext));
+
+        Ui.type(two, R.id.search_et_input, "13900002222");
+        two.findViewById(R.id.textviewss).performClick();
+        assertEquals("电话：13700007777", text(card(withRider, 1), R.id.dianhua));
+
+        Activity host = (Activity) two.getContext();
+        two.findViewById(R.id.shijian).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(SimpleCalendarDialogActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(host).receiveResult(pick.intent, 9000, new Intent().putExtra("timedate", "2020-01-02"));
+        Shop.pull(inProgress.findViewById(R.id.ddglonerecy));
+        Shop.rows(inProgress, R.id.ddglonerecy, 0);
+    }
+
+    @Test
+    public void markingTheMealReady() {
+        View card = card(waiting, 2);
+        card.findViewById(R.id.chucandj).performClick();
+        waitUntil(() -> "出餐完成".equals(text(card, R.id.chucandj)));
+        String at = (String) Shop.order(waiting).get("out_time");
+        assertEquals("出餐时间：" + at, text(card, R.id.chucanmiaoshu));
+        assertFalse(card.findViewById(R.id.chucandj).isClickable());
+    }
+
+    @Test
+    public void callingTheCustomerFromTheCard() {
+        card(waiting, 2).findViewById(R.id.dianhua).performClick();
+        Intent call = shadowOf((Activity) two.getContext()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:13900001111", call.getDataString());
+    }
+}
