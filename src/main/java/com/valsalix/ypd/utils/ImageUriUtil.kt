@@ -55,8 +55,8 @@ object ImageUriUtil {
                 val _id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
                 Uri.withAppendedPath(Uri.parse("content://media/external/images/media"), "" + _id)
             } else {
-                // When no row matches, the file is created on disk, but the inserted row stores an
-                // empty DATA value, so a later query for this path can still miss it.
+                // When no row matches, the file is created on disk, but the inserted row only names
+                // it (the media store refuses writes to DATA), so a later query for this path can still miss it.
                 if (!photo.exists()) {
                     try {
                         photo.createNewFile()
@@ -66,7 +66,7 @@ object ImageUriUtil {
 
                 }
                 val values = ContentValues()
-                values.put(MediaStore.Images.Media.DATA, "")
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                 context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
             }
         }

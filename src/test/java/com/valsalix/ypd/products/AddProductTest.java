@@ -1,0 +1,122 @@
+package com.valsalix.ypd.products;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.CSAddCommodityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Products;
+import stubserver.Store;
+
+/** P2: publish a new product with its category, pictures (gallery, cropped) and a specification. */
+@RunWith(RobolectricTestRunner.class)
+public class AddProductTest {
+
+    /** Taps a picture slot, picks 相册, and plays the gallery and the crop screen. */
+    private static void pick(Activity up, int slot) {
+        up.findViewById(slot).performClick();
+        Shop.tapLatest("相册");
+        ShadowActivity.IntentForResult gallery = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(up).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        ShadowActivity.IntentForResult crop = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(200, crop.intent.getIntExtra("outputX", 0));
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(up.getContentResolver()).registerInputStream(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(up).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+    }
+
+    @Test
+    public void publishesAProductThatTheShopListThenHolds() {
+        Shop.signIn();
+        String yiji = Products.addCategory("饮品", "0"), erji = Products.addCategory("奶茶", yiji);
+        CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
+        View root = add.getWindow().getDecorView();
+        root.findViewById(R.id.submit_salling).performClick();
+        assertEquals("请上传宝贝列表图", ShadowToast.getTextOfLatestToast());
+
+        root.findViewById(R.id.fenlei).performClick();
+        Shop.forResult(add, picker -> {
+            ListView yijis = picker.findViewById(R.id.lv_yiji);
+            waitUntil(() -> yijis.getCount() > 0);
+            for (int i = 0; i < yijis.getCount(); i++)
+                if ("饮品".equals(yijis.getItemAtPosition(i))) yijis.performItemClick(null, i, i);
+            ((ListView) picker.findViewById(R.id.lv_erji)).performItemClick(null, 0, 0);
+        });
+        assertEquals("饮品-奶茶", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
+
+        root.findViewById(R.id.zhutup).performClick();
+        Shop.tapLatest("单张编辑");
+        Shop.forResult(add, up -> {
+            shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            up.findViewById(R.id.textwc).performClick();
+            assertEquals("请添加宝贝列表图", ShadowToast.getTextOfLatestToast());
+            pick(up, R.id.iv_baobeliebiao);
+            pick(up, R.id.imag1);
+            up.findViewById(R.id.textwc).performClick();
+        });
+
+        root.findViewById(R.id.rl_guige).performClick();
+        Shop.forResult(add, guige -> {
+            Ui.type(guige.getWindow().getDecorView(), R.id.et_guigename, "大杯");
+            guige.findViewById(R.id.tv_tianjia).performClick();
+            guige.findViewById(R.id.textwc).performClick();
+        });
+        assertEquals("已添加规格", ((TextView) root.findViewById(R.id.et_guige)).getText().toString());
+
+        root.findViewById(R.id.splxxzrela).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Ui.type(root, R.id.et_title, "珍珠奶茶");
+        Ui.type(root, R.id.et_price, "12.5");
+        Ui.type(root, R.id.et_repertory, "30");
+        root.findViewById(R.id.submit_salling).performClick();
+        waitUntil(add::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(add.getExternalFilesDir(""), "Bz/Pzcj/CJlbt.jpg").exists());
+
+        Map<String, Object> p = Store.find(Products.products(), "title", "珍珠奶茶");
+        assertNotNull(p);
+        assertEquals(erji, p.get("categoryId"));
+        assertEquals(yiji, p.get("typeid"));
+        assertEquals("0", p.get("is_putaway"));
+        assertEquals("大杯", ((List<Map<String, Object>>) p.get("specifications")).get(0).get("name"));
+        String lbpic = (String) p.get("lbpic");
+        assertTrue(Store.uploads().containsKey(lbpic.substring(lbpic.lastIndexOf('/') + 1)));
+        assertEquals(1, ((String) p.get("pic")).split(",").length);
+    }
+}

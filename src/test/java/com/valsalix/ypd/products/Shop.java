@@ -1,0 +1,86 @@
+package com.valsalix.ypd.products;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.utils.SpUtil;
+
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.Products;
+import stubserver.Store;
+
+/** The seeded merchant's session, a product of it, and the taps a user makes in a dialog. */
+final class Shop {
+    static void signIn() {
+        stubserver.StubServer.start();
+        Store.tokens().put("products-token", "1001");
+        SpUtil.put("token", "products-token");
+        SpUtil.put("market_id", "2001");
+        SpUtil.put("user_id", "1001");
+        SpUtil.put("city", "130100");
+        SpUtil.put("service", "http://api.example");
+        SpUtil.put("serviceimg", "http://api.example/upload/");
+    }
+
+    /** A product as the shop published it earlier, in category erjiId; returns its record. */
+    static Map<String, Object> product(String title, String price, String erjiId) {
+        String id = String.valueOf(Store.nextId());
+        Map<String, Object> c = Store.find(Products.categories(), "id", erjiId), p = Store.find(Products.categories(), "id", c.get("pid"));
+        ArrayList<Map<String, Object>> specs = new ArrayList<>();
+        specs.add(Store.rec("id", "s" + id, "name", "大份"));
+        Map<String, Object> r = Store.rec("id", id, "market_id", "2001", "title", title, "price", price, "original_price", "20",
+                "packing", "1", "repertory", "10", "is_putaway", "0", "recommend", "0", "malatang", "0", "accumulate_shop", "0",
+                "group_meals", "0", "lbpic", "http://api.example/upload/a.jpg", "pic", "http://api.example/upload/b.jpg,http://api.example/upload/c.jpg",
+                "pics", "http://api.example/upload/d.jpg", "typeid", p.get("id"), "yiname", p.get("name"), "categoryId", erjiId,
+                "ername", c.get("name"), "sales_number", "0", "content", "", "sort", id, "specifications", specs,
+                "one_distribution_cost", "", "two_distribution_cost", "");
+        Products.products().add(r);
+        return r;
+    }
+
+    static void tap(Dialog d, String text) {
+        View v = find(d.getWindow().getDecorView(), text);
+        if (v == null) throw new AssertionError("no " + text);
+        v.performClick();
+    }
+
+    static void tapLatest(String text) {
+        tap(ShadowDialog.getLatestDialog(), text);
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Opens the screen that from started for a result, runs it through done, and hands its result back to from. */
+    static Activity forResult(Activity from, java.util.function.Consumer<Activity> done) {
+        ShadowActivity.IntentForResult i = shadowOf(from).getNextStartedActivityForResult();
+        Activity a;
+        try {
+            a = Ui.open(Class.forName(i.intent.getComponent().getClassName()).asSubclass(Activity.class), i.intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        done.accept(a);
+        shadowOf(from).receiveResult(i.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        return a;
+    }
+}
