@@ -1,0 +1,54 @@
+package com.valsalix.ypd.products;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.CSAddCommodityActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Products;
+
+/** P3: edit a product the shop has, as the list page's gobianji opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class EditProductTest {
+    @Test
+    public void loadsTheProductAndSavesTheChange() {
+        Shop.signIn();
+        String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
+        Map<String, Object> p = Shop.product("鸭脖", "15", erji);
+        CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
+        View root = edit.getWindow().getDecorView();
+        TextView title = root.findViewById(R.id.et_title);
+        waitUntil(() -> "鸭脖".equals(title.getText().toString()));
+        assertEquals("编辑宝贝", ((TextView) root.findViewById(R.id.texttitle)).getText().toString());
+        assertEquals("熟食-卤味", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
+        assertEquals("15", ((TextView) root.findViewById(R.id.et_price)).getText().toString());
+
+        Ui.type(root, R.id.et_title, "香辣鸭脖");
+        Ui.type(root, R.id.et_price, "16");
+        root.findViewById(R.id.submit_repertory).performClick();
+        waitUntil(edit::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(20002, shadowOf(edit).getResultCode());
+        assertEquals("香辣鸭脖", p.get("title"));
+        assertEquals("16", p.get("price"));
+        assertEquals("1", p.get("is_putaway"));
+        assertEquals(erji, p.get("categoryId"));
+        assertEquals("http://api.example/upload/b.jpg,http://api.example/upload/c.jpg", p.get("pic"));
+        assertEquals("s" + p.get("id"), ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
+    }
+}
