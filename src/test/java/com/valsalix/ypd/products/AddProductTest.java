@@ -17,6 +17,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.appcompat.app.AlertDialog;
 
 import com.valsalix.ypd.R;
@@ -61,6 +63,27 @@ public class AddProductTest {
         shadowOf(up).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
     }
 
+    /** Picks the first level-2 category under yiji in the category picker. */
+    private static void category(Activity add, String yiji) {
+        add.findViewById(R.id.fenlei).performClick();
+        Shop.forResult(add, picker -> {
+            ListView yijis = picker.findViewById(R.id.lv_yiji);
+            waitUntil(() -> yijis.getCount() > 0);
+            for (int i = 0; i < yijis.getCount(); i++)
+                if (yiji.equals(yijis.getItemAtPosition(i))) yijis.performItemClick(null, i, i);
+            ((ListView) picker.findViewById(R.id.lv_erji)).performItemClick(null, 0, 0);
+        });
+    }
+
+    private static void fill(Activity add, String title) {
+        View root = add.getWindow().getDecorView();
+        root.findViewById(R.id.splxxzrela).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Ui.type(root, R.id.et_title, title);
+        Ui.type(root, R.id.et_price, "12.5");
+        Ui.type(root, R.id.et_repertory, "30");
+    }
+
     @Test
     public void publishesAProductThatTheShopListThenHolds() {
         Shop.signIn();
@@ -70,14 +93,7 @@ public class AddProductTest {
         root.findViewById(R.id.submit_salling).performClick();
         assertEquals("请上传宝贝列表图", ShadowToast.getTextOfLatestToast());
 
-        root.findViewById(R.id.fenlei).performClick();
-        Shop.forResult(add, picker -> {
-            ListView yijis = picker.findViewById(R.id.lv_yiji);
-            waitUntil(() -> yijis.getCount() > 0);
-            for (int i = 0; i < yijis.getCount(); i++)
-                if ("饮品".equals(yijis.getItemAtPosition(i))) yijis.performItemClick(null, i, i);
-            ((ListView) picker.findViewById(R.id.lv_erji)).performItemClick(null, 0, 0);
-        });
+        category(add, "饮品");
         assertEquals("饮品-奶茶", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
 
         root.findViewById(R.id.zhutup).performClick();
@@ -99,11 +115,7 @@ public class AddProductTest {
         });
         assertEquals("已添加规格", ((TextView) root.findViewById(R.id.et_guige)).getText().toString());
 
-        root.findViewById(R.id.splxxzrela).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Ui.type(root, R.id.et_title, "珍珠奶茶");
-        Ui.type(root, R.id.et_price, "12.5");
-        Ui.type(root, R.id.et_repertory, "30");
+        fill(add, "珍珠奶茶");
         root.findViewById(R.id.submit_salling).performClick();
         waitUntil(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -118,5 +130,35 @@ public class AddProductTest {
         String lbpic = (String) p.get("lbpic");
         assertTrue(Store.uploads().containsKey(lbpic.substring(lbpic.lastIndexOf('/') + 1)));
         assertEquals(1, ((String) p.get("pic")).split(",").length);
+    }
+
+    @Test
+    public void publishesWithAPictureFoundInTheLibrary() throws Exception {
+        Shop.signIn();
+        String erji = Products.addCategory("叶菜", Products.addCategory("蔬菜", "0"));
+        Products.addLibraryPicture(erji, "有机菠菜");
+        CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
+        Ui.type(add.getWindow().getDecorView(), R.id.et_title, "菠菜");
+        add.findViewById(R.id.zhutup).performClick();
+        Shop.tapLatest("图库上传");
+        Shop.forResult(add, library -> {
+            library.findViewById(R.id.tv_sousuo).performClick();
+            Shop.forResult(library, found -> {
+                RecyclerView rv = found.findViewById(R.id.rv_tuku);
+                waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+                rv.measure(0, 0);
+                rv.layout(0, 0, 480, 800);
+                rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg).performClick();
+            });
+        });
+        assertEquals("有机菠菜", ((TextView) add.findViewById(R.id.et_title)).getText().toString());
+        category(add, "蔬菜");
+        fill(add, "有机菠菜");
+        add.findViewById(R.id.submit_repertory).performClick();
+        waitUntil(add::isFinishing);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> p = Store.find(Products.products(), "title", "有机菠菜");
+        assertEquals(Store.list("tuku").get(Store.list("tuku").size() - 1).get("pic"), p.get("pic"));
+        assertEquals("1", p.get("is_putaway"));
     }
 }
