@@ -56,7 +56,10 @@ public class ProductListTest {
     public void pageCallsOpenTheirScreensAndPicturesGoBackToThePage() throws Exception {
         Shop.signIn();
         list = Ui.open(CSCommodityActivity.class, null);
-        assertEquals("javascript:getData()", shadowOf((WebView) list.findViewById(R.id.webView)).getLastLoadedUrl());
+        WebView web = list.findViewById(R.id.webView);
+        assertEquals("javascript:getData()", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234");
+        assertEquals(Intent.ACTION_DIAL, shadowOf(list).getNextStartedActivity().getAction());
 
         opens(CSAddCommodityActivity.class, "czcll", "1", js("goFabu"));
         Intent edit = js("gobianji", "7");
@@ -90,7 +93,7 @@ public class ProductListTest {
         Intent picked = shadowOf(library).getResultIntent();
         assertEquals("红富士苹果", picked.getStringExtra("pdxg"));
         assertEquals(Store.list("tuku").get(Store.list("tuku").size() - 1).get("lbpic"), picked.getStringExtra("lbpic"));
-        String js = shadowOf((WebView) list.findViewById(R.id.webView)).getLastEvaluatedJavascript();
+        String js = shadowOf(web).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:getjishoussss("));
     }
 }
