@@ -383,7 +383,7 @@ public class FaBuZheKouActivity extends Activity implements View.OnClickListener
 
         if (resultCode == 2 && requestCode == 1) {
             String goodname = data.getStringExtra("goodsname");
-            String price = data.getStringExtra("price");
+            String price = goodsPrice = data.getStringExtra("price");
             goodId = data.getStringExtra("goodsid");
             if (goodname != null && price != null) {
                 tv_goodschose.setText(goodname);

@@ -655,9 +655,6 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
                         String result =response.body().string();
                         JSONObject jsonobj = new JSONObject(result);
                         if ("10000".equals(jsonobj.getString("code"))) {
-                            // resultCode is parsed both as a single bean and as a list. msbean is
-                            // overwritten by whichever of this and requestData answers last.
-                            msbean = JsonUtil.parseJsonToBean(jsonobj.getString("resultCode"), MshdBean.class);
                             mData= (List<ShopSpecificationsDetailsBean>) JsonUtil.parseJsonToList(jsonobj.getString("resultCode"), new TypeToken<List<ShopSpecificationsDetailsBean>>() {}.getType());
                             Message msg =new Message();
                             msg.what= 25;

@@ -119,7 +119,7 @@ public class MzHdspxzActivity extends Activity {
                         VersionUtil.getLocalVersion(this) + XingZhengURl.xzurl();
             } else {
 
-                url = "service/index.php?sequent=market&controller=goods_lb&token=" +
+                url = MyUrlUtils.getFullURL("service/index.php?sequent=market&controller=goods_lb&token=") +
                         (String) SpUtil.get("token", "") + "&version=" + VersionUtil.getLocalVersion(this) + XingZhengURl.xzurl();
             }
             Log.e("aaa", "---满赠活动列表---");
@@ -139,7 +139,7 @@ public class MzHdspxzActivity extends Activity {
                                     VersionUtil.getLocalVersion(MzHdspxzActivity.this) + XingZhengURl.xzurl();
                         } else {
 
-                            url = "service/index.php?sequent=market&controller=goods_lb&token="
+                            url = MyUrlUtils.getFullURL("service/index.php?sequent=market&controller=goods_lb&token=")
                                     + (String) SpUtil.get("token", "") + "&version=" + VersionUtil.getLocalVersion(MzHdspxzActivity.this) + XingZhengURl.xzurl();
                         }
                         client.newCall(new Request.Builder().url(url).build()).enqueue(this);
