@@ -48,7 +48,7 @@ public class FlashSaleTest {
         HouDongLiexingActivity types = Ui.open(HouDongLiexingActivity.class, new Intent().putExtra("id", (String) g.get("id")));
         RecyclerView list = types.findViewById(R.id.xxzxrecycker);
         waitUntil(() -> Mkt.texts(types).contains("限时秒杀"));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Mkt.row(list, "限时秒杀").performClick();
 
         MiaoShaHuodongActivity sale = (MiaoShaHuodongActivity) Ui.next(types);
         waitUntil(() -> "鲜榨橙汁".contentEquals(((TextView) sale.findViewById(R.id.mshd_name)).getText())
@@ -114,7 +114,8 @@ public class FlashSaleTest {
         ShouDanMiaoShaActivity a = Ui.open(ShouDanMiaoShaActivity.class, new Intent());
         waitUntil(() -> Mkt.texts(a).contains("新人首单秒杀"));
         assertTrue(Mkt.texts(a).contains("商品名称：手撕面包"));
-        assertTrue(Mkt.texts(a).contains("待开始"));
+        RecyclerView rows = a.findViewById(R.id.budanrecyler);
+        assertEquals("待开始", Mkt.text(Mkt.row(rows, "新人首单秒杀"), R.id.budanzhuangtai));
         assertFalse(Mkt.texts(a).contains("首单一元购"));
 
         a.findViewById(R.id.tv_warehouse).performClick();
@@ -124,6 +125,6 @@ public class FlashSaleTest {
 
         a.findViewById(R.id.tv_jj).performClick();
         waitUntil(() -> Mkt.texts(a).contains("上周首单特惠"));
-        assertTrue(Mkt.texts(a).contains("已结束"));
+        assertEquals("已结束", Mkt.text(Mkt.row(rows, "上周首单特惠"), R.id.budanzhuangtai));
     }
 }

@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.utils.SpUtil;
 
@@ -103,6 +105,20 @@ final class Mkt {
         StringBuilder b = new StringBuilder();
         collect(a.getWindow().getDecorView(), b);
         return b.toString();
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The shown row of a list that has this text in it. */
+    static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            StringBuilder b = new StringBuilder();
+            collect(list.getChildAt(i), b);
+            if (b.toString().contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static void collect(View v, StringBuilder b) {

@@ -1,0 +1,116 @@
+package com.valsalix.ypd.marketing;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.DaZheActivity;
+import com.valsalix.ypd.activity.FaBuZheKouActivity;
+import com.valsalix.ypd.activity.ShopActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+/** M4 publish a discount through the goods picker, M5 view discounts by tab and end one. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscountTest {
+    @Before
+    public void signIn() {
+        Mkt.session();
+    }
+
+    @Test
+    public void publishesADiscountThatStartsTomorrow() {
+        Map<String, Object> g = Mkt.goods("红烧牛肉饭", "25.00");
+        DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
+        list.findViewById(R.id.bdre).performClick();
+        FaBuZheKouActivity form = (FaBuZheKouActivity) Ui.next(list);
+        form.findViewById(R.id.btn_baocun).performClick();
+        assertEquals("请选择活动开始时间", Mkt.toast());
+
+        form.findViewById(R.id.ll_mskssjzs).performClick();
+        Mkt.pick(1, 0, 0);
+        form.findViewById(R.id.ll_msjssjzs).performClick();
+        Mkt.pick(3, 0, 0);
+        form.findViewById(R.id.ll_goodschose).performClick();
+        ShopActivity picker = (ShopActivity) Ui.next(form);
+        RecyclerView goods = picker.findViewById(R.id.shop_recyclerview);
+        waitUntil(() -> Mkt.texts(picker).contains("红烧牛肉饭"));
+        Mkt.row(goods, "红烧牛肉饭").findViewById(R.id.right_dish_item).performClick();
+        assertTrue(picker.isFinishing());
+        Mkt.answer(form, picker);
+        assertEquals("红烧牛肉饭", ((TextView) form.findViewById(R.id.tv_goodschose)).getText().toString());
+
+        form.findViewById(R.id.ll_goods_xiangou).performClick();
+        Mkt.clickInDialog("确定");
+        assertEquals("1份", ((TextView) form.findViewById(R.id.tv_goods_xiangou)).getText().toString());
+        form.findViewById(R.id.ll_users).performClick();
+        AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(users).clickOnItem(1);
+        users.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> true);
+        assertEquals("新客用", ((TextView) form.findViewById(R.id.tv_users)).getText().toString());
+
+        Ui.type(form.getWindow().getDecorView(), R.id.ev_zhekou, "2.5");
+        form.findViewById(R.id.btn_baocun).performClick();
+        assertEquals("折扣只能大于3.0折", Mkt.toast());
+        Ui.type(form.getWindow().getDecorView(), R.id.ev_zhekou, "8.5");
+        form.findViewById(R.id.btn_baocun).performClick();
+        Mkt.waitToast("发布成功！");
+        assertTrue(form.isFinishing());
+
+        Map<String, Object> d = Store.find(Store.list("discounts"), "goods_id", g.get("id"));
+        assertNotNull(d);
+        assertEquals("25.00", d.get("price"));
+        assertEquals("8.5", d.get("discount"));
+        assertEquals("1份", d.get("purchasing_num"));
+        assertEquals("新客用", d.get("user"));
+        assertEquals(Mkt.day(1), d.get("open_time"));
+
+        Mkt.answer(list, form);
+        waitUntil(() -> Mkt.texts(list).contains("折扣商品：红烧牛肉饭"));
+        assertEquals("待开始", Mkt.text(Mkt.row(list.findViewById(R.id.budanrecyler), "红烧牛肉饭"), R.id.zkzttext));
+    }
+
+    @Test
+    public void endsARunningDiscount() {
+        Map<String, Object> g = Mkt.goods("酸菜鱼", "48.00");
+        Map<String, Object> d = Store.rec("id", String.valueOf(Store.nextId()), "market_id", "2001", "goods_id", g.get("id"),
+                "title", "酸菜鱼", "price", "48.00", "discount", "7.5", "purchasing_num", "2份", "user", "新老客通用",
+                "open_time", Mkt.day(0), "over_time", Mkt.day(2), "start", Mkt.day(0) + " 00:00:00", "end", Mkt.day(2) + " 23:59:59",
+                "activity_time", Mkt.day(0) + "至" + Mkt.day(2), "creation_time", Store.now());
+        Store.list("discounts").add(d);
+        DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> Mkt.texts(list).contains("折扣商品：酸菜鱼"));
+        RecyclerView rows = list.findViewById(R.id.budanrecyler);
+        assertEquals("进行中", Mkt.text(Mkt.row(rows, "酸菜鱼"), R.id.zkzttext));
+        Mkt.row(rows, "酸菜鱼").findViewById(R.id.jieshuhuodong).performClick();
+        Mkt.clickInDialog("确认");
+        waitUntil(() -> d.get("ended") != null);
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> !Mkt.texts(list).contains("折扣商品：酸菜鱼"));
+
+        list.findViewById(R.id.tv_jj).performClick();
+        waitUntil(() -> Mkt.texts(list).contains("折扣商品：酸菜鱼"));
+        assertEquals("已结束", Mkt.text(Mkt.row(rows, "酸菜鱼"), R.id.zkzttext));
+    }
+}
