@@ -1,0 +1,105 @@
+package com.valsalix.ypd.marketing;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.FaBuManJianHuodongActivity;
+import com.valsalix.ypd.activity.ManJianHuoDongActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+/** M6 publish a 满减 offer over a running one, M7 view 满减 offers by tab and end one. */
+@RunWith(RobolectricTestRunner.class)
+public class ManJianTest {
+    @Before
+    public void signIn() {
+        Mkt.session();
+    }
+
+    private static Map<String, Object> offer(String titles, int fromDay, int toDay) {
+        Map<String, Object> o = Store.rec("redu_id", String.valueOf(Store.nextId()), "market_id", "2001", "titles", titles,
+                "start", Mkt.day(fromDay) + " 00:00:00", "end", Mkt.day(toDay) + " 23:59:59",
+                "activity_time", Mkt.day(fromDay) + "至" + Mkt.day(toDay), "creation_time", Store.now(), "day_time", Mkt.day(0));
+        Store.list("manjian").add(o);
+        return o;
+    }
+
+    @Test
+    public void publishesRowsOfManJianAfterConfirmingTheClash() {
+        Map<String, Object> running = offer("满100减20", -1, 1);
+        ManJianHuoDongActivity list = Ui.open(ManJianHuoDongActivity.class, new Intent());
+        list.findViewById(R.id.bdre).performClick();
+        FaBuManJianHuodongActivity form = (FaBuManJianHuodongActivity) Ui.next(list);
+        form.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请选择活动开始时间", Mkt.toast());
+        form.findViewById(R.id.mskssjzs).performClick();
+        Mkt.pick(0, 0, 0);
+        form.findViewById(R.id.msjssjzs).performClick();
+        Mkt.pick(2, 0, 0);
+
+        LinearLayout rows = form.findViewById(R.id.mjlnlay);
+        for (int i = 0; i < 5; i++) form.findViewById(R.id.xzmjit).performClick();
+        assertEquals("只能添加5条哦！", Mkt.toast());
+        assertEquals(5, rows.getChildCount());
+        form.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请添加满减活动", Mkt.toast());
+        for (int i = 0; i < 3; i++) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.delete_manjian).performClick();
+        assertEquals(2, rows.getChildCount());
+        Ui.type(rows.getChildAt(0), R.id.manone, "30");
+        Ui.type(rows.getChildAt(0), R.id.jianone, "5");
+        Ui.type(rows.getChildAt(1), R.id.manone, "50");
+        Ui.type(rows.getChildAt(1), R.id.jianone, "10");
+
+        form.findViewById(R.id.btn_budan).performClick();
+        waitUntil(() -> Mkt.toast().contains("满100减20"));
+        assertFalse(form.isFinishing());
+        Mkt.clickInDialog("确认");
+        Mkt.waitToast("发布成功!");
+        assertTrue(form.isFinishing());
+        assertNotNull(running.get("ended"));
+        Map<String, Object> o = Store.find(Store.list("manjian"), "titles", "满30减5，满50减10");
+        assertEquals(Mkt.day(0) + " 00:00:00", o.get("start"));
+        assertEquals(Mkt.day(2) + " 23:59:59", o.get("end"));
+
+        Mkt.answer(list, form);
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> Mkt.texts(list).contains("使用条件：满30减5，满50减10"));
+        assertFalse(Mkt.texts(list).contains("满100减20"));
+    }
+
+    @Test
+    public void endsAnOfferThatHasNotStarted() {
+        Map<String, Object> o = offer("满20减3", 3, 5);
+        ManJianHuoDongActivity list = Ui.open(ManJianHuoDongActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.budanrecyler);
+        waitUntil(() -> Mkt.texts(list).contains("使用条件：满20减3"));
+        assertEquals("待开始", Mkt.text(Mkt.row(rows, "满20减3"), R.id.budanzhuangtai));
+        Mkt.row(rows, "满20减3").findViewById(R.id.jieshuhuodong).performClick();
+        Mkt.clickInDialog("确认");
+        waitUntil(() -> o.get("ended") != null);
+
+        list.findViewById(R.id.tv_jj).performClick();
+        waitUntil(() -> Mkt.texts(list).contains("使用条件：满20减3"));
+        View row = Mkt.row(rows, "满20减3");
+        assertEquals("已结束", Mkt.text(row, R.id.budanzhuangtai));
+        assertEquals(View.GONE, row.findViewById(R.id.jieshuhuodong).getVisibility());
+    }
+}
