@@ -134,7 +134,8 @@ public final class Marketing {
         route("/service/index.php", q -> "goods_lb".equals(q.get("controller")) ? withShop(q, m -> ok(goodsPicks(m)))
                 : php == null ? null : php.handle(q));
         route(MZ + "/add", q -> withShop(q, m -> {
-            Map<String, Object> s = GSON.fromJson(q.get("shuju"), new TypeToken<Map<String, Object>>() { }.getType());
+            // shuju comes URLEncoder-encoded, so a '+' in it stands for a space
+            Map<String, Object> s = GSON.fromJson(q.get("shuju").replace('+', ' '), new TypeToken<Map<String, Object>>() { }.getType());
             if (s == null || String.valueOf(s.get("name")).trim().isEmpty()) return fail("20000", "请填写活动名称");
             String open = String.valueOf(s.get("kssj")), over = String.valueOf(s.get("jssj")), rules = String.valueOf(s.get("zslx"));
             if (!day(open) || over.compareTo(open) <= 0) return fail("20000", "活动时间不正确");

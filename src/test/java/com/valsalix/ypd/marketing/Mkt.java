@@ -31,7 +31,6 @@ import stubserver.Store;
 /** A signed-in session, the shop's goods, and the pickers and dialogs the marketing screens open. */
 final class Mkt {
     static void session() {
-        Ui.waitUntil(() -> true);
         String token = "mkt-" + Store.nextId();
         Store.tokens().put(token, "1001");
         SpUtil.put("token", token);

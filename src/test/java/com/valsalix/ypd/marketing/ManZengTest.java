@@ -1,0 +1,126 @@
+package com.valsalix.ypd.marketing;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.FaBuManZhengHuodongActivity;
+import com.valsalix.ypd.activity.ManZengHuoDongActivity;
+import com.valsalix.ypd.activity.ManZhengChaKAnXiangQingActivity;
+import com.valsalix.ypd.activity.MzHdspxzActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** M8 publish a 满赠 offer with a gift and chosen goods, M9 view 满赠 offers, open one's details and end it. */
+@RunWith(RobolectricTestRunner.class)
+public class ManZengTest {
+    @Before
+    public void signIn() {
+        Mkt.session();
+    }
+
+    /** Opens the goods picker the form started, picks the row with this title and hands the choice back. */
+    private static void choose(FaBuManZhengHuodongActivity form, String title, String screenTitle) {
+        MzHdspxzActivity picker = (MzHdspxzActivity) Ui.next(form);
+        assertEquals(screenTitle, Mkt.text(picker.getWindow().getDecorView(), R.id.texttitle));
+        RecyclerView list = picker.findViewById(R.id.mzhdrecy);
+        waitUntil(() -> Mkt.texts(picker).contains(title));
+        Mkt.row(list, title).performClick();
+        assertTrue(picker.isFinishing());
+        Mkt.answer(form, picker);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void publishesAGiftForChosenGoods() {
+        Map<String, Object> gift = Mkt.goods("冰镇可乐", "3.00"), chosen = Mkt.goods("香辣鸡腿堡", "16.00");
+        ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
+        list.findViewById(R.id.bdre).performClick();
+        FaBuManZhengHuodongActivity form = (FaBuManZhengHuodongActivity) Ui.next(list);
+        form.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请填写活动名称", Mkt.toast());
+        Ui.type(form.getWindow().getDecorView(), R.id.et_name, "周末满赠");
+        form.findViewById(R.id.mskssjzs).performClick();
+        Mkt.pick(1, 9, 0);
+        form.findViewById(R.id.msjssjzs).performClick();
+        Mkt.pick(3, 21, 0);
+        form.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请选择赠送商品", Mkt.toast());
+
+        form.findViewById(R.id.tjzsspimg).performClick();
+        choose(form, "冰镇可乐", "赠送商品");
+        LinearLayout gifts = form.findViewById(R.id.tjsplinearlayout);
+        assertEquals("冰镇可乐", Mkt.text(gifts.getChildAt(0), R.id.suliang));
+        form.findViewById(R.id.tjzsspimg).performClick();
+        assertEquals("不能添加更多啦！", Mkt.toast());
+
+        form.findViewById(R.id.zhidingsp).performClick();
+        form.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请选择指定商品", Mkt.toast());
+        form.findViewById(R.id.zdspimg).performClick();
+        choose(form, "香辣鸡腿堡", "全部商品");
+        assertEquals("数量:1", Mkt.text(((LinearLayout) form.findViewById(R.id.zdsplinearlayout)).getChildAt(0), R.id.suliang));
+        form.findViewById(R.id.no).performClick();
+        form.findViewById(R.id.btn_budan).performClick();
+        waitUntil(form::isFinishing);
+
+        Map<String, Object> o = Store.find(Store.list("manzeng"), "title", "周末满赠");
+        assertEquals("2", o.get("rules"));
+        assertEquals("1", o.get("shared"));
+        assertEquals(Mkt.day(1) + " 09:00", o.get("open_time"));
+        assertEquals("冰镇可乐", ((List<Map<String, Object>>) o.get("manzeng")).get(0).get("title"));
+        assertEquals(chosen.get("id"), ((List<Map<String, Object>>) o.get("zhiding")).get(0).get("goods_id"));
+
+        Mkt.answer(list, form);
+        waitUntil(() -> Mkt.texts(list).contains("周末满赠"));
+        RecyclerView rows = list.findViewById(R.id.budanrecyler);
+        assertEquals("规则：指定商品赠送", Mkt.text(Mkt.row(rows, "周末满赠"), R.id.mzguizhe));
+        assertEquals("待开始", Mkt.text(Mkt.row(rows, "周末满赠"), R.id.budanzhuangtai));
+    }
+
+    @Test
+    public void showsTheDetailsOfARunningOfferAndEndsIt() {
+        Map<String, Object> gift = Mkt.goods("纸巾", "2.00");
+        String open = Mkt.day(-1) + " 08:00", over = Mkt.day(1) + " 20:00";
+        Map<String, Object> o = Store.rec("id", String.valueOf(Store.nextId()), "market_id", "2001", "title", "满99送纸巾",
+                "rules", "1", "shared", "0", "full", "99", "open_time", open, "over_time", over, "start", open, "end", over,
+                "manzeng", List.of(Store.rec("goods_id", gift.get("id"), "goods_number", "1", "lbpic", "", "title", "纸巾")),
+                "zhiding", List.of());
+        Store.list("manzeng").add(o);
+        ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> Mkt.texts(list).contains("满99送纸巾"));
+        RecyclerView rows = list.findViewById(R.id.budanrecyler);
+        Mkt.row(rows, "满99送纸巾").findViewById(R.id.hdckxq).performClick();
+        Activity details = Ui.next(list);
+        assertTrue(details instanceof ManZhengChaKAnXiangQingActivity);
+        String shown = Mkt.texts(details);
+        assertTrue(shown.contains("活动名称：满99送纸巾"));
+        assertTrue(shown.contains("赠送类型：下单满99元赠送"));
+        assertTrue(shown.contains("同享规则：同享"));
+        assertTrue(shown.contains("纸巾:1"));
+
+        Mkt.row(rows, "满99送纸巾").findViewById(R.id.jieshuhuodong).performClick();
+        Mkt.clickInDialog("确认");
+        waitUntil(() -> o.get("ended") != null);
+        list.findViewById(R.id.tv_jj).performClick();
+        waitUntil(() -> Mkt.texts(list).contains("满99送纸巾"));
+        assertEquals("已结束", Mkt.text(Mkt.row(rows, "满99送纸巾"), R.id.budanzhuangtai));
+    }
+}
