@@ -49,7 +49,8 @@ public class ManZengTest {
     @Test
     @SuppressWarnings("unchecked")
     public void publishesAGiftForChosenGoods() {
-        Map<String, Object> gift = Mkt.goods("冰镇可乐", "3.00"), chosen = Mkt.goods("香辣鸡腿堡", "16.00");
+        Mkt.goods("冰镇可乐", "3.00");
+        Map<String, Object> chosen = Mkt.goods("香辣鸡腿堡", "16.00");
         ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
         list.findViewById(R.id.bdre).performClick();
         FaBuManZhengHuodongActivity form = (FaBuManZhengHuodongActivity) Ui.next(list);
