@@ -6,7 +6,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -214,7 +213,7 @@ public final class Marketing {
         for (Map<String, Object> it : (List<Map<String, Object>>) items) {
             Map<String, Object> g = goods(m, String.valueOf(it.get(idKey)));
             if (g == null) return null;
-            Map<String, Object> r = new LinkedHashMap<>(Store.rec("goods_id", g.get("id"), "goods_number", String.valueOf(it.get(numKey)), "lbpic", g.get("lbpic")));
+            Map<String, Object> r = Store.rec("goods_id", g.get("id"), "goods_number", String.valueOf(it.get(numKey)), "lbpic", g.get("lbpic"));
             if (titled) r.put("title", g.get("title"));
             out.add(r);
         }
