@@ -1,0 +1,77 @@
+package com.valsalix.ypd.promotions;
+
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valsalix.ypd.utils.SpUtil;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import stubserver.Store;
+
+/** The merchant's session, goods, the date-time pickers and the app's confirm dialogs, as the tests need them. */
+final class Promo {
+    static void session() {
+        Store.tokens().put("promo-token", "1001");
+        SpUtil.put("token", "promo-token");
+        SpUtil.put("market_id", "2001");
+        SpUtil.put("user_id", "1001");
+        SpUtil.put("city", "130100");
+    }
+
+    static String goods(String title, String price) {
+        String id = String.valueOf(Store.nextId());
+        Store.list("goods").add(Store.rec("id", id, "market_id", "2001", "title", title, "price", price, "pic", "g.png",
+                "sales_number", "3", "repertory", "50", "is_active", "0"));
+        return id;
+    }
+
+    /** Now plus the given days, "yyyy-MM-dd HH:mm" plus the seconds asked for. */
+    static String at(int days, String pattern) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        return new SimpleDateFormat(pattern).format(c.getTime());
+    }
+
+    /** Clicks a time field and picks the day (today plus days) at hour:00 in the app's two pickers. */
+    static void pick(View field, int days, int hour) {
+        field.performClick();
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        t.updateTime(hour, 0);
+        t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Presses 确认 in the app's latest confirm dialog. */
+    static void confirm() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        find(d.getWindow().getDecorView(), "确认").performClick();
+    }
+
+    /** The first TextView under root whose text contains s, or null. */
+    static TextView find(View root, String s) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(s) && root.isShown()) return (TextView) root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView t = find(((ViewGroup) root).getChildAt(i), s);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    static boolean shows(View root, String s) {
+        return find(root, s) != null;
+    }
+}

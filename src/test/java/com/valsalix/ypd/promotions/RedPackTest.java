@@ -1,0 +1,131 @@
+package com.valsalix.ypd.promotions;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.promotions.Promo.at;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.OpenRedActivity;
+import com.valsalix.ypd.activity.OpenRedSelectGoods;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Promotions;
+import stubserver.Store;
+
+/** M10 create a red-pack activity, M11 view, share and end one. */
+@RunWith(RobolectricTestRunner.class)
+public class RedPackTest {
+    @Before
+    public void setUp() {
+        Promo.session();
+    }
+
+    private static void coupon(View root, String face, String min, String stock, String days) {
+        Ui.type(root, R.id.mzjetext, face);
+        Ui.type(root, R.id.manyuantext, min);
+        Ui.type(root, R.id.kucuntext, stock);
+        Ui.type(root, R.id.youxiaoqitext, days);
+        root.findViewById(R.id.btn_budan).performClick();
+    }
+
+    @Test
+    public void createsARedPackWithTwoCoupons() {
+        String tea = Promo.goods("红包专用绿茶", "12");
+        OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
+        list.findViewById(R.id.new_open_activity).performClick();
+        Activity when = Ui.next(list);
+        View root = when.getWindow().getDecorView();
+        Ui.type(root, R.id.openredstart, at(1, "yyyy-MM-dd HH:mm"));
+        Ui.type(root, R.id.openredover, at(6, "yyyy-MM-dd HH:mm"));
+        root.findViewById(R.id.btn_next).performClick();
+
+        Activity first = Ui.next(when);
+        root = first.getWindow().getDecorView();
+        coupon(root, "5", "3", "100", "7");
+        assertEquals("满送金额需大于面值金额", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(first).peekNextStartedActivity() == null);
+        coupon(root, "5", "30", "100", "7");
+
+        Activity second = Ui.next(first);
+        root = second.getWindow().getDecorView();
+        root.findViewById(R.id.zhidingsp).performClick();
+        root.findViewById(R.id.ll_goodschose).performClick();
+        Intent pickIntent = shadowOf(second).peekNextStartedActivityForResult().intent;
+        OpenRedSelectGoods pick = (OpenRedSelectGoods) Ui.next(second);
+        RecyclerView goods = pick.findViewById(R.id.goodsrecycler);
+        waitUntil(() -> goods.getChildCount() > 0);
+        ((CompoundButton) goods.getChildAt(0).findViewById(R.id.selectsp)).performClick();
+        pick.findViewById(R.id.okdetermine).performClick();
+        shadowOf(second).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        coupon(root, "10", "50", "20", "3");
+
+        Activity show = Ui.next(second);
+        show.findViewById(R.id.btn_budan).performClick();
+        waitUntil(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
+        Intent back = shadowOf(show).getNextStartedActivity();
+        assertEquals(OpenRedActivity.class.getName(), back.getComponent().getClassName());
+
+        Map<String, Object> pack = Promotions.redPacks().get(Promotions.redPacks().size() - 1);
+        List<?> coupons = (List<?>) pack.get("hcCouponModels");
+        assertEquals(2, coupons.size());
+        assertEquals(tea, ((Map<?, ?>) coupons.get(1)).get("goods_id"));
+        assertEquals("3", ((Map<?, ?>) coupons.get(1)).get("points_type"));
+
+        OpenRedActivity again = Ui.open(OpenRedActivity.class, back);
+        waitUntil(() -> Promo.shows(again.findViewById(R.id.openredrecyler), "满50减10"));
+        assertTrue(Promo.shows(again.findViewById(R.id.openredrecyler), "待开始"));
+    }
+
+    @Test
+    public void showsSharesAndEndsARunningRedPack() {
+        String id = String.valueOf(Store.nextId());
+        List<Map<String, Object>> cs = new ArrayList<>();
+        cs.add(Store.rec("consumption", 20, "muchv", 3, "numb", 10, "l_unmb", 4));
+        cs.add(Store.rec("consumption", 40, "muchv", 8, "numb", 10, "l_unmb", 1));
+        Promotions.redPacks().add(Store.rec("red_pack_id", id, "market_id", "2001", "start_time", at(-1, "yyyy-MM-dd HH:mm:ss"),
+                "end_time", at(3, "yyyy-MM-dd HH:mm:ss"), "ended", false, "hcCouponModels", cs));
+
+        OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
+        View rows = list.findViewById(R.id.openredrecyler);
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> Promo.shows(rows, "进行中"));
+        assertTrue(Promo.shows(rows, "满40减8"));
+
+        rows.findViewById(R.id.erweima).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr.isShowing());
+        rows.findViewById(R.id.share).performClick();
+
+        rows.findViewById(R.id.overtime).performClick();
+        Promo.confirm();
+        Map<String, Object> pack = Store.find(Promotions.redPacks(), "red_pack_id", id);
+        waitUntil(() -> Boolean.TRUE.equals(pack.get("ended")));
+        list.findViewById(R.id.textjj).performClick();
+        waitUntil(() -> Promo.shows(rows, "已结束"));
+        assertTrue(Promo.shows(rows, "满40减8"));
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> !Promo.shows(rows, "满40减8"));
+    }
+}
