@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ final class Promo {
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
         t.updateTime(hour, 0);
         t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

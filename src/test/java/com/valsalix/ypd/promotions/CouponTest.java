@@ -1,0 +1,96 @@
+package com.valsalix.ypd.promotions;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.promotions.Promo.at;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.JinDianLingQuanActivity;
+import com.valsalix.ypd.activity.YouHuiQuanChaKAnXiangQingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Promotions;
+import stubserver.Store;
+
+/** M12 publish a coupon, M13 view coupons, their detail, and end one. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponTest {
+    @Before
+    public void setUp() {
+        Promo.session();
+    }
+
+    @Test
+    public void publishesAnOrderCouponThatShowsInTheList() {
+        JinDianLingQuanActivity list = Ui.open(JinDianLingQuanActivity.class, null);
+        list.findViewById(R.id.bdre).performClick();
+        Intent publishIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        Activity publish = Ui.next(list);
+        View root = publish.getWindow().getDecorView();
+        root.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
+
+        Ui.type(root, R.id.et_name, "下单返五元");
+        Promo.pick(root.findViewById(R.id.mskssjzs), 2, 9);
+        Promo.pick(root.findViewById(R.id.msjssjzs), 9, 21);
+        root.findViewById(R.id.zhidingsp).performClick();
+        Ui.type(root, R.id.mzjeetdtext, "5");
+        Ui.type(root, R.id.xiaofeiedtext, "39");
+        Ui.type(root, R.id.zsledtext, "200");
+        Ui.type(root, R.id.overnum, "15");
+        root.findViewById(R.id.btn_budan).performClick();
+        waitUntil(publish::isFinishing);
+        assertEquals(1000, shadowOf(publish).getResultCode());
+
+        Map<String, Object> c = Promotions.coupons().get(Promotions.coupons().size() - 1);
+        assertEquals("下单返五元", c.get("notice"));
+        assertEquals("7", c.get("typeid"));
+        assertEquals(at(2, "yyyy-MM-dd") + " 09:00", c.get("open_time"));
+
+        shadowOf(list).receiveResult(publishIntent, 1000, new Intent());
+        View rows = list.findViewById(R.id.yhqrecyler);
+        waitUntil(() -> Promo.shows(rows, "下单返五元"));
+        assertTrue(Promo.shows(rows, "规则：下单后领取"));
+        assertTrue(Promo.shows(rows, "待开始"));
+    }
+
+    @Test
+    public void showsARunningCouponsDetailAndEndsIt() {
+        String id = String.valueOf(Store.nextId());
+        Promotions.coupons().add(Store.rec("id", id, "market_id", "2001", "notice", "进店领三元", "typeid", "6",
+                "open_time", at(-2, "yyyy-MM-dd HH:mm"), "over_time", at(5, "yyyy-MM-dd HH:mm"), "numb", "80", "m_unmb", "1",
+                "consumption", "20", "muchv", "3", "shared", "0", "ended", false));
+        JinDianLingQuanActivity list = Ui.open(JinDianLingQuanActivity.class, null);
+        View rows = list.findViewById(R.id.yhqrecyler);
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> Promo.shows(rows, "进店领三元"));
+        assertTrue(Promo.shows(rows, "规则：进店领取"));
+
+        rows.findViewById(R.id.hdckxq).performClick();
+        Activity detail = Ui.next(list);
+        assertTrue(detail instanceof YouHuiQuanChaKAnXiangQingActivity);
+        assertTrue(Promo.shows(detail.getWindow().getDecorView(), "面值金额：3元"));
+
+        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Promo.confirm();
+        Map<String, Object> c = Store.find(Promotions.coupons(), "id", id);
+        waitUntil(() -> Boolean.TRUE.equals(c.get("ended")));
+        list.findViewById(R.id.tv_jj).performClick();
+        waitUntil(() -> Promo.shows(rows, "进店领三元"));
+        assertTrue(Promo.shows(rows, "已结束"));
+    }
+}
