@@ -1,0 +1,123 @@
+package com.valsalix.ypd.promotions;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.promotions.Promo.at;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.BargainListActivity;
+import com.valsalix.ypd.activity.NewBargainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Promotions;
+import stubserver.Store;
+
+/** M14 create a bargain with its helper coupon, M15 view, share and end bargains. */
+@RunWith(RobolectricTestRunner.class)
+public class BargainTest {
+    @Before
+    public void setUp() {
+        Promo.session();
+    }
+
+    @Test
+    public void createsABargainWithAHelperCoupon() {
+        String rice = Promo.goods("砍价东北大米", "59");
+        BargainListActivity list = Ui.open(BargainListActivity.class, null);
+        list.findViewById(R.id.new_bargain).performClick();
+        Activity choose = Ui.next(list);
+        Ui.type(choose.getWindow().getDecorView(), R.id.search_et_input, "大米");
+        choose.findViewById(R.id.textsousuo).performClick();
+        RecyclerView goods = choose.findViewById(R.id.goodsrecycler);
+        waitUntil(() -> goods.getChildCount() == 1 && Promo.shows(goods, "砍价东北大米"));
+        goods.getChildAt(0).performClick();
+
+        NewBargainActivity bargain = (NewBargainActivity) Ui.next(choose);
+        View root = bargain.getWindow().getDecorView();
+        assertEquals("\u00a559", ((TextView) root.findViewById(R.id.price1)).getText().toString());
+        root.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入砍价后最低的价格", ShadowToast.getTextOfLatestToast());
+        Ui.type(root, R.id.lowprice, "9.9");
+        Ui.type(root, R.id.lowpeople, "5");
+        Ui.type(root, R.id.bargainstart, at(1, "yyyy-MM-dd") + " 08:00");
+        Ui.type(root, R.id.bargainover, at(4, "yyyy-MM-dd") + " 22:00");
+        ((Switch) root.findViewById(R.id.sw_onOrOff)).setChecked(true);
+        root.findViewById(R.id.btn_next).performClick();
+        assertEquals("给帮砍人发放优惠券必须设置优惠券!", ShadowToast.getTextOfLatestToast());
+
+        root.findViewById(R.id.setyouhuiquan).performClick();
+        Intent quanIntent = shadowOf(bargain).peekNextStartedActivityForResult().intent;
+        Activity quan = Ui.next(bargain);
+        View q = quan.getWindow().getDecorView();
+        Ui.type(q, R.id.mzjetext, "2");
+        Ui.type(q, R.id.manyuantext, "20");
+        Ui.type(q, R.id.kucuntext, "30");
+        Ui.type(q, R.id.youxiaoqitext, "7");
+        q.findViewById(R.id.btn_budan).performClick();
+        waitUntil(quan::isFinishing);
+        shadowOf(bargain).receiveResult(quanIntent, shadowOf(quan).getResultCode(), shadowOf(quan).getResultIntent());
+
+        root.findViewById(R.id.btn_next).performClick();
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        Map<String, Object> b = Promotions.bargains().get(Promotions.bargains().size() - 1);
+        assertEquals(rice, b.get("goods_id"));
+        assertEquals("9.9", b.get("floor_price"));
+        assertEquals("20", b.get("consumption"));
+
+        Activity back = Ui.next(bargain);
+        View rows = back.findViewById(R.id.bargainrecyler);
+        waitUntil(() -> Promo.shows(rows, "砍价东北大米"));
+        assertTrue(Promo.shows(rows, "底价 ¥9.9"));
+        assertTrue(Promo.shows(rows, "满20减2 (全店商品) |库存30,剩30"));
+    }
+
+    @Test
+    public void sharesAndEndsARunningBargain() {
+        String goods = Promo.goods("砍价花生油", "88");
+        String id = String.valueOf(Store.nextId());
+        Promotions.bargains().add(Store.rec("id", id, "market_id", "2001", "goods_id", goods, "goods_name", "砍价花生油",
+                "goods_logo", "g.png", "price", "88", "original_price", "88", "floor_price", "18", "people_number", "8",
+                "open_time", at(-1, "yyyy-MM-dd HH:mm:ss"), "over_time", at(2, "yyyy-MM-dd HH:mm:ss"), "ended", false));
+        BargainListActivity list = Ui.open(BargainListActivity.class, null);
+        View rows = list.findViewById(R.id.bargainrecyler);
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> Promo.shows(rows, "砍价花生油"));
+        assertTrue(Promo.shows(rows, "砍到底价需要8人参与"));
+
+        rows.findViewById(R.id.fenxiang).performClick();
+        rows.findViewById(R.id.erweima).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(Promo.shows(qr.getWindow().getDecorView(), "¥18"));
+        qr.dismiss();
+
+        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Promo.confirm();
+        Map<String, Object> b = Store.find(Promotions.bargains(), "id", id);
+        waitUntil(() -> Boolean.TRUE.equals(b.get("ended")));
+        list.findViewById(R.id.tv_jj).performClick();
+        waitUntil(() -> Promo.shows(rows, "砍价花生油"));
+        list.findViewById(R.id.tv_warehouse).performClick();
+        waitUntil(() -> !Promo.shows(rows, "砍价花生油"));
+    }
+}
