@@ -55,6 +55,7 @@ public final class StubServer {
                 Orders.routes();
                 Products.routes();
                 Marketing.routes();
+                Promotions.routes();
                 route("/upload/", q -> Store.uploads().get(q.path.substring("/upload/".length())));
                 InetAddress lo = InetAddress.getLoopbackAddress();
                 HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
