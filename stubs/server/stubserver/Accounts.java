@@ -15,10 +15,15 @@ public final class Accounts {
         route("/marketimportantbusiness/ImportantBusiness/Market/Login", Accounts::login);
     }
 
+    /** MD5 of the merchant's password: kept as sent by register/reset, or made from the seeded plain one. */
+    static String passwd(Map<String, Object> m) {
+        return m.containsKey("passwd") ? (String) m.get("passwd") : Store.md5((String) m.get("password"));
+    }
+
     /** passwd = MD5(password), autograph = MD5(uname + time + MD5(password)), as LogUtils.login sends them. */
     static Object login(StubServer.Req q) {
         Map<String, Object> m = Store.find(Store.list("merchants"), "mobile", q.get("uname"));
-        String pw = m == null ? null : Store.md5((String) m.get("password"));
+        String pw = m == null ? null : passwd(m);
         if (pw == null || !pw.equals(q.get("passwd")) || !Store.md5(q.get("uname") + q.get("time") + pw).equals(q.get("autograph")))
             return fail("20000", "账号或密码错误");
         String token = UUID.randomUUID().toString().replace("-", "");
