@@ -1,0 +1,97 @@
+package com.valsalix.ypd.shop;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.valsalix.ypd.MainActivityHome;
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.LoginAndRegisterActivity;
+import com.valsalix.ypd.activity.RegisterActivity;
+import com.valsalix.ypd.activity.RegisterOne;
+import com.valsalix.ypd.activity.ShopInfoActivity;
+import com.valsalix.ypd.utils.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+/** A3 register, A6 reset a forgotten password, A8 cancel the account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /** The Intent the screen started (Robolectric records them app-wide), checked to lead to the expected screen. */
+    static Intent started(Activity a, Class<?> expected) {
+        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static <T extends Activity> T nextOf(Activity a, Class<T> expected) {
+        return Ui.open(expected, started(a, expected));
+    }
+
+    static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Types the captcha shown for the phone, asks for the SMS code and types it in. */
+    static void smsCode(Activity a, String phone) {
+        Ui.type(a.getWindow().getDecorView(), R.id.edityzm, Session.code("captchas", phone));
+        click(a, R.id.tv_register_obtain_checkCode);
+        toast("验证码已发送");
+        Ui.type(a.getWindow().getDecorView(), R.id.et_register_checkCode, Session.code("sms", phone));
+    }
+
+    static LoginAndRegisterActivity login(String phone, String pwd) {
+        LoginAndRegisterActivity login = Ui.open(LoginAndRegisterActivity.class, null);
+        View root = login.getWindow().getDecorView();
+        Ui.type(root, R.id.et_login_phone, phone);
+        Ui.type(root, R.id.et_login_password, pwd);
+        click(login, R.id.btn_login);
+        return login;
+    }
+
+    @Test
+    public void registerANewMerchantWhoCanThenLogIn() {
+        String phone = "13911112222";
+        LoginAndRegisterActivity entry = Ui.open(LoginAndRegisterActivity.class, null);
+        click(entry, R.id.tv_login_register);
+        Activity one = nextOf(entry, RegisterOne.class);
+        Ui.type(one.getWindow().getDecorView(), R.id.new_register_phoneNumber, "1391111");
+        click(one, R.id.btn_send_tel_lay);
+        toast("手机号码长度不正确");
+        Ui.type(one.getWindow().getDecorView(), R.id.new_register_phoneNumber, phone);
+        click(one, R.id.btn_send_tel_lay);
+
+        Activity reg = nextOf(one, RegisterActivity.class);
+        smsCode(reg, phone);
+        Ui.type(reg.getWindow().getDecorView(), R.id.et_register_pwd, "abc123");
+        click(reg, R.id.btn_login);
+        Intent shopInfo = started(reg, ShopInfoActivity.class);
+        Map<String, Object> m = Store.find(Store.list("merchants"), "mobile", phone);
+        assertEquals(Store.md5("abc123"), m.get("passwd"));
+        assertEquals(Store.md5("abc123"), shopInfo.getStringExtra("pwd"));
+        assertEquals("1", m.get("step"));
+
+        LoginAndRegisterActivity login = login(phone, "abc123");
+        started(login, MainActivityHome.class);
+        assertEquals(m.get("id"), SpUtil.get("user_id", ""));
+    }
+}
