@@ -2,25 +2,32 @@ package com.valsalix.ypd.shop;
 
 import static com.valsalix.ypd.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.LoginAndRegisterActivity;
 import com.valsalix.ypd.activity.RegisterActivity;
+import com.valsalix.ypd.activity.Register;
 import com.valsalix.ypd.activity.RegisterOne;
+import com.valsalix.ypd.activity.RegisterTwo;
+import com.valsalix.ypd.activity.Registerstart;
+import com.valsalix.ypd.activity.ShopcancellationActivity;
 import com.valsalix.ypd.activity.ShopInfoActivity;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -93,5 +100,66 @@ public class AccountTest {
         LoginAndRegisterActivity login = login(phone, "abc123");
         started(login, MainActivityHome.class);
         assertEquals(m.get("id"), SpUtil.get("user_id", ""));
+    }
+
+    static Map<String, Object> merchant(String phone, String password) {
+        Map<String, Object> m = Store.rec("id", String.valueOf(Store.nextId()), "market_id", String.valueOf(Store.nextId()),
+                "mobile", phone, "password", password, "title", "老店", "mobile_service", phone, "sex", "1", "sheng", "",
+                "shi", "", "qu", "", "unionid", "", "city", "130100", "qfyz", "1");
+        Store.list("merchants").add(m);
+        return m;
+    }
+
+    @Test
+    public void resetAForgottenPasswordThenLogInWithIt() {
+        String phone = "13922223333";
+        merchant(phone, "old123");
+        LoginAndRegisterActivity entry = Ui.open(LoginAndRegisterActivity.class, null);
+        click(entry, R.id.tv_login_forget);
+        Activity one = nextOf(entry, RegisterOne.class);
+        Ui.type(one.getWindow().getDecorView(), R.id.new_register_phoneNumber, phone);
+        click(one, R.id.btn_send_tel_lay);
+
+        Activity start = nextOf(one, Registerstart.class);
+        smsCode(start, phone);
+        click(start, R.id.btn_login);
+        Activity reset = nextOf(start, Register.class);
+        View root = reset.getWindow().getDecorView();
+        Ui.type(root, R.id.edpassword, "new456");
+        Ui.type(root, R.id.edyqm, "new455");
+        click(reset, R.id.btn_register);
+        toast("密码输入不一致");
+        Ui.type(root, R.id.edyqm, "new456");
+        click(reset, R.id.btn_register);
+        toast("修改密码成功");
+        assertEquals(Store.md5("new456"), Store.find(Store.list("merchants"), "mobile", phone).get("passwd"));
+
+        View form = entry.getWindow().getDecorView();
+        assertEquals(phone, ((TextView) form.findViewById(R.id.et_login_phone)).getText().toString());
+        click(entry, R.id.btn_login);
+        started(entry, MainActivityHome.class);
+    }
+
+    @Test
+    public void cancelTheAccountAndItsLoginIsRefused() {
+        String phone = "13933334444";
+        merchant(phone, "pw1234");
+        Session.signIn(phone);
+        RegisterTwo two = Ui.open(RegisterTwo.class, null);
+        Ui.type(two.getWindow().getDecorView(), R.id.new_register_phoneNumber, phone);
+        click(two, R.id.btn_send_tel_lay);
+        Activity cancel = nextOf(two, ShopcancellationActivity.class);
+        smsCode(cancel, phone);
+        click(cancel, R.id.btn_login);
+        toast("请输入身份证号");
+        Ui.type(cancel.getWindow().getDecorView(), R.id.et_register_pwd, "130102199001011234");
+        click(cancel, R.id.btn_login);
+        AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
+        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        started(cancel, LoginAndRegisterActivity.class);
+        waitUntil(() -> Store.find(Store.list("merchants"), "mobile", phone) == null);
+
+        login(phone, "pw1234");
+        toast("账号或密码错误");
     }
 }
