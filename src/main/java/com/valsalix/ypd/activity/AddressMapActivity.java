@@ -96,6 +96,7 @@ public class AddressMapActivity extends Activity implements View.OnClickListener
         }
         new Thread(() -> {
             PoiItem current = new PoiItem("", new LatLonPoint(lat, lng), "当前位置", "");
+            current.setAdName("");
             try {
                 List<Address> list = new Geocoder(this, Locale.CHINA).getFromLocation(lat, lng, 1);
                 if (list != null && !list.isEmpty()) {

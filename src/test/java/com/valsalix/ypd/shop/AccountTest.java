@@ -1,8 +1,11 @@
 package com.valsalix.ypd.shop;
 
 import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.shop.Session.click;
+import static com.valsalix.ypd.shop.Session.nextOf;
+import static com.valsalix.ypd.shop.Session.started;
+import static com.valsalix.ypd.shop.Session.toast;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -28,7 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -37,26 +39,6 @@ import stubserver.Store;
 /** A3 register, A6 reset a forgotten password, A8 cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
-    /** The Intent the screen started (Robolectric records them app-wide), checked to lead to the expected screen. */
-    static Intent started(Activity a, Class<?> expected) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(expected.getName(), i.getComponent().getClassName());
-        return i;
-    }
-
-    static <T extends Activity> T nextOf(Activity a, Class<T> expected) {
-        return Ui.open(expected, started(a, expected));
-    }
-
-    static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
 
     /** Types the captcha shown for the phone, asks for the SMS code and types it in. */
     static void smsCode(Activity a, String phone) {
@@ -102,18 +84,10 @@ public class AccountTest {
         assertEquals(m.get("id"), SpUtil.get("user_id", ""));
     }
 
-    static Map<String, Object> merchant(String phone, String password) {
-        Map<String, Object> m = Store.rec("id", String.valueOf(Store.nextId()), "market_id", String.valueOf(Store.nextId()),
-                "mobile", phone, "password", password, "title", "老店", "mobile_service", phone, "sex", "1", "sheng", "",
-                "shi", "", "qu", "", "unionid", "", "city", "130100", "qfyz", "1");
-        Store.list("merchants").add(m);
-        return m;
-    }
-
     @Test
     public void resetAForgottenPasswordThenLogInWithIt() {
         String phone = "13922223333";
-        merchant(phone, "old123");
+        Session.merchant(phone, "old123");
         LoginAndRegisterActivity entry = Ui.open(LoginAndRegisterActivity.class, null);
         click(entry, R.id.tv_login_forget);
         Activity one = nextOf(entry, RegisterOne.class);
@@ -143,7 +117,7 @@ public class AccountTest {
     @Test
     public void cancelTheAccountAndItsLoginIsRefused() {
         String phone = "13933334444";
-        merchant(phone, "pw1234");
+        Session.merchant(phone, "pw1234");
         Session.signIn(phone);
         RegisterTwo two = Ui.open(RegisterTwo.class, null);
         Ui.type(two.getWindow().getDecorView(), R.id.new_register_phoneNumber, phone);
