@@ -95,9 +95,10 @@ public final class Shop {
                 "individual", "0", "small_program", "1",
                 "hasBusinessTime", times(m).isEmpty() ? "1" : "0"))));
         route(MIB + "/RuKouController/update", q -> withShop(q, (m, t) -> {
+            // the texts come URLEncoder-encoded: '+' is a space
             String[][] keys = {{"notice", "notice"}, {"title", "title"}, {"mobile_service", "mobile_service"}, {"pic", "logo"}};
             boolean any = false;
-            for (String[] k : keys) if (q.p.containsKey(k[0])) { any = true; m.put(k[1], q.get(k[0])); }
+            for (String[] k : keys) if (q.p.containsKey(k[0])) { any = true; m.put(k[1], q.get(k[0]).replace('+', ' ')); }
             return any ? env("10000", "修改成功", "") : fail("20000", "没有要修改的内容");
         }));
         route(MIB + "/HcMarket/cuidan", q -> withShop(q, (m, t) -> {
@@ -182,7 +183,7 @@ public final class Shop {
         if (m != null) return fail("20000", "该手机号已注册");
         if (q.get("mobile").length() != 11 || q.get("password").length() != 32) return fail("20000", "手机号或密码不正确");
         if (!smsOk(q.get("mobile"), q.get("getCode"))) return fail("20000", "验证码不正确");
-        Store.list("merchants").add(Store.rec("id", String.valueOf(Store.nextId()), "market_id", String.valueOf(Store.nextId()),
+        Store.list("merchants").add(Store.rec("id", freeId(), "market_id", freeId(),
                 "mobile", q.get("mobile"), "passwd", q.get("password"), "title", "", "mobile_service", q.get("mobile"),
                 "sex", "1", "sheng", "", "shi", "", "qu", "", "unionid", "", "address", "", "city", "", "qfyz", "1", "step", "1"));
         return ok("");
@@ -205,6 +206,14 @@ public final class Shop {
         m.put("lng", q.get("yy"));
         m.put("step", "2");
         return ok("");
+    }
+
+    /** A new merchant or shop id that no seeded record uses. */
+    public static String freeId() {
+        String id;
+        do id = String.valueOf(Store.nextId());
+        while (Store.find(Store.list("merchants"), "id", id) != null || Store.find(Store.list("merchants"), "market_id", id) != null);
+        return id;
     }
 
     static Map<String, Object> merchant(String mobile) { return Store.find(Store.list("merchants"), "mobile", mobile); }

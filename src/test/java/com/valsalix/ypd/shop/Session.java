@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 import java.util.UUID;
 
+import stubserver.Shop;
 import stubserver.Store;
 
 /** A signed-in merchant for screens opened after login, and the codes a user reads off the captcha and the SMS. */
@@ -57,7 +58,7 @@ final class Session {
     }
 
     static Map<String, Object> merchant(String phone, String password) {
-        Map<String, Object> m = Store.rec("id", String.valueOf(Store.nextId()), "market_id", String.valueOf(Store.nextId()),
+        Map<String, Object> m = Store.rec("id", Shop.freeId(), "market_id", Shop.freeId(),
                 "mobile", phone, "password", password, "title", "老店", "mobile_service", phone, "sex", "1", "sheng", "",
                 "shi", "", "qu", "", "unionid", "", "city", "130100", "qfyz", "1");
         Store.list("merchants").add(m);

@@ -1,0 +1,143 @@
+package com.valsalix.ypd.shop;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.shop.Session.click;
+import static com.valsalix.ypd.shop.Session.started;
+import static com.valsalix.ypd.shop.Session.toast;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+import android.widget.TimePicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.BangDingWXTSActivity;
+import com.valsalix.ypd.activity.Chaoshiglfabugonggao;
+import com.valsalix.ypd.activity.ChongZhiActivity;
+import com.valsalix.ypd.activity.MyPinglunActivity;
+import com.valsalix.ypd.activity.PushNotification;
+import com.valsalix.ypd.activity.Tankuangactivity;
+import com.valsalix.ypd.activity.Xiugaiwenzhi;
+import com.valsalix.ypd.activity.YingyeShijianActivity;
+import com.valsalix.ypd.utils.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** S3 announcement, S5 shop name, S8 business hours, S10 WeChat reminders, S11 reviews, S12 push settings. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopSettingsTest {
+    Map<String, Object> shop;
+
+    @Before
+    public void signIn() {
+        String phone = "13955556666";
+        if (Store.find(Store.list("merchants"), "mobile", phone) == null) Session.merchant(phone, "pw6666");
+        shop = Session.signIn(phone);
+    }
+
+    @Test
+    public void editTheAnnouncement() {
+        Chaoshiglfabugonggao a = Ui.open(Chaoshiglfabugonggao.class, new Intent().putExtra("neirong", "旧公告"));
+        Ui.type(a.getWindow().getDecorView(), R.id.et_content, "");
+        click(a, R.id.fabu);
+        toast("请输入公告");
+        Ui.type(a.getWindow().getDecorView(), R.id.et_content, "今日满30减5 & 免配送费");
+        click(a, R.id.fabu);
+        toast("修改成功");
+        assertTrue(a.isFinishing());
+        assertEquals("今日满30减5 & 免配送费", shop.get("notice"));
+    }
+
+    @Test
+    public void editTheShopName() {
+        Xiugaiwenzhi a = Ui.open(Xiugaiwenzhi.class, new Intent().putExtra("conte", "老店").putExtra("pd", "0").putExtra("title", "店铺名称"));
+        assertEquals("老店", ((TextView) a.findViewById(R.id.et_content)).getText().toString());
+        Ui.type(a.getWindow().getDecorView(), R.id.et_content, " ");
+        click(a, R.id.baocun);
+        toast("店铺名称不能为空");
+        Ui.type(a.getWindow().getDecorView(), R.id.et_content, "新店名");
+        click(a, R.id.baocun);
+        toast("修改成功");
+        assertTrue(a.isFinishing());
+        assertEquals("新店名", shop.get("title"));
+    }
+
+    @Test
+    public void setBusinessHours() {
+        YingyeShijianActivity hours = Ui.open(YingyeShijianActivity.class, null);
+        click(hours, R.id.tv_add);
+        Tankuangactivity add = Ui.open(Tankuangactivity.class, started(hours, Tankuangactivity.class));
+        ((TimePicker) add.findViewById(R.id.tp_end)).setHour(7);
+        click(add, R.id.queding);
+        toast("结束时间需晚于开始时间");
+        ((TimePicker) add.findViewById(R.id.tp_end)).setHour(21);
+        ((TimePicker) add.findViewById(R.id.tp_end)).setMinute(30);
+        click(add, R.id.queding);
+        toast("添加成功");
+
+        YingyeShijianActivity again = Ui.open(YingyeShijianActivity.class, null);
+        RecyclerView list = again.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getChildCount() == 1);
+        assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.kstimes)).getText().toString());
+        assertEquals("21:30", ((TextView) list.getChildAt(0).findViewById(R.id.jstimes)).getText().toString());
+        Map<String, Object> slot = Store.find(Store.list("times"), "market_id", shop.get("market_id"));
+        ((CompoundButton) list.getChildAt(0).findViewById(R.id.sb_default)).setChecked(false);
+        waitUntil(() -> "0".equals(slot.get("state")));
+
+        list.getChildAt(0).findViewById(R.id.djre).performClick();
+        Tankuangactivity edit = Ui.open(Tankuangactivity.class, started(again, Tankuangactivity.class));
+        assertEquals(21, (int) ((TimePicker) edit.findViewById(R.id.tp_end)).getHour());
+        ((TimePicker) edit.findViewById(R.id.tp_start)).setHour(10);
+        click(edit, R.id.queding);
+        toast("修改成功");
+        assertEquals("10:00", slot.get("time_open"));
+    }
+
+    @Test
+    public void weChatReminderPageShowsTheBindingState() {
+        BangDingWXTSActivity a = Ui.open(BangDingWXTSActivity.class, null);
+        assertEquals("未绑定", ((TextView) a.findViewById(R.id.tv_state)).getText().toString());
+    }
+
+    @Test
+    public void reviewsPageBuysCreditsThroughItsBridge() throws Exception {
+        MyPinglunActivity a = Ui.open(MyPinglunActivity.class, null);
+        WebView web = a.findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadedUrl().startsWith(
+                "http://web.example:8899/MerchantProject/CommentsReplay?marketId=" + shop.get("market_id") + "&"));
+        Object bridge = shadowOf(web).getJavascriptInterface("Android");
+        Method post = bridge.getClass().getMethod("postMessage");
+        post.setAccessible(true);
+        post.invoke(bridge);
+        started(a, ChongZhiActivity.class);
+    }
+
+    @Test
+    public void pushSettingsCheckTheDevicesPushToken() {
+        shop.put("umengtoken", "dev-token-1");
+        SpUtil.put("umengToken", "dev-token-1");
+        PushNotification a = Ui.open(PushNotification.class, null);
+        TextView state = a.findViewById(R.id.tv_state);
+        waitUntil(() -> "推送正常".equals(state.getText().toString()));
+        assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl()
+                .startsWith("http://vue.example:8899/UserProject/PushSetting/pushsetting?marketId=" + shop.get("market_id")));
+        SpUtil.put("umengToken", "");
+        PushNotification other = Ui.open(PushNotification.class, null);
+        waitUntil(() -> "推送异常，请重新登录".equals(((TextView) other.findViewById(R.id.tv_state)).getText().toString()));
+    }
+}
