@@ -56,6 +56,7 @@ public final class StubServer {
                 Products.routes();
                 Marketing.routes();
                 Promotions.routes();
+                Shop.routes();
                 route("/upload/", q -> Store.uploads().get(q.path.substring("/upload/".length())));
                 InetAddress lo = InetAddress.getLoopbackAddress();
                 HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
