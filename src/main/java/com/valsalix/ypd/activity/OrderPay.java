@@ -138,6 +138,7 @@ public class OrderPay extends Activity implements View.OnClickListener {
             progressDrawableAlertDialog.show();
             progressDrawableAlertDialog.text("加载中...");
             order_add.setClickable(false);
+            getZhifuPay();
 
         }
 
