@@ -53,10 +53,10 @@ import org.json.JSONObject;
 
 public class ChongZhiActivity extends Activity implements View.OnClickListener {
     /**
-     * The API is created in a field initializer that passes the activity as context before
-     * onCreate runs. The app id is registered later in getWinXin.
+     * The API is created in a field initializer, before onCreate, so it gets the application's
+     * context. The app id is registered later in getWinXin.
      */
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this,
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(com.valsalix.ypd.application.MyApplication.getContext(),
             null);
     /**
      * This what-value goes to mHandler, while the MSG_ZHIFUBAO_* values go to mHandlerwx. The two

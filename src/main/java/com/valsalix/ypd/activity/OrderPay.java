@@ -58,7 +58,7 @@ public class OrderPay extends Activity implements View.OnClickListener {
     private WeiXinPayBean mWxBean;
 
     private PayReq req;
-    final IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);  //第一个参数是上下文，第二个参数是应用的appid
+    final IWXAPI msgApi = WXAPIFactory.createWXAPI(com.valsalix.ypd.application.MyApplication.getContext(), null);  //第一个参数是上下文，第二个参数是应用的appid
     AnimDrawableAlertDialog progressDrawableAlertDialog;
 
     public final Handler mHandlerwx = new Handler() {
