@@ -252,8 +252,9 @@ public final class Wallet {
                 "noncestr", Long.toHexString(RND.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned");
     }
 
+    /** Codes by mobile that the user reads: "captcha" (drawn in the image) and "sms" (sent to the phone). */
     @SuppressWarnings("unchecked")
-    static Map<String, String> codes(String name) {
+    public static Map<String, String> codes(String name) {
         return (Map<String, String>) Store.ROOT.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
     }
 

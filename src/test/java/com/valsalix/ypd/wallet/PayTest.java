@@ -62,6 +62,14 @@ public class PayTest {
         weChatAnswers(0);
         assertTrue(Session.toast("支付成功"));
         assertTrue(a.isFinishing());
+
+        ChongZhiActivity huabei = Ui.open(ChongZhiActivity.class, new Intent());
+        huabei.findViewById(R.id.huabeizhifu).performClick();
+        Ui.type(huabei.getWindow().getDecorView(), R.id.chongzhi_jine, "20");
+        huabei.findViewById(R.id.btn_chongzhi).performClick();
+        Ui.waitUntil(huabei::isFinishing);
+        assertTrue(Session.toast("支付失败"));
+        assertEquals("unpaid", Store.find(Store.list("recharges"), "type", "7").get("status"));
     }
 
     @Test

@@ -1,0 +1,85 @@
+package com.valsalix.ypd.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.KuaiDianActivity;
+import com.valsalix.ypd.activity.MyZhanghaoActivity;
+import com.valsalix.ypd.activity.QianBaoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.Store;
+import stubserver.Wallet;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    @Before
+    public void setUp() {
+        Session.start();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bindBankCard() {
+        Activity account = Ui.open(MyZhanghaoActivity.class, new Intent());
+        account.findViewById(R.id.ll_yinhangka).performClick();
+        Activity card = Ui.next(account);
+        View root = card.getWindow().getDecorView();
+        card.findViewById(R.id.btn_login).performClick();
+        assertTrue(Session.toast("请输入卡类型"));
+        Ui.waitUntil(() -> Wallet.codes("captcha").containsKey("13800000000"));
+        Ui.type(root, R.id.et_yzm, Wallet.codes("captcha").get("13800000000"));
+        card.findViewById(R.id.tv_get_sms_code).performClick();
+        Ui.waitUntil(() -> Wallet.codes("sms").containsKey("13800000000"));
+        Ui.type(root, R.id.et_ka_leixing, "储蓄卡");
+        Ui.type(root, R.id.card_name, "张三");
+        Ui.type(root, R.id.card_number, "6222020200112233445");
+        Ui.type(root, R.id.sms_yzm, Wallet.codes("sms").get("13800000000"));
+        card.findViewById(R.id.btn_login).performClick();
+        Ui.waitUntil(card::isFinishing);
+        assertTrue(Session.toast("绑卡成功"));
+        Map<String, Object> c = Store.find(Store.list("bank_cards"), "bank_num", "6222020200112233445");
+        assertEquals("张三", c.get("y_name"));
+        assertEquals("储蓄卡", c.get("bank"));
+    }
+
+    @Test
+    public void walletKuaidianAndStatements() {
+        String today = Store.now().substring(0, 10);
+        Wallet.settle(today, "120.50", 3, false);
+        Wallet.settle("2026-01-05", "80.00", 2, true);
+        Wallet.giveKuaidian(7);
+        QianBaoActivity wallet = Ui.open(QianBaoActivity.class, new Intent());
+        Ui.waitUntil(() -> !text(wallet, R.id.tv_zonge).isEmpty());
+        assertEquals("200.50", text(wallet, R.id.tv_zonge));
+        assertEquals("80.00", text(wallet, R.id.tv_dakuan));
+        assertEquals("120.50", text(wallet, R.id.tv_jinri));
+        ListView list = wallet.findViewById(R.id.lv_jilu);
+        assertEquals(1, list.getAdapter().getCount());
+        wallet.findViewById(R.id.tv_quanbu).performClick();
+        Ui.waitUntil(() -> list.getAdapter().getCount() == 2);
+
+        KuaiDianActivity kd = Ui.open(KuaiDianActivity.class, new Intent());
+        Ui.waitUntil(() -> "7".equals(text(kd, R.id.tv_kuaidian)));
+        kd.findViewById(R.id.tv_goumai).performClick();
+        assertEquals("com.valsalix.ypd.activity.ChongZhiActivity",
+                org.robolectric.Shadows.shadowOf(kd).getNextStartedActivity().getComponent().getClassName());
+    }
+}
