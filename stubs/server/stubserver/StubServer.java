@@ -57,6 +57,7 @@ public final class StubServer {
                 Marketing.routes();
                 Promotions.routes();
                 Shop.routes();
+                Wallet.routes();
                 route("/upload/", q -> Store.uploads().get(q.path.substring("/upload/".length())));
                 InetAddress lo = InetAddress.getLoopbackAddress();
                 HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
