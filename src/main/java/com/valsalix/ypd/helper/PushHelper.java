@@ -15,9 +15,12 @@ import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.application.MyApplication;
+import com.valsalix.ypd.utils.MessageEventSX;
 import com.valsalix.ypd.utils.SoundType;
 import com.valsalix.ypd.utils.SpUtil;
 import com.valsalix.ypd.utils.TuiSongCaiJiUtils;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 友盟推送初始化，以及来单、退款的通知提醒
@@ -73,10 +76,11 @@ public class PushHelper {
     }
 
     /**
-     * 上报推送已送达的订单
+     * 上报推送已送达的订单，并刷新待处理订单
      */
     public static void PushStatus(String orderId) {
         TuiSongCaiJiUtils.requestTuiSong(MyApplication.getContext(), "推送到达", orderId);
+        EventBus.getDefault().post(new MessageEventSX("1"));
     }
 
     /**
