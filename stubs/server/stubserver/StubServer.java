@@ -53,6 +53,7 @@ public final class StubServer {
             try {
                 Accounts.routes();
                 Orders.routes();
+                Misc.routes();
                 route("/upload/", q -> Store.uploads().get(q.path.substring("/upload/".length())));
                 InetAddress lo = InetAddress.getLoopbackAddress();
                 HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
