@@ -58,6 +58,7 @@ public final class StubServer {
                 Promotions.routes();
                 Shop.routes();
                 Wallet.routes();
+                Misc.routes();
                 route("/upload/", q -> Store.uploads().get(q.path.substring("/upload/".length())));
                 InetAddress lo = InetAddress.getLoopbackAddress();
                 HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
