@@ -1,7 +1,10 @@
 // Stands in for Android's launcher (the host's part only): under Robolectric it starts the platform stub
 // server, lets Android create the Application, starts StartActivity, follows each screen it opens and prints
 // the screen it reaches (its Activity, dialog and visible texts). The app's SharedPreferences are kept in
-// target/launcher-prefs.properties between runs, as a device keeps them; -Dlauncher.reset=true forgets them.
+// target/launcher-prefs.properties between runs, as a device keeps them, and the platform's login tokens in
+// target/launcher-tokens.properties, as the platform keeps them; -Dlauncher.reset=true forgets both.
+// -Dlauncher.do="同意,立即体验,et_login_phone=13800000000,..." passes the user's taps and typing on: a text
+// clicks the view showing it, id=value types into the view with that id.
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -35,13 +38,14 @@ import java.util.Properties;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
     private static final File PREFS = new File("target/launcher-prefs.properties");
+    private static final File TOKENS = new File("target/launcher-tokens.properties");
 
     @Test
     public void start() throws Exception {
         StubServer.start();
         SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE);
-        Properties saved = new Properties();
-        if (PREFS.exists() && !Boolean.getBoolean("launcher.reset")) saved.load(new FileReader(PREFS));
+        Properties saved = load(PREFS), tokens = load(TOKENS);
+        for (String t : tokens.stringPropertyNames()) Store.tokens().put(t, tokens.getProperty(t));
         SharedPreferences.Editor e = sp.edit();
         for (String k : saved.stringPropertyNames()) {
             String v = saved.getProperty(k);
@@ -49,14 +53,20 @@ public class Launcher {
         }
         e.commit();
 
-        Activity screen = Robolectric.buildActivity(StartActivity.class).setup().get();
-        for (int i = 0; i < 5; i++) {
-            idle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) break;
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity screen = follow(Robolectric.buildActivity(StartActivity.class).setup().get());
+        for (String step : System.getProperty("launcher.do", "").split(",")) {
+            if (step.isEmpty()) continue;
+            Dialog shown = ShadowDialog.getLatestDialog();
+            View root = shown != null && shown.isShowing() ? shown.getWindow().getDecorView() : screen.getWindow().getDecorView();
+            int eq = step.indexOf('=');
+            if (eq > 0) {
+                int id = screen.getResources().getIdentifier(step.substring(0, eq), "id", screen.getPackageName());
+                ((TextView) root.findViewById(id)).setText(step.substring(eq + 1));
+            } else {
+                find(root, step).performClick();
+            }
+            screen = follow(screen);
         }
-        idle();
         StringBuilder out = new StringBuilder("Screen: " + screen.getClass().getName() + "\n");
         texts(screen.getWindow().getDecorView(), out);
         Dialog d = ShadowDialog.getLatestDialog();
@@ -68,8 +78,34 @@ public class Launcher {
 
         Properties keep = new Properties();
         for (Map.Entry<String, ?> en : sp.getAll().entrySet()) keep.setProperty(en.getKey(), String.valueOf(en.getValue()));
-        PREFS.getParentFile().mkdirs();
         keep.store(new FileWriter(PREFS), "the app's SharedPreferences");
+        tokens.putAll(Store.tokens());
+        tokens.store(new FileWriter(TOKENS), "login tokens the platform issued");
+    }
+
+    private static Properties load(File f) throws Exception {
+        Properties p = new Properties();
+        if (f.exists() && !Boolean.getBoolean("launcher.reset")) p.load(new FileReader(f));
+        return p;
+    }
+
+    private static Activity follow(Activity screen) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            idle();
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            if (next == null) break;
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+        return screen;
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static void idle() throws InterruptedException {
