@@ -89,11 +89,15 @@ public final class Shop {
         route(MIB + "/RuKouController/rukou", q -> withShop(q, (m, t) -> ok(Store.rec("id", m.get("market_id"),
                 "title", m.get("title"), "logo", str(m.get("logo")), "bglogo", str(m.get("bglogo")), "mobile", m.get("mobile_service"),
                 "notice", str(m.get("notice")), "delivery", m.getOrDefault("delivery", "20"), "postage", m.getOrDefault("postage", "3"),
-                "switch_m", m.getOrDefault("switch_m", "1"), "jind", String.valueOf(Store.orders().stream().filter(o ->
-                        String.valueOf(o.get("market_id")).equals(m.get("market_id"))).count()),
+                "switch_m", m.getOrDefault("switch_m", "1"), "jind", String.valueOf(Store.orders().stream().filter(o -> String.valueOf(o.get("market_id")).equals(m.get("market_id"))
+                        && String.valueOf(o.get("add_time")).startsWith(Store.now().substring(0, 10))).count()),
                 "reminder_mobile", m.getOrDefault("reminder_mobile", "0"), "own_postage", m.getOrDefault("own_postage", "0"),
                 "individual", "0", "small_program", "1",
                 "hasBusinessTime", times(m).isEmpty() ? "1" : "0"))));
+        route(MIB + "/HcMarket/zhuanhuan", q -> withShop(q, (m, t) -> {
+            m.put("switch_m", "1".equals(q.get("switch_m")) ? "1" : "0");
+            return ok("");
+        }));
         route(MIB + "/RuKouController/update", q -> withShop(q, (m, t) -> {
             // the texts come URLEncoder-encoded: '+' is a space
             String[][] keys = {{"notice", "notice"}, {"title", "title"}, {"mobile_service", "mobile_service"}, {"pic", "logo"}};

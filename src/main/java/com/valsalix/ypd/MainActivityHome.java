@@ -1,5 +1,6 @@
 package com.valsalix.ypd;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,14 +9,24 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.valsalix.ypd.activity.CheckNotificationActivity;
+import com.valsalix.ypd.activity.NetworkDisconnectedActivity;
 import com.valsalix.ypd.fragment.ForeFragment;
 import com.valsalix.ypd.fragment.OneFragment;
 import com.valsalix.ypd.fragment.ThreeFragment;
 import com.valsalix.ypd.fragment.TwoFragment;
+import com.valsalix.ypd.service.TimedshiService;
+import com.valsalix.ypd.utils.Awaken;
+import com.valsalix.ypd.utils.CheckUtil;
+import com.valsalix.ypd.utils.CheckedNotification;
 import com.valsalix.ypd.utils.LogUtils;
+import com.valsalix.ypd.utils.MessageEventDY;
 import com.valsalix.ypd.utils.MessageEventSX;
+import com.valsalix.ypd.utils.SpUtil;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 首页：订单、配送单、店铺、设置四个标签
@@ -32,9 +43,41 @@ public class MainActivityHome extends FragmentActivity implements View.OnClickLi
         for (int id : tabs) {
             findViewById(id).setOnClickListener(this);
         }
+        EventBus.getDefault().register(this);
         // 用保存的账号自动重新登录，失败时回到登录页
         LogUtils.register(this);
         select(0);
+        if ("1".equals(SpUtil.get("zddy", ""))) {
+            sendBroadcast(new Intent(this, Awaken.class));
+        }
+        if (!CheckedNotification.isNotificationEnabled(this)) {
+            startActivity(new Intent(this, CheckNotificationActivity.class));
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!CheckUtil.isNetworkConnected(this)) {
+            startActivity(new Intent(this, NetworkDisconnectedActivity.class));
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    //店铺设置里的自动打印开关
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getmessage(MessageEventDY event) {
+        if ("开".equals(event.getMessage())) {
+            SpUtil.put("zddy", "1");
+            sendBroadcast(new Intent(this, Awaken.class));
+        } else {
+            stopService(new Intent(this, TimedshiService.class));
+        }
     }
 
     @Override

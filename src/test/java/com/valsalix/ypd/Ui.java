@@ -52,4 +52,15 @@ public final class Ui {
     public static void type(View root, int id, String text) {
         ((TextView) root.findViewById(id)).setText(text);
     }
+
+    /** Clicks the view under root that shows the text. */
+    public static void clickText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            root.performClick();
+        } else if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+            }
+        }
+    }
 }

@@ -22,17 +22,13 @@ public class DataCleanManager {
     }
 
     /**
-     * 清空 /data/data/包名/shared_prefs 下的每个 SharedPreferences（内存里的也一起清掉）
+     * 删除 /data/data/包名/shared_prefs 下的文件
      */
     public static void cleanSharedPreference(Context context) {
         File[] files = new File(context.getApplicationInfo().dataDir, "shared_prefs").listFiles();
         if (files != null) {
             for (File f : files) {
-                String name = f.getName();
-                if (name.endsWith(".xml")) {
-                    context.getSharedPreferences(name.substring(0, name.length() - 4), Context.MODE_PRIVATE)
-                            .edit().clear().commit();
-                }
+                DeleteSD.deleteSDFile(f);
             }
         }
     }

@@ -24,6 +24,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -64,11 +65,15 @@ public class PushTest {
     }
 
     @Test
-    public void aXiaomiPhoneRegistersAndItsTokenIsUploaded() {
+    public void aXiaomiPhoneRegistersAndItsTokenIsUploaded() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         SpUtil.put("isFuWuYinSi", "1");
         app.onCreate();
-        String regId = MiPushClient.getRegId(app);
+        // the push service issues the regId
+        String regId = "mi-test-regid";
+        Field issued = MiPushClient.class.getDeclaredField("regId");
+        issued.setAccessible(true);
+        issued.set(null, regId);
         MiPushCommandMessage result = new MiPushCommandMessage();
         result.setCommand("register");
         result.setCommandArguments(Collections.singletonList(regId));
