@@ -139,7 +139,7 @@ public final class Orders {
         for (Map<String, Object> g : goods(o)) goods += Double.parseDouble(s(g, "price")) * Double.parseDouble(s(g, "quantity"));
         Map<String, Object> shop = Store.merchant();
         Map<String, Object> d = Store.rec("orderId", o.get("orderId"), "status", o.get("status"), "title", o.get("title"),
-                "add_time", o.get("add_time"), "jiedan", s(o, "jiedan"), "paidan", s(o, "jiedan"), "fahuo_time", s(o, "fahuo_time"),
+                "add_time", o.get("add_time"), "jiedan", s(o, "qi_time"), "paidan", s(o, "jiedan"), "fahuo_time", s(o, "fahuo_time"),
                 "wancheng_time", s(o, "wancheng_time"), "note", o.get("note"), "songtime", o.get("songtime"), "order", goods(o),
                 "goods_sumPrice", money(goods), "yuanjia", o.get("yuanjia"), "packing", o.get("packing"), "freeprice", o.get("freeprice"),
                 "order_sumPrice", o.get("order_sumPrice"), "shiFu_price", o.get("order_sumPrice"), "selfDistribution", s(o, "selfDistribution").isEmpty() ? "0" : o.get("selfDistribution"),

@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.bluetooth.BluetoothDevice;
-import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -17,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.DingdanxiangqingActivity;
 import com.valsalix.ypd.activity.JudanActivity;
 import com.valsalix.ypd.activity.LoginAndRegisterActivity;
-import com.valsalix.ypd.application.MyApplication;
 import com.valsalix.ypd.fragment.OneFragment;
 import com.valsalix.ypd.utils.SpUtil;
 
@@ -30,14 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
-import java.io.PipedOutputStream;
-import java.nio.charset.Charset;
-import java.util.UUID;
 
 import stubserver.Orders;
 import stubserver.Store;
 
-/** B1 new orders, B2 accept from the card (with PR2's ticket), B3 refuse, A9 signed out elsewhere. */
+/** B1 new orders, B2 accept from the card (with PR2's ticket) and from the detail, B3 refuse, A9 signed out elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrdersTest {
     private String phone;
@@ -78,12 +72,7 @@ public class NewOrdersTest {
     @Test
     public void acceptingPrintsTheTicketAndMovesTheOrderToInProgress() throws Exception {
         String id = Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 2, "15.00");
-        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
-        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
-        PipedInputStream paper = new PipedInputStream(1 << 16);
-        shadowOf(socket).setOutputStream(new PipedOutputStream(paper));
-        socket.connect();
-        MyApplication.getInstance().setSocket(socket);
+        PipedInputStream paper = Shop.printer();
 
         View root = open();
         Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).findViewById(R.id.jiedanbut).performClick();
@@ -91,11 +80,23 @@ public class NewOrdersTest {
         assertEquals(Orders.ACCEPTED, Shop.order(id).get("status"));
         Shop.rows(root, R.id.homerecyc, 0);
 
-        byte[] b = new byte[paper.available()];
-        paper.read(b);
-        String ticket = new String(b, Charset.forName("GBK"));
+        String ticket = Shop.printed(paper);
         String no = (String) Shop.order(id).get("order_on");
         assertTrue(ticket, ticket.contains("-#" + no + "极刻到-") && ticket.contains("牛肉面") && ticket.contains(phone) && ticket.contains(id));
+    }
+
+    @Test
+    public void acceptingFromTheDetailScreenReturns9000() {
+        String id = Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 1, "15.00");
+        View root = open();
+        Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).performClick();
+        Activity detail = Ui.next((Activity) root.getContext());
+        assertTrue(detail instanceof DingdanxiangqingActivity);
+        detail.findViewById(R.id.jiedanbut).performClick();
+        waitUntil(detail::isFinishing);
+        assertEquals(9000, shadowOf(detail).getResultCode());
+        assertEquals(Orders.ACCEPTED, Shop.order(id).get("status"));
+        assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.valsalix.ypd.orders;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothSocket;
 import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -13,11 +16,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.application.MyApplication;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
+import java.nio.charset.Charset;
 import java.util.Map;
 import java.util.UUID;
 
@@ -39,6 +47,23 @@ final class Shop {
         SpUtil.put("time", "");
         SpUtil.put("ssdate", "");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+    }
+
+    /** Pairs a Bluetooth printer, connects its socket as MyApplication holds it, and returns what it prints. */
+    static PipedInputStream printer() throws IOException {
+        BluetoothDevice printer = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("00:11:22:33:44:55");
+        BluetoothSocket socket = printer.createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
+        PipedInputStream paper = new PipedInputStream(1 << 16);
+        shadowOf(socket).setOutputStream(new PipedOutputStream(paper));
+        socket.connect();
+        MyApplication.getInstance().setSocket(socket);
+        return paper;
+    }
+
+    static String printed(PipedInputStream paper) throws IOException {
+        byte[] b = new byte[paper.available()];
+        paper.read(b);
+        return new String(b, Charset.forName("GBK"));
     }
 
     static <F extends Fragment> F host(F f) {

@@ -1,0 +1,62 @@
+package com.valsalix.ypd.orders;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.BudanActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+/** B10 recording a make-up order and seeing it under review. */
+@RunWith(RobolectricTestRunner.class)
+public class MakeUpOrdersTest {
+
+    @Test
+    public void aMakeUpOrderIsRecordedAndListedUnderReview() {
+        Shop.signIn();
+        Store.list("budan").clear();
+        BudanActivity budan = Ui.open(BudanActivity.class, null);
+        View list = budan.getWindow().getDecorView();
+        Shop.rows(list, R.id.budanrecyler, 0);
+
+        budan.findViewById(R.id.bdre).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(budan).peekNextStartedActivityForResult();
+        assertEquals(1000, started.requestCode);
+        Activity form = Ui.next(budan);
+        View f = form.getWindow().getDecorView();
+        f.findViewById(R.id.btn_budan).performClick();
+        assertEquals("请填写补单人姓名", ShadowToast.getTextOfLatestToast());
+
+        Ui.type(f, R.id.et_name, "赵敏");
+        f.findViewById(R.id.nvsi).performClick();
+        Ui.type(f, R.id.et_dianhua, "13912345678");
+        Ui.type(f, R.id.et_bddizhi, "裕华区槐安路9号");
+        Ui.type(f, R.id.et_jiage, "26.5");
+        Ui.type(f, R.id.et_bdbeizhu, "电话下单");
+        f.findViewById(R.id.btn_budan).performClick();
+        waitUntil(form::isFinishing);
+        assertEquals(1000, shadowOf(form).getResultCode());
+        Map<String, Object> b = Store.list("budan").get(0);
+        assertEquals("赵敏（女士） 13912345678 26.5 0", b.get("userName") + " " + b.get("mobile") + " " + b.get("price") + " " + b.get("replace_status"));
+
+        shadowOf(budan).receiveResult(started.intent, 1000, shadowOf(form).getResultIntent());
+        View row = Shop.row(Shop.rows(list, R.id.budanrecyler, 1), 0);
+        assertEquals("审核中", ((TextView) row.findViewById(R.id.budanzhuangtai)).getText().toString());
+        assertEquals("客户姓名：赵敏（女士）", ((TextView) row.findViewById(R.id.name)).getText().toString());
+    }
+}
