@@ -128,9 +128,9 @@ public final class Orders {
                 "address", o.get("address"), "address_name", o.get("address_name"), "address_mobile", o.get("mobile"),
                 "note", o.get("note"), "songtime", o.get("songtime"), "xia_add_time", o.get("add_time"),
                 "order_sumPrice", o.get("order_sumPrice"), "qi_name", s(o, "qi_name"), "qi_mobile", s(o, "qi_mobile"),
-                "qi_wancheng_time", s(o, "qi_time"), "chucan", s(o, "out_time").isEmpty() ? "0" : "1", "out_time", s(o, "out_time"),
+                "qi_wancheng_time", s(o, DONE.equals(st) ? "wancheng_time" : "qi_time"), "chucan", s(o, "out_time").isEmpty() ? "0" : "1", "out_time", s(o, "out_time"),
                 "yes_no", waiting ? "1" : "0", "jujue_time", s(o, "jujue_time"), "refund_note", s(o, "refund_note"),
-                "market_pt_pay", "", "order_source", "", "turnover", "");
+                "market_pt_pay", "", "order_source", "", "turnover", o.get("zongjia"));
     }
 
     /** The fee breakdown of one order (DdglxqBean). */

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOrdersTest {
     private String waiting, withRider;
-    private View two, inProgress;
+    private View two, inProgress, completed;
 
     @Before
     public void setUp() {
@@ -49,6 +50,7 @@ public class DeliveryOrdersTest {
         Ui.waitUntil(() -> !f.getChildFragmentManager().getFragments().isEmpty());
         DdglOneFragment one = (DdglOneFragment) f.getChildFragmentManager().getFragments().get(0);
         inProgress = one.getView();
+        completed = f.getChildFragmentManager().getFragments().get(1).getView();
     }
 
     private static String text(View v, int id) {
@@ -67,6 +69,12 @@ public class DeliveryOrdersTest {
         assertEquals("等待骑手接单", text(card(waiting, 2), R.id.qishouzhuangtai));
         assertEquals("骑手正赶往取货", text(card(withRider, 2), R.id.qishouzhuangtai));
         assertEquals("1", text(inProgress, R.id.wanchengtext));
+        assertEquals("姓名：韩梅", text(Shop.row(Shop.rows(completed, R.id.ddglonerecy, 1), 0), R.id.name));
+
+        View goods = card(withRider, 2);
+        goods.findViewById(R.id.textzankai).performClick();
+        waitUntil(() -> ((ViewGroup) goods.findViewById(R.id.shangping)).getChildCount() == 1);
+        assertEquals("米饭", text(goods.findViewById(R.id.shangping), R.id.goodsname));
 
         Ui.type(two, R.id.search_et_input, "13900002222");
         two.findViewById(R.id.textviewss).performClick();
