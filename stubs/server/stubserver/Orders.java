@@ -139,11 +139,11 @@ public final class Orders {
         for (Map<String, Object> g : goods(o)) goods += Double.parseDouble(s(g, "price")) * Double.parseDouble(s(g, "quantity"));
         Map<String, Object> shop = Store.merchant();
         Map<String, Object> d = Store.rec("orderId", o.get("orderId"), "status", o.get("status"), "title", o.get("title"),
-                "add_time", o.get("add_time"), "jiedan", s(o, "qi_time"), "paidan", s(o, "jiedan"), "fahuo_time", s(o, "fahuo_time"),
+                "add_time", o.get("add_time"), "jiedan", s(o, "qi_time"), "paidan", s(o, s(o, "paidan").isEmpty() ? "jiedan" : "paidan"), "fahuo_time", s(o, "fahuo_time"),
                 "wancheng_time", s(o, "wancheng_time"), "note", o.get("note"), "songtime", o.get("songtime"), "order", goods(o),
                 "goods_sumPrice", money(goods), "yuanjia", o.get("yuanjia"), "packing", o.get("packing"), "freeprice", o.get("freeprice"),
                 "order_sumPrice", o.get("order_sumPrice"), "shiFu_price", o.get("order_sumPrice"), "selfDistribution", s(o, "selfDistribution").isEmpty() ? "0" : o.get("selfDistribution"),
-                "marketIsSelfDistribution", s(o, "selfDistribution"), "turnRunLeg", "0", "ptorderid", "", "points", "0");
+                "marketIsSelfDistribution", s(o, "selfDistribution"), "turnRunLeg", s(o, "turnRunLeg").isEmpty() ? "3" : o.get("turnRunLeg"), "ptorderid", s(o, "ptorderid"), "points", "0");
         for (String k : new String[]{"youhui", "reduce", "shop_muchv", "muchv", "discount"}) d.put(k, o.get(k));
         for (String k : new String[]{"platform_charge", "agent_charges", "full", "platform_subsidies", "agent_subsidies", "agent_point",
                 "platform_point", "redpack_threshold", "platCouponSubsidy", "marketCouponSubsidy", "agentCouponSubsidy"}) d.put(k, "0");
