@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -67,6 +70,11 @@ public class NewOrdersTest {
         View card = Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0);
         assertEquals("姓名：王芳", text(card, R.id.name));
         assertEquals("¥ 31.00", text(card, R.id.bendansouru));
+
+        ConnectivityManager cm = (ConnectivityManager) root.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Shop.pull(list);
+        assertEquals(R.mipmap.zanwuwangluo, shadowOf(((ImageView) root.findViewById(R.id.sujutubiao)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
