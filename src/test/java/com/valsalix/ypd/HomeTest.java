@@ -91,6 +91,7 @@ public class HomeTest {
         View open = home.findViewById(R.id.textyyz), closed = home.findViewById(R.id.textxxz);
         Object before = Store.merchant().get("switch_m");
         View badge = open.getVisibility() == View.VISIBLE ? open : closed;
+        ShadowToast.reset();
         badge.performClick();
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(badge == open ? "店铺打烊" : "正常营业", ShadowToast.getTextOfLatestToast());
