@@ -39,7 +39,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /** One tab of RiderManagerActivity: the riders of one list, shown with RiderManagerReagmentAdapter in one state. */
-abstract class RiderTabFragment extends Fragment {
+public abstract class RiderTabFragment extends Fragment {
     private final String url;
     private final int state;
     private RecyclerView rv_rider;

@@ -1,0 +1,122 @@
+package com.valsalix.ypd.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.OrderListActivity;
+import com.valsalix.ypd.activity.RiderListActivity;
+import com.valsalix.ypd.activity.RiderManagerActivity;
+import com.valsalix.ypd.fragment.shopinrider.NearlyFragment;
+import com.valsalix.ypd.fragment.shopinrider.RuzhuFragment;
+import com.valsalix.ypd.fragment.shopinrider.ShenQingFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import stubserver.Orders;
+import stubserver.Store;
+import stubserver.Wallet;
+
+/** A tall screen, so that every rider row of a list is laid out. */
+@Config(qualifiers = "h3000dp")
+@RunWith(RobolectricTestRunner.class)
+public class RiderTest {
+    @Before
+    public void setUp() {
+        Session.start();
+    }
+
+    /** The shown row whose text view {@code nameId} reads {@code name}, or null. */
+    static View row(View list, int nameId, String name) {
+        RecyclerView rv = (RecyclerView) list;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View v = rv.getChildAt(i);
+            if (name.equals(((TextView) v.findViewById(nameId)).getText().toString())) return v;
+        }
+        return null;
+    }
+
+    static View tab(RiderManagerActivity a, Class<? extends Fragment> c) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments())
+            if (c.isInstance(f)) return f.getView().findViewById(R.id.rv_rider);
+        throw new AssertionError(c.getSimpleName());
+    }
+
+    static Map<String, Object> contract(String riderId) {
+        return Store.find(Store.list("rider_contracts"), "riderid", riderId);
+    }
+
+    @Test
+    public void manageContractedRiders() {
+        String a = Wallet.addRider("王一", "13700000001"), b = Wallet.addRider("赵二", "13700000002");
+        Wallet.riderApplies(b);
+        RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
+        ((ViewPager) m.findViewById(R.id.vp_rider_manager)).setCurrentItem(2);
+        Ui.waitUntil(() -> row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二") != null);
+        row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_chankan).performClick();
+        Ui.waitUntil(() -> Session.toast("已同意入驻"));
+        assertEquals("1", contract(b).get("status"));
+        ((ViewPager) m.findViewById(R.id.vp_rider_manager)).setCurrentItem(0);
+        Ui.waitUntil(() -> row(tab(m, RuzhuFragment.class), R.id.tv_name, "赵二") != null);
+
+        TextView invite = row(tab(m, NearlyFragment.class), R.id.tv_name, "王一").findViewById(R.id.tv_chankan);
+        assertEquals("邀请入驻", invite.getText().toString());
+        invite.performClick();
+        Ui.waitUntil(() -> "invite".equals(contract(a) == null ? null : contract(a).get("status")));
+        Ui.waitUntil(() -> row(tab(m, NearlyFragment.class), R.id.tv_name, "王一") != null
+                && "已邀请".equals(((TextView) row(tab(m, NearlyFragment.class), R.id.tv_name, "王一").findViewById(R.id.tv_chankan)).getText().toString()));
+
+        TextView end = row(tab(m, RuzhuFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_jieyue);
+        assertEquals("解约骑手", end.getText().toString());
+        end.performClick();
+        Ui.waitUntil(() -> Session.toast("解约成功"));
+        assertEquals("2", contract(b).get("status"));
+    }
+
+    @Test
+    public void grabOrdersSwitch() {
+        Store.merchant().put("RushOrders", "1");
+        RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
+        Switch st = m.findViewById(R.id.st_qd);
+        Ui.waitUntil(st::isChecked);
+        st.setPressed(true);
+        st.performClick();
+        Ui.waitUntil(() -> Session.toast("抢单已关闭"));
+        assertEquals("0", Store.merchant().get("RushOrders"));
+    }
+
+    @Test
+    public void dispatchOrderAndSeeRiderOrders() {
+        String c = Wallet.addRider("钱三", "13700000003");
+        Wallet.riderApplies(c);
+        contract(c).put("status", "1");
+        String orderId = Orders.placeOrder("孙四", "13900000004", "长安区建华大街6号", "面包", 1, "8.00");
+        Activity list = Ui.open(RiderListActivity.class, new Intent().putExtra("oederId", orderId));
+        Ui.waitUntil(() -> row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三") != null);
+        row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三").findViewById(R.id.tv_rider_paidan).performClick();
+        Ui.waitUntil(list::isFinishing);
+        assertTrue(Session.toast("派单成功"));
+        assertEquals(c, Store.find(Store.orders(), "orderId", orderId).get("riderId"));
+
+        Activity orders = Ui.open(OrderListActivity.class, new Intent().putExtra("riderId", c));
+        Ui.waitUntil(() -> "1".equals(((TextView) orders.findViewById(R.id.textjd)).getText().toString()));
+        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.recycleview)).getAdapter().getItemCount());
+    }
+}
