@@ -46,7 +46,7 @@ public final class Wallet {
         });
         route(CI + "/centerimportant/SendMsg/sendMsg", q -> {
             String captcha = codes("captcha").get(q.get("mobile"));
-            if (captcha != null && !captcha.equals(q.get("code"))) return fail("20001", "图形验证码不正确");
+            if (captcha == null || !captcha.equals(q.get("code"))) return fail("20001", "图形验证码不正确");
             String sms = String.valueOf(100000 + RND.nextInt(900000));
             codes("sms").put(q.get("mobile"), sms);
             return ok("");
@@ -190,12 +190,12 @@ public final class Wallet {
             return ok(Store.rec("today", today + "", "comp", comp + "", "delay", "0", "orderList", list));
         });
         route(MNB + "/YanZhengController/getRange", q -> {
-            Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", q.get("mobile"));
+            Map<String, Object> m = Store.find(Store.list("merchants"), "mobile", q.get("mobile"));
             return m == null ? fail("20001", "店铺不存在") : ok(Store.rec("range", m.getOrDefault("range", "3"),
                     "marketXx", m.getOrDefault("marketXx", "38.0428"), "marketYy", m.getOrDefault("marketYy", "114.5149")));
         });
         route(MNB + "/YanZhengController/range", q -> {
-            Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", q.get("mobile"));
+            Map<String, Object> m = Store.find(Store.list("merchants"), "mobile", q.get("mobile"));
             if (m == null || !(num(q.get("range")) > 0)) return fail("20001", "配送范围不正确");
             m.put("range", q.get("range"));
             return ok("");

@@ -363,8 +363,10 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
                 if (mToast == null) {
                     mToast = Toast.makeText(getApplicationContext(), "", Toast.LENGTH_LONG);
                     LinearLayout toastView = (LinearLayout) mToast.getView();
+                    if (toastView != null) {
                     TextView captchaTextView = (TextView) toastView.getChildAt(0);
                     captchaTextView.setTextSize(18);
+                    }
                 }
                 mToast.setGravity(Gravity.TOP, 0, 0);
                 mToast.setText(str);

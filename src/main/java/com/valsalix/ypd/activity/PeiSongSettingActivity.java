@@ -81,7 +81,7 @@ public class PeiSongSettingActivity extends Activity implements View.OnClickList
             ToastUtil.showShort("网络连接失败，请检查网络...");
             return;
         }
-        String url = BaseServerConfig.UPDATEPSFW + XingZhengURl.xzurl() + "&mobile=" + SpUtil.get("market_id", "") + "&range=" + range;
+        String url = BaseServerConfig.UPDATEPSFW + XingZhengURl.xzurl() + "&mobile=" + SpUtil.get("user_mobile", "") + "&range=" + range;
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -1,0 +1,73 @@
+package com.valsalix.ypd.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.MapPsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryTest {
+    @Before
+    public void setUp() {
+        Session.start();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void viewAndChangeDeliveryRange() {
+        Store.merchant().remove("range");
+        Activity map = Ui.open(MapPsActivity.class, new Intent());
+        Ui.waitUntil(() -> "3公里以内".equals(text(map, R.id.tv_fanwei)));
+        map.findViewById(R.id.rl_xiugai).performClick();
+        Activity setting = Ui.next(map);
+        assertEquals("3", text(setting, R.id.et_range));
+        Ui.type(setting.getWindow().getDecorView(), R.id.et_range, "5");
+        setting.findViewById(R.id.tv_baocun).performClick();
+        Ui.waitUntil(setting::isFinishing);
+        assertTrue(Session.toast("修改成功"));
+        assertEquals("5", Store.merchant().get("range"));
+    }
+
+    @Test
+    public void deliveryFeeTiers() {
+        Activity setting = Ui.open(com.valsalix.ypd.activity.PeiSongSettingActivity.class, new Intent().putExtra("range", "3"));
+        setting.findViewById(R.id.ll_jishida).performClick();
+        Activity tiers = Ui.next(setting);
+        assertEquals("及时达配送设置", text(tiers, R.id.iv_title));
+        LinearLayout rows = tiers.findViewById(R.id.ll_add_qujian);
+        Ui.waitUntil(() -> tiers.findViewById(R.id.ll_add_view).isClickable());
+        tiers.findViewById(R.id.ll_add_view).performClick();
+        View row = rows.getChildAt(rows.getChildCount() - 1);
+        assertEquals("0", ((TextView) row.findViewById(R.id.et_one)).getText().toString());
+        row.findViewById(R.id.btn_save).performClick();
+        assertTrue(Session.toast("请填写公里数"));
+        Ui.type(row, R.id.et_two, "3");
+        Ui.type(row, R.id.et_three, "4.5");
+        row.findViewById(R.id.btn_save).performClick();
+        Ui.waitUntil(() -> Session.toast("添加成功"));
+        Map<String, Object> tier = Store.find(Store.list("delivery_rules"), "type", "1");
+        assertEquals("0", tier.get("start"));
+        assertEquals("3", tier.get("end"));
+        assertEquals("4.5", tier.get("price"));
+    }
+}
