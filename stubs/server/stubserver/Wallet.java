@@ -82,7 +82,7 @@ public final class Wallet {
         route(MNB + "/ZhuanPaoTuiController/reminder", q -> {
             Map<String, Object> m = shop(q);
             boolean on = "2".equals(m.get("zhuanpaotui"));
-            return ok(Store.rec("selfDistribution", m.getOrDefault("selfDistribution", "1"), "status", on ? "2" : "0",
+            return ok(Store.rec("selfDistribution", m.getOrDefault("selfDistribution", "0"), "status", on ? "2" : "0",
                     "msg", on ? "来单将由系统自动转为平台跑腿订单" : "自动转跑腿已关闭"));
         });
         route(MNB + "/ZhuanPaoTuiController/status", q -> {
@@ -219,7 +219,7 @@ public final class Wallet {
             return ok("");
         });
         route(MNB + "/HcMarketController/selectStatus", q -> ok(Store.rec("status", shop(q).getOrDefault("selfStatus", "1"))));
-        route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> ok(shop(q).getOrDefault("selfDistribution", "1")));
+        route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> ok(shop(q).getOrDefault("selfDistribution", "0")));
         route(MNB + "/HcMarketController/insert", q -> {
             Map<String, Object> m = shop(q);
             if ("0".equals(m.get("selfStatus"))) return fail("20001", "已申请，正在审核中...");
