@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.MapPsActivity;
+import com.valsalix.ypd.activity.PeiSongSettingActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +51,7 @@ public class DeliveryTest {
 
     @Test
     public void deliveryFeeTiers() {
-        Activity setting = Ui.open(com.valsalix.ypd.activity.PeiSongSettingActivity.class, new Intent().putExtra("range", "3"));
+        Activity setting = Ui.open(PeiSongSettingActivity.class, new Intent().putExtra("range", "3"));
         setting.findViewById(R.id.ll_jishida).performClick();
         Activity tiers = Ui.next(setting);
         assertEquals("及时达配送设置", text(tiers, R.id.iv_title));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valsalix.ypd.R;
@@ -80,7 +81,7 @@ public class PayTest {
         String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         XptBean bean = JsonUtil.parseJsonToBean(new JSONObject(body).getString("resultCode"), XptBean.class);
         Activity add = Ui.open(AddOrder.class, new Intent().putExtra("ptddbean", bean));
-        assertEquals("实付款:3.00", ((android.widget.TextView) add.findViewById(R.id.textprijg)).getText().toString());
+        assertEquals("实付款:3.00", ((TextView) add.findViewById(R.id.textprijg)).getText().toString());
         add.findViewById(R.id.order_add_submit).performClick();
         Activity pay = Ui.next(add);
         pay.findViewById(R.id.order_add).performClick();

@@ -2,6 +2,7 @@ package com.valsalix.ypd.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -80,6 +81,6 @@ public class WalletTest {
         Ui.waitUntil(() -> "7".equals(text(kd, R.id.tv_kuaidian)));
         kd.findViewById(R.id.tv_goumai).performClick();
         assertEquals("com.valsalix.ypd.activity.ChongZhiActivity",
-                org.robolectric.Shadows.shadowOf(kd).getNextStartedActivity().getComponent().getClassName());
+                shadowOf(kd).getNextStartedActivity().getComponent().getClassName());
     }
 }
