@@ -134,7 +134,9 @@ public final class Wallet {
             if (o == null || m == null || !m.get("market_id").equals(o.get("market_id"))) return fail("20001", "订单不存在");
             if (contracts((String) o.get("market_id"), "1").stream().noneMatch(c -> c.get("riderid").equals(q.get("riderId"))))
                 return fail("20001", "该骑手未入驻本店");
+            if (!"5".equals(o.get("status")) && !"6".equals(o.get("status"))) return fail("20001", "订单状态已变化");
             o.put("riderId", q.get("riderId"));
+            o.put("status", "5");
             o.put("paidan", Store.now());
             return ok("");
         });

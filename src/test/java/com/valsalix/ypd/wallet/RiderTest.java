@@ -108,12 +108,14 @@ public class RiderTest {
         Wallet.riderApplies(c);
         contract(c).put("status", "1");
         String orderId = Orders.placeOrder("孙四", "13900000004", "长安区建华大街6号", "面包", 1, "8.00");
+        Store.find(Store.orders(), "orderId", orderId).put("status", "6");
         Activity list = Ui.open(RiderListActivity.class, new Intent().putExtra("oederId", orderId));
         Ui.waitUntil(() -> row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三") != null);
         row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三").findViewById(R.id.tv_rider_paidan).performClick();
         Ui.waitUntil(list::isFinishing);
         assertTrue(Session.toast("派单成功"));
         assertEquals(c, Store.find(Store.orders(), "orderId", orderId).get("riderId"));
+        assertEquals("5", Store.find(Store.orders(), "orderId", orderId).get("status"));
 
         Activity orders = Ui.open(OrderListActivity.class, new Intent().putExtra("riderId", c));
         Ui.waitUntil(() -> "1".equals(((TextView) orders.findViewById(R.id.textjd)).getText().toString()));
