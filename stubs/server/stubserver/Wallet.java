@@ -1,7 +1,7 @@
 // Stands in for the platform's wallet, payment, rider and delivery services (JOBS.md F and G): 快点 credits,
 // recharge and run-leg payments (always left unpaid: no wallet app pays them), bank cards, statements, riders
-// and their contracts, dispatch, delivery range, fee tiers and self-delivery; and the rider app's and the
-// platform's part (addRider, riderApplies, settle, giveKuaidian, reviewSelfDelivery).
+// and their contracts, dispatch, delivery range, fee tiers and the automatic hand-over to the run-leg; and the
+// rider app's and the platform's part (addRider, riderApplies, settle, giveKuaidian).
 package stubserver;
 
 import java.awt.image.BufferedImage;
@@ -79,15 +79,12 @@ public final class Wallet {
             return ok(k < 0 ? Store.rec("type", "2", "msg", "您的快点已欠费，请及时充值")
                     : k < 5 ? Store.rec("type", "1", "msg", "您的可用快点不足，请前往充值") : Store.rec("type", "0", "msg", ""));
         });
-        route(MNB + "/ZhuanPaoTuiController/reminder", q -> {
-            Map<String, Object> m = shop(q);
-            boolean on = "2".equals(m.get("zhuanpaotui"));
-            return ok(Store.rec("selfDistribution", m.getOrDefault("selfDistribution", "0"), "status", on ? "2" : "0",
-                    "msg", on ? "来单将由系统自动转为平台跑腿订单" : "自动转跑腿已关闭"));
-        });
+        route(MNB + "/ZhuanPaoTuiController/reminder", q -> ok(runLeg(shop(q))));
         route(MNB + "/ZhuanPaoTuiController/status", q -> {
-            shop(q).put("zhuanpaotui", "2".equals(q.get("type")) ? "2" : "0");
-            return ok("");
+            if (!q.get("type").matches("[02]")) return fail("20001", "参数错误");
+            Map<String, Object> m = shop(q);
+            m.put("zhuanpaotui", q.get("type"));
+            return ok(runLeg(m));
         });
         route(MIB + "/MarketOneKeyTurnRunlegController/addRunleg", q -> {
             Map<String, Object> o = Store.find(Store.orders(), "orderId", q.get("orderId"));
@@ -220,16 +217,6 @@ public final class Wallet {
             Store.list("delivery_rules").remove(r);
             return ok("");
         });
-        route(MNB + "/HcMarketController/selectStatus", q -> ok(Store.rec("status", shop(q).getOrDefault("selfStatus", "1"))));
-        route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> ok(shop(q).getOrDefault("selfDistribution", "0")));
-        route(MNB + "/HcMarketController/insert", q -> {
-            Map<String, Object> m = shop(q);
-            if ("0".equals(m.get("selfStatus"))) return fail("20001", "已申请，正在审核中...");
-            if (!q.get("type").matches("[13]")) return fail("20001", "参数错误");
-            m.put("selfStatus", "0");
-            m.put("selfApply", q.get("type"));
-            return ok("");
-        });
     }
 
     /** Adds the shop's handler for one controller of the PHP service, keeping the handlers registered before. */
@@ -240,13 +227,21 @@ public final class Wallet {
 
     static Object withShop(StubServer.Req q, Orders.ShopCall c) throws Exception { return Orders.withShop(q, c); }
 
-    /** The shop a call names by token, market id or user id. */
+    /** The shop a call names by token, market id, mobile or user id. */
     static Map<String, Object> shop(StubServer.Req q) {
         Map<String, Object> m = Store.byToken(q.get("token"));
         for (String k : new String[]{"marketId", "market_id"})
             if (m == null && !q.get(k).isEmpty()) m = Store.find(Store.list("merchants"), "market_id", q.get(k));
+        if (m == null && !q.get("mobile").isEmpty()) m = Store.find(Store.list("merchants"), "mobile", q.get("mobile"));
         if (m == null) m = Store.find(Store.list("merchants"), "id", q.get("uid"));
         return m == null ? Store.rec() : m;
+    }
+
+    /** SelfDistributionBean: whether the shop delivers itself, and whether its orders go to the run-leg automatically (2). */
+    static Map<String, Object> runLeg(Map<String, Object> m) {
+        boolean on = "2".equals(m.get("zhuanpaotui"));
+        return Store.rec("selfDistribution", m.getOrDefault("selfDistribution", "0"), "status", on ? "2" : "0",
+                "msg", on ? "来单将由系统自动转为平台跑腿订单" : "自动转跑腿已关闭");
     }
 
     static Map<String, Object> wxPay(String id) {
@@ -338,11 +333,4 @@ public final class Wallet {
 
     /** The platform credits 快点 to the seeded shop (e.g. after a recharge paid elsewhere). */
     public static void giveKuaidian(int n) { Store.merchant().put("kuaidian", kuaidian(Store.merchant()) + n); }
-
-    /** The platform reviews the shop's self-delivery application: approved switches the mode. */
-    public static void reviewSelfDelivery(boolean approved) {
-        Map<String, Object> m = Store.merchant();
-        if (approved) m.put("selfDistribution", "1".equals(m.get("selfApply")) ? "0" : "1");
-        m.put("selfStatus", "1");
-    }
 }
