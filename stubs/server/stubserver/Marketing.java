@@ -129,9 +129,7 @@ public final class Marketing {
         route(MJ + "/end", q -> withShop(q, m -> end(m, "manjian", "redu_id", q.get("id"))));
 
         route(MZ + "/zenpin", q -> withShop(q, m -> ok(goodsPicks(m))));
-        StubServer.Handler php = StubServer.ROUTES.get("/service/index.php");
-        route("/service/index.php", q -> "goods_lb".equals(q.get("controller")) ? withShop(q, m -> ok(goodsPicks(m)))
-                : php == null ? null : php.handle(q));
+        Php.PHP.put("goods_lb", q -> withShop(q, m -> ok(goodsPicks(m))));
         route(MZ + "/add", q -> withShop(q, m -> {
             // shuju comes URLEncoder-encoded, so a '+' in it stands for a space
             Map<String, Object> s = GSON.fromJson(q.get("shuju").replace('+', ' '), new TypeToken<Map<String, Object>>() { }.getType());

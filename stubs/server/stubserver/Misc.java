@@ -27,12 +27,6 @@ public final class Misc {
                     out.add(ticket(o, m));
             return ok(out);
         }));
-        route(MNB + "/PrintController/getCompleteList", q -> {
-            Map<String, Object> o = Store.find(Store.orders(), "orderId", q.get("orderid"));
-            if (o == null) return fail("20000", "订单不存在");
-            o.put("print", q.get("print"));
-            return ok("");
-        });
         route(MIB + "/HcMarketKeywords/setputpush", q -> {
             Store.list("pushtokens").removeIf(t -> q.get("marketId").equals(t.get("marketId")) && q.get("model").equals(t.get("model")));
             Store.list("pushtokens").add(Store.rec("umengtoken", q.get("umengtoken"), "token", q.get("token"),

@@ -89,14 +89,13 @@ public final class Orders {
             o.put("print", q.get("print"));
             return ok("");
         });
-        StubServer.Handler php = StubServer.ROUTES.get("/service/index.php");
-        route("/service/index.php", q -> "replace_order".equals(q.get("controller")) ? withShop(q, m -> budan(m, q))
-                : "replace_order_show".equals(q.get("controller")) ? withShop(q, m -> {
-                    List<Map<String, Object>> out = new ArrayList<>();
-                    for (Map<String, Object> b : Store.list("budan"))
-                        if (m.get("market_id").equals(b.get("shops_id")) && q.get("stauts").equals(b.get("replace_status"))) out.add(b);
-                    return ok(out);
-                }) : php == null ? null : php.handle(q));
+        Php.PHP.put("replace_order", q -> withShop(q, m -> budan(m, q)));
+        Php.PHP.put("replace_order_show", q -> withShop(q, m -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> b : Store.list("budan"))
+                if (m.get("market_id").equals(b.get("shops_id")) && q.get("stauts").equals(b.get("replace_status"))) out.add(b);
+            return ok(out);
+        }));
     }
 
     static Object budan(Map<String, Object> m, StubServer.Req q) {

@@ -31,7 +31,6 @@ public final class Products {
     public static List<Map<String, Object>> categories() { return Store.list("categories"); }
 
     static void routes() {
-        Php.routes();
         route(SP + "/ClassList", q -> withShop(q, m -> ok(tree(m, false))));
         route(Orders.MIB + "/ImageUpload/upload", q -> withShop(q, m -> {
             if (q.files.isEmpty()) return fail("20000", "请选择图片");

@@ -51,6 +51,7 @@ public final class StubServer {
         synchronized (System.class) {
             if (System.getProperty(FLAG) != null) return;
             try {
+                Php.routes();
                 Accounts.routes();
                 Orders.routes();
                 Products.routes();

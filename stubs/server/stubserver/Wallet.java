@@ -219,10 +219,8 @@ public final class Wallet {
         });
     }
 
-    /** Adds the shop's handler for one controller of the PHP service, keeping the handlers registered before. */
     static void php(String controller, StubServer.Handler h) {
-        StubServer.Handler prev = StubServer.ROUTES.get(PHP);
-        route(PHP, q -> controller.equals(q.get("controller")) ? h.handle(q) : prev == null ? null : prev.handle(q));
+        Php.PHP.put(controller, h);
     }
 
     static Object withShop(StubServer.Req q, Orders.ShopCall c) throws Exception { return Orders.withShop(q, c); }
