@@ -141,6 +141,13 @@ public final class Shop {
             Store.list("times").remove(t);
             return env("10000", "删除成功", "");
         }));
+        route(MNB + "/HcMarketController/selectStatus", q -> withMarket(q, m -> ok(Store.rec("status", m.getOrDefault("self_status", "1")))));
+        route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> withMarket(q, m -> ok(m.getOrDefault("self_distribution", "0"))));
+        route(MNB + "/HcMarketController/insert", q -> withMarket(q, m -> {
+            m.put("self_status", "0");
+            m.put("self_type", q.get("type"));
+            return ok("");
+        }));
         route(MNB + "/CheckPushISNormalController/checkPush", q -> withShop(q, (m, t) -> ok(
                 !q.get("umengtoken").isEmpty() && q.get("umengtoken").equals(m.get("umengtoken")) ? "1" : "0")));
         route("/MiniProgram/home.php/GetMinappInfo/getShopQrCode", q -> {
@@ -223,6 +230,11 @@ public final class Shop {
         return m == null ? fail("10086", "您的账号已在其他设备登录，请您重新登录") : f.apply(m, null);
     }
 
+    static Object withMarket(StubServer.Req q, java.util.function.Function<Map<String, Object>, Object> f) {
+        Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", q.get("marketId"));
+        return m == null ? fail("20000", "店铺不存在") : f.apply(m);
+    }
+
     static Object withTime(StubServer.Req q, BiFunction<Map<String, Object>, Map<String, Object>, Object> f) {
         return withShop(q, (m, x) -> {
             Map<String, Object> t = Store.find(Store.list("times"), "id", q.get("id"));
@@ -256,7 +268,7 @@ public final class Shop {
     static String str(Object o) { return o == null ? "" : String.valueOf(o); }
 
     /** A small PNG showing the text (the captcha, or the page a QR code leads to). */
-    static byte[] png(String text) {
+    public static byte[] png(String text) {
         try {
             BufferedImage b = new BufferedImage(100, 36, BufferedImage.TYPE_INT_RGB);
             Graphics2D g = b.createGraphics();

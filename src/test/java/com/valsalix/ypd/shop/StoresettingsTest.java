@@ -1,0 +1,56 @@
+package com.valsalix.ypd.shop;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.shop.Session.click;
+import static com.valsalix.ypd.shop.Session.pick;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.StoresettingsActivity;
+import com.valsalix.ypd.activity.Xiugaiwenzhi;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import stubserver.Store;
+
+/** S4 change the logo, S5 the shop phone through its editor, S6 the urge-order phone reminder. */
+@RunWith(RobolectricTestRunner.class)
+public class StoresettingsTest {
+
+    @Test
+    public void changeLogoPhoneAndReminder() {
+        Map<String, Object> shop = Session.merchant("13966667777", "pw7777");
+        Session.signIn("13966667777");
+        StoresettingsActivity a = Ui.open(StoresettingsActivity.class, null);
+        TextView phone = a.findViewById(R.id.textview_telephone);
+        waitUntil(() -> "13966667777".equals(phone.getText().toString()));
+        assertEquals("老店", ((TextView) a.findViewById(R.id.textview_title)).getText().toString());
+
+        pick(a, R.id.relative_telephone, Xiugaiwenzhi.class, p -> {
+            Ui.type(p.getWindow().getDecorView(), R.id.et_content, "0311-6666777");
+            click(p, R.id.baocun);
+        });
+        waitUntil(() -> "0311-6666777".equals(phone.getText().toString()));
+
+        Switch reminder = a.findViewById(R.id.cddhsw);
+        reminder.setPressed(true);
+        reminder.setChecked(true);
+        waitUntil(() -> "1".equals(shop.get("reminder_mobile")));
+
+        Session.photo(a, R.id.relative_touxiang);
+        waitUntil(() -> String.valueOf(shop.get("logo")).startsWith("http://api.example/upload/"));
+        String logo = (String) shop.get("logo");
+        assertNotNull(Store.uploads().get(logo.substring(logo.lastIndexOf('/') + 1)));
+        assertTrue(reminder.isChecked());
+    }
+}
