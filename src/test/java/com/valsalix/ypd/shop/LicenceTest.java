@@ -1,0 +1,73 @@
+package com.valsalix.ypd.shop;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.shop.Session.click;
+import static com.valsalix.ypd.shop.Session.started;
+import static com.valsalix.ypd.shop.Session.toast;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.ShangjiaZhiziActivity;
+import com.valsalix.ypd.activity.ZzscImagActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Store;
+
+/** S7 add and delete a business licence. */
+@RunWith(RobolectricTestRunner.class)
+public class LicenceTest {
+
+    static List<View> shown(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    @Test
+    public void addThenDeleteALicence() {
+        Map<String, Object> shop = Session.merchant("13977778888", "pw8888");
+        Session.signIn("13977778888");
+        ShangjiaZhiziActivity list = Ui.open(ShangjiaZhiziActivity.class, null);
+        click(list, R.id.tianjia);
+        Intent add = started(list, ZzscImagActivity.class);
+        ZzscImagActivity form = Ui.open(ZzscImagActivity.class, add);
+        click(form, R.id.textwc);
+        toast("请选择图片类型");
+
+        click(form, R.id.edsuru);
+        RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_img_type);
+        types.measure(0, 0);
+        types.layout(0, 0, 1000, 2000);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        click(form, R.id.textwc);
+        toast("请添加资质图");
+        Session.photo(form, R.id.iv_baobeliebiao);
+        click(form, R.id.textwc);
+        waitUntil(form::isFinishing);
+        Map<String, Object> licence = Store.find(Store.list("licences"), "market_id", shop.get("market_id"));
+        assertEquals("1", licence.get("type"));
+        assertEquals("营业执照", licence.get("title"));
+
+        shadowOf(list).receiveResult(add, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        View root = list.getWindow().getDecorView();
+        waitUntil(() -> shown(root, "营业执照").size() == 1);
+        ((View) shown(root, "营业执照").get(0).getParent()).findViewById(R.id.sjzzimg).performLongClick();
+        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0).performClick();
+        waitUntil(() -> Store.find(Store.list("licences"), "market_id", shop.get("market_id")) == null);
+    }
+}
