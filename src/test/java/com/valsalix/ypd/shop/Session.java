@@ -120,8 +120,8 @@ final class Session {
         ArrayList<View> items = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "相册", View.FIND_VIEWS_WITH_TEXT);
         items.get(0).performClick();
-        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        Intent gallery = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent());
-        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent());
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent());
     }
 }

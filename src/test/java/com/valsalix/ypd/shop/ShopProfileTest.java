@@ -6,6 +6,7 @@ import static com.valsalix.ypd.shop.Session.pick;
 import static com.valsalix.ypd.shop.Session.started;
 import static com.valsalix.ypd.shop.Session.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -24,6 +25,7 @@ import com.valsalix.ypd.activity.AddressMapActivity;
 import com.valsalix.ypd.activity.IdentityauthenticationActivity;
 import com.valsalix.ypd.activity.ShenHeResultActivity;
 import com.valsalix.ypd.activity.ShopInfoActivity;
+import com.valsalix.ypd.activity.ShopInfoImageActivity;
 import com.valsalix.ypd.activity.XuanzechengshiActivity;
 import com.valsalix.ypd.activity.ZhuYingLeiMuActivity;
 import com.valsalix.ypd.utils.SpUtil;
@@ -77,6 +79,12 @@ public class ShopProfileTest {
         });
         assertEquals("当前位置", ((TextView) info.findViewById(R.id.tv_bj_address)).getText().toString());
 
+        pick(info, R.id.tv_sc_img, ShopInfoImageActivity.class, p -> {
+            Session.photo(p, R.id.iv_baobeliebiao);
+            click(p, R.id.textwc);
+        });
+        assertEquals("已上传", ((TextView) info.findViewById(R.id.tv_sc_img)).getText().toString());
+
         click(info, R.id.btn_shop);
         toast("店铺名称不能为空");
         Ui.type(info.getWindow().getDecorView(), R.id.et_shop_name, "保定小馆");
@@ -89,8 +97,13 @@ public class ShopProfileTest {
         assertEquals("154", m.get("classify"));
         assertEquals("38.87", m.get("lat"));
 
+        assertTrue(String.valueOf(m.get("logo")).startsWith("http://api.example/upload/"));
+
+        Session.photo(docs, R.id.imagsfzzm);
         click(docs, R.id.relativetjsh);
         started(docs, ShenHeResultActivity.class);
         assertEquals("3", m.get("step"));
+        assertTrue(String.valueOf(m.get("doc_identity_z")).startsWith("http://api.example/upload/"));
+        assertEquals("", m.get("doc_wsxkpic"));
     }
 }
