@@ -151,11 +151,10 @@ public final class Shop {
         route(MNB + "/CheckPushISNormalController/checkPush", q -> withShop(q, (m, t) -> ok(
                 !q.get("umengtoken").isEmpty() && q.get("umengtoken").equals(m.get("umengtoken")) ? "1" : "0")));
         route("/MiniProgram/home.php/GetMinappInfo/getShopQrCode", q -> {
-            String path = q.get("path");
-            Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", path.replaceAll(".*marketId=([0-9]+).*", "$1"));
+            Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", q.get("marketId"));
             if (m == null) return fail("20000", "店铺不存在");
             Map<String, Object> r = ok("");
-            r.put("result", Store.rec("imgUrl", Store.upload("qr" + m.get("market_id") + ".png", png(path))));
+            r.put("result", Store.rec("imgUrl", Store.upload("qr" + m.get("market_id") + ".png", png(q.get("path")))));
             return r;
         });
     }
