@@ -58,10 +58,10 @@ public class Tankuangactivity extends Activity implements View.OnClickListener {
         tp_end = (TimePicker) findViewById(R.id.tp_end);
         tp_start.setIs24HourView(true);
         tp_end.setIs24HourView(true);
-        tp_start.setHour(getIntent().getIntExtra("ks", 0));
-        tp_start.setMinute(getIntent().getIntExtra("kf", 0));
-        tp_end.setHour(getIntent().getIntExtra("js", 0));
-        tp_end.setMinute(getIntent().getIntExtra("jf", 0));
+        tp_start.setCurrentHour(getIntent().getIntExtra("ks", 0));
+        tp_start.setCurrentMinute(getIntent().getIntExtra("kf", 0));
+        tp_end.setCurrentHour(getIntent().getIntExtra("js", 0));
+        tp_end.setCurrentMinute(getIntent().getIntExtra("jf", 0));
         TextView quxiao = (TextView) findViewById(R.id.quxiao);
         TextView queding = (TextView) findViewById(R.id.queding);
         quxiao.setOnClickListener(this);
@@ -75,8 +75,8 @@ public class Tankuangactivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.queding:
-                int ks = tp_start.getHour() * 60 + tp_start.getMinute();
-                int js = tp_end.getHour() * 60 + tp_end.getMinute();
+                int ks = tp_start.getCurrentHour() * 60 + tp_start.getCurrentMinute();
+                int js = tp_end.getCurrentHour() * 60 + tp_end.getCurrentMinute();
                 if (js <= ks) {
                     ToastUtil.showShort("结束时间需晚于开始时间");
                 } else if (!CheckUtil.isNetworkConnected(this)) {
@@ -90,7 +90,7 @@ public class Tankuangactivity extends Activity implements View.OnClickListener {
     }
 
     private String time(TimePicker tp) {
-        return String.format(Locale.CHINA, "%02d:%02d", tp.getHour(), tp.getMinute());
+        return String.format(Locale.CHINA, "%02d:%02d", tp.getCurrentHour(), tp.getCurrentMinute());
     }
 
     private void submit(String url) {
