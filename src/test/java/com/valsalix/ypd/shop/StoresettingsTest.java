@@ -3,6 +3,7 @@ package com.valsalix.ypd.shop;
 import static com.valsalix.ypd.Ui.waitUntil;
 import static com.valsalix.ypd.shop.Session.click;
 import static com.valsalix.ypd.shop.Session.pick;
+import static com.valsalix.ypd.shop.Session.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.PushNotification;
+import com.valsalix.ypd.activity.RegisterTwo;
 import com.valsalix.ypd.activity.StoresettingsActivity;
 import com.valsalix.ypd.activity.Xiugaiwenzhi;
 
@@ -23,7 +26,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** S4 change the logo, S5 the shop phone through its editor, S6 the urge-order phone reminder. */
+/** S4 change the logo, S5 the shop phone through its editor, S6 the urge-order phone reminder; the entries to S12 and A8. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresettingsTest {
 
@@ -52,5 +55,10 @@ public class StoresettingsTest {
         String logo = (String) shop.get("logo");
         assertNotNull(Store.uploads().get(logo.substring(logo.lastIndexOf('/') + 1)));
         assertTrue(reminder.isChecked());
+
+        click(a, R.id.push_notification);
+        started(a, PushNotification.class);
+        click(a, R.id.zhuxiao);
+        started(a, RegisterTwo.class);
     }
 }
