@@ -289,10 +289,11 @@ public final class Promotions {
         return String.valueOf(r.get(start)).compareTo(now) > 0 ? "1" : "2";
     }
 
-    /** The market's records in one status ("0" or "": all), each with its status under "state". */
+    /** The market's records in one status ("0" or "": all), newest first, each with its status under "state". */
     static List<Map<String, Object>> byStatus(List<Map<String, Object>> all, String key, Object market, String status, String start, String end) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> r : all) {
+        for (int i = all.size() - 1; i >= 0; i--) {
+            Map<String, Object> r = all.get(i);
             String st = status(r, start, end);
             if (String.valueOf(market).equals(r.get(key)) && (status.isEmpty() || "0".equals(status) || st.equals(status))) {
                 Map<String, Object> c = Store.rec("state", st);

@@ -1,9 +1,12 @@
 package com.valsalix.ypd.promotions;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +17,7 @@ import com.valsalix.ypd.utils.SpUtil;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 
 import stubserver.Store;
@@ -73,7 +77,9 @@ final class Promo {
         return null;
     }
 
+    /** Lets a frame pass (lists lay out their rows on the next frame), then looks for the text. */
     static boolean shows(View root, String s) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return find(root, s) != null;
     }
 }
