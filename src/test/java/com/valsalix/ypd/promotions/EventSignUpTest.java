@@ -1,0 +1,111 @@
+package com.valsalix.ypd.promotions;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static com.valsalix.ypd.promotions.Promo.at;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.EventRegActivity;
+import com.valsalix.ypd.activity.EventRegDetailsActivity;
+import com.valsalix.ypd.activity.EventRegWeiGuiActivity;
+import com.valsalix.ypd.activity.EventShowRegActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.Promotions;
+import stubserver.Store;
+
+/** M18 sign up for a platform 满减 event, M19 view, end and see rejected sign-ups. */
+@RunWith(RobolectricTestRunner.class)
+public class EventSignUpTest {
+    @Before
+    public void setUp() {
+        Promo.session();
+    }
+
+    @Test
+    public void signsUpForAPlatformEvent() {
+        String event = Promotions.event("周年庆满减", "平台补贴，商家自选档位", at(2, "yyyy-MM-dd HH:mm:ss"), at(9, "yyyy-MM-dd HH:mm:ss"),
+                at(1, "yyyy-MM-dd HH:mm:ss"), new int[]{2000, 300, 100, 100, 800}, new int[]{4000, 600, 100, 200, 1200});
+        EventRegActivity events = Ui.open(EventRegActivity.class, null);
+        View rows = events.findViewById(R.id.eventrecycler);
+        waitUntil(() -> Promo.shows(rows, "周年庆满减"));
+        rows.findViewById(R.id.baoming).performClick();
+
+        Activity create = Ui.next(events);
+        View root = create.getWindow().getDecorView();
+        waitUntil(() -> "20.0".equals(((TextView) root.findViewById(R.id.manzengtwo)).getText().toString()));
+        ((CheckBox) root.findViewById(R.id.mancheckboxtwo)).setChecked(true);
+        assertEquals("满20.0最少减3.0噢,已自动调到最小的价格!", ShadowToast.getTextOfLatestToast());
+        assertEquals("3.0", ((TextView) root.findViewById(R.id.manjiantwo)).getText().toString());
+        root.findViewById(R.id.btn_budan).performClick();
+        waitUntil(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast()));
+
+        Map<String, Object> s = Promotions.signUps().get(Promotions.signUps().size() - 1);
+        assertEquals(event, s.get("active_id"));
+        assertEquals(true, s.get("confirmed"));
+        assertEquals("3.0", ((Map<?, ?>) ((List<?>) s.get("reduces")).get(0)).get("reduce"));
+        Activity mine = Ui.next(create);
+        assertTrue(mine instanceof EventShowRegActivity);
+        View regRows = mine.findViewById(R.id.eventshowrecyler);
+        waitUntil(() -> Promo.shows(regRows, "周年庆满减"));
+        assertTrue(Promo.shows(regRows, "待生效"));
+    }
+
+    private static String signUp(String title) {
+        String id = String.valueOf(Store.nextId());
+        List<Map<String, Object>> reduces = new ArrayList<>();
+        reduces.add(Store.rec("full", "30.0", "reduce", "5.0", "agent_subsidy", "1.0", "subsidies", "2.0"));
+        Promotions.signUps().add(Store.rec("id", id, "market_id", "2001", "active_id", "1", "title", title,
+                "start_time", at(-1, "yyyy-MM-dd HH:mm:ss"), "end_time", at(6, "yyyy-MM-dd HH:mm:ss"), "reduces", reduces,
+                "confirmed", true, "rejected", false, "reject_time", "", "reject_reason", "", "ended", false));
+        return id;
+    }
+
+    @Test
+    public void viewsEndsAndSeesRejectedSignUps() {
+        String running = signUp("春节满减报名");
+        Promotions.reject(signUp("违规满减报名"), "补贴档位不符合活动要求");
+        EventRegActivity events = Ui.open(EventRegActivity.class, null);
+        events.findViewById(R.id.tell_jin).performClick();
+        EventShowRegActivity mine = (EventShowRegActivity) Ui.next(events);
+        RecyclerView rows = mine.findViewById(R.id.eventshowrecyler);
+        waitUntil(() -> Promo.shows(rows, "春节满减报名"));
+        assertTrue(Promo.shows(rows, "进行中"));
+
+        rows.getChildAt(0).performClick();
+        Activity detail = Ui.next(mine);
+        assertTrue(detail instanceof EventRegDetailsActivity);
+        assertTrue(Promo.shows(detail.getWindow().getDecorView(), "最终满减：满30.0减5.0（平台补贴3.0元，商家承担2.0元）"));
+
+        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Promo.confirm();
+        Map<String, Object> s = Store.find(Promotions.signUps(), "id", running);
+        waitUntil(() -> Boolean.TRUE.equals(s.get("ended")));
+        mine.findViewById(R.id.tv_gg).performClick();
+        waitUntil(() -> Promo.shows(rows, "春节满减报名") && Promo.shows(rows, "已结束"));
+
+        events.findViewById(R.id.tell_wei).performClick();
+        Activity rejected = Ui.next(events);
+        assertTrue(rejected instanceof EventRegWeiGuiActivity);
+        waitUntil(() -> Promo.shows(rejected.getWindow().getDecorView(), "驳回原因：补贴档位不符合活动要求"));
+        assertTrue(Promo.shows(rejected.getWindow().getDecorView(), "违规满减报名"));
+    }
+}
