@@ -74,7 +74,9 @@ public class RedPackTest {
         Intent pickIntent = shadowOf(second).peekNextStartedActivityForResult().intent;
         OpenRedSelectGoods pick = (OpenRedSelectGoods) Ui.next(second);
         RecyclerView goods = pick.findViewById(R.id.goodsrecycler);
-        waitUntil(() -> goods.getChildCount() > 0);
+        Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "绿茶");
+        pick.findViewById(R.id.textsousuo).performClick();
+        waitUntil(() -> goods.getChildCount() == 1 && Promo.shows(goods, "红包专用绿茶"));
         ((CompoundButton) goods.getChildAt(0).findViewById(R.id.selectsp)).performClick();
         pick.findViewById(R.id.okdetermine).performClick();
         shadowOf(second).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
