@@ -29,13 +29,23 @@ public final class Store {
         } catch (ReflectiveOperationException | LinkageError ignored) {
         }
         Map<String, Object> m = new ConcurrentHashMap<>();
+        seed(m);
+        return m;
+    }
+
+    /** Forgets everything but the seeded merchant (a fresh platform, as each test wants it). */
+    static void reset() {
+        ROOT.clear();
+        seed(ROOT);
+    }
+
+    private static void seed(Map<String, Object> m) {
         m.put("seq", new AtomicLong(1000));
         List<Map<String, Object>> merchants = new CopyOnWriteArrayList<>();
         merchants.add(rec("id", "1001", "market_id", "2001", "mobile", "13800000000", "password", "123456",
                 "title", "速达小店", "mobile_service", "4008001234", "sex", "1", "sheng", "河北省", "shi", "石家庄市",
                 "qu", "长安区", "unionid", "", "address", "长安区建设北大街1号", "city", "130100", "qfyz", "1"));
         m.put("merchants", merchants);
-        return m;
     }
 
     /** A named list of records (merchants, orders, ...), created empty on first use. */

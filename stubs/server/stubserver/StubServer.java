@@ -51,15 +51,7 @@ public final class StubServer {
         synchronized (System.class) {
             if (System.getProperty(FLAG) != null) return;
             try {
-                Php.routes();
-                Accounts.routes();
-                Orders.routes();
-                Products.routes();
-                Marketing.routes();
-                Promotions.routes();
-                Shop.routes();
-                Wallet.routes();
-                Misc.routes();
+                routes();
                 route("/upload/", q -> Store.uploads().get(q.path.substring("/upload/".length())));
                 InetAddress lo = InetAddress.getLoopbackAddress();
                 HttpServer http = HttpServer.create(new InetSocketAddress(lo, 80), 50);
@@ -76,6 +68,24 @@ public final class StubServer {
                 throw new IllegalStateException("stub server: " + e, e);
             }
         }
+    }
+
+    static void routes() {
+        Php.routes();
+        Accounts.routes();
+        Orders.routes();
+        Products.routes();
+        Marketing.routes();
+        Promotions.routes();
+        Shop.routes();
+        Wallet.routes();
+        Misc.routes();
+    }
+
+    /** A fresh platform: the state forgets everything but its seed. */
+    public static void reset() {
+        Store.reset();
+        routes();
     }
 
     static File file(String name) {

@@ -4,14 +4,10 @@
 // rider app's and the platform's part (addRider, riderApplies, settle, giveKuaidian).
 package stubserver;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
-import java.util.concurrent.ConcurrentHashMap;
-import javax.imageio.ImageIO;
 
 import static stubserver.StubServer.fail;
 import static stubserver.StubServer.ok;
@@ -22,7 +18,6 @@ public final class Wallet {
             CI = "/center-important-business", PHP = "/service/index.php";
     static final Random RND = new Random();
     /** 3x5 pixel digits 0-9 for the captcha image, one bit a pixel, row by row. */
-    static final int[] DIGITS = {0x7B6F, 0x2C97, 0x73E7, 0x72CF, 0x5BC9, 0x79CF, 0x79EF, 0x7249, 0x7BEF, 0x7BCF};
 
     static void routes() {
         route(CI + "/centerimportant/KdController/recharge", q -> {
@@ -33,26 +28,8 @@ public final class Wallet {
             return "1".equals(q.get("type")) ? ok(wxPay(id)) : ok("app_id=2021000000000000&method=alipay.trade.app.pay&out_trade_no=" + id
                     + "&total_amount=" + q.get("money") + "&sign_type=RSA2&sign=unsigned");
         });
-        route(CI + "/important-service/HcAuthenticationController/verification", q -> {
-            String code = String.valueOf(1000 + RND.nextInt(9000));
-            codes("captcha").put(q.get("mobile"), code);
-            BufferedImage img = new BufferedImage(80, 30, BufferedImage.TYPE_INT_RGB);
-            for (int i = 0; i < 4; i++)
-                for (int b = 0; b < 15; b++)
-                    if ((DIGITS[code.charAt(i) - '0'] >> (14 - b) & 1) == 1) img.getGraphics().fillRect(8 + i * 18 + b % 3 * 4, 5 + b / 3 * 4, 4, 4);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            return out.toByteArray();
-        });
-        route(CI + "/centerimportant/SendMsg/sendMsg", q -> {
-            String captcha = codes("captcha").get(q.get("mobile"));
-            if (captcha == null || !captcha.equals(q.get("code"))) return fail("20001", "图形验证码不正确");
-            String sms = String.valueOf(100000 + RND.nextInt(900000));
-            codes("sms").put(q.get("mobile"), sms);
-            return ok("");
-        });
         route(MNB + "/YanZhengController/yhk", q -> {
-            if (!q.get("code").equals(codes("sms").get(q.get("mobile")))) return fail("20001", "短信验证码不正确");
+            if (!Shop.smsOk(q.get("mobile"), q.get("code"))) return fail("20001", "短信验证码不正确");
             Store.list("bank_cards").add(Store.rec("mobile", q.get("mobile"), "y_name", q.get("y_name"),
                     "bank_num", q.get("bank_num"), "bank", q.get("bank"), "add_time", Store.now()));
             return ok("");
@@ -245,12 +222,6 @@ public final class Wallet {
     static Map<String, Object> wxPay(String id) {
         return Store.rec("appid", "YOUR_WECHAT_APP_ID", "partnerid", "1900000109", "prepayid", "wx" + id,
                 "noncestr", Long.toHexString(RND.nextLong()), "timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", "unsigned");
-    }
-
-    /** Codes by mobile that the user reads: "captcha" (drawn in the image) and "sms" (sent to the phone). */
-    @SuppressWarnings("unchecked")
-    public static Map<String, String> codes(String name) {
-        return (Map<String, String>) Store.ROOT.computeIfAbsent(name, k -> new ConcurrentHashMap<>());
     }
 
     static List<Map<String, Object>> records(Map<String, Object> m) {

@@ -376,6 +376,8 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
         zhutup.setOnClickListener(this);
         // 选择分类
         fenlei.setOnClickListener(this);
+        // 商品图文详情
+        miaoshu.setOnClickListener(this);
         // 设置商品类型
         splxxzrela.setOnClickListener(this);
 

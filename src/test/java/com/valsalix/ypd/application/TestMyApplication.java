@@ -4,7 +4,9 @@ import com.valsalix.ypd.utils.SpUtil;
 
 import java.lang.reflect.Field;
 
-/** Robolectric creates this for each test: a fresh process, so SpUtil must not keep the last test's preferences. */
+import stubserver.StubServer;
+
+/** Robolectric creates this for each test: a fresh process (SpUtil keeps no earlier preferences) and a fresh platform. */
 public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
@@ -15,6 +17,7 @@ public class TestMyApplication extends MyApplication {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        StubServer.reset();
         super.onCreate();
     }
 }

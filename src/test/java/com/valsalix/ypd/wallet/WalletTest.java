@@ -45,14 +45,14 @@ public class WalletTest {
         View root = card.getWindow().getDecorView();
         card.findViewById(R.id.btn_login).performClick();
         assertTrue(Session.toast("请输入卡类型"));
-        Ui.waitUntil(() -> Wallet.codes("captcha").containsKey("13800000000"));
-        Ui.type(root, R.id.et_yzm, Wallet.codes("captcha").get("13800000000"));
+        Ui.waitUntil(() -> Store.find(Store.list("captchas"), "mobile", "13800000000") != null);
+        Ui.type(root, R.id.et_yzm, (String) Store.find(Store.list("captchas"), "mobile", "13800000000").get("code"));
         card.findViewById(R.id.tv_get_sms_code).performClick();
-        Ui.waitUntil(() -> Wallet.codes("sms").containsKey("13800000000"));
+        Ui.waitUntil(() -> Store.find(Store.list("sms"), "mobile", "13800000000") != null);
         Ui.type(root, R.id.et_ka_leixing, "储蓄卡");
         Ui.type(root, R.id.card_name, "张三");
         Ui.type(root, R.id.card_number, "6222020200112233445");
-        Ui.type(root, R.id.sms_yzm, Wallet.codes("sms").get("13800000000"));
+        Ui.type(root, R.id.sms_yzm, (String) Store.find(Store.list("sms"), "mobile", "13800000000").get("code"));
         card.findViewById(R.id.btn_login).performClick();
         Ui.waitUntil(card::isFinishing);
         assertTrue(Session.toast("绑卡成功"));
