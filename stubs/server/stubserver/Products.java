@@ -32,10 +32,11 @@ public final class Products {
 
     static void routes() {
         route(SP + "/ClassList", q -> withShop(q, m -> ok(tree(m, false))));
-        route(Orders.MIB + "/ImageUpload/upload", q -> withShop(q, m -> {
+        // products send lbpic, pic0-2 and pics1-3; the shop's logo and storefront send pic
+        route(Orders.MIB + "/ImageUpload/upload", q -> {
             if (q.files.isEmpty()) return fail("20000", "请选择图片");
-            return ok(Store.rec("lbpic", uploads(q, "lbpic"), "pic", uploads(q, "pic0", "pic1", "pic2"), "pics", uploads(q, "pics1", "pics2", "pics3")));
-        }));
+            return ok(Store.rec("lbpic", uploads(q, "lbpic"), "pic", uploads(q, "pic", "pic0", "pic1", "pic2"), "pics", uploads(q, "pics1", "pics2", "pics3")));
+        });
         route(SP + "/fabu", q -> withShop(q, m -> {
             if (q.get("title").isEmpty() || q.get("price").isEmpty() || q.get("lbpic").isEmpty() || q.get("pic").isEmpty())
                 return fail("20000", "商品信息不完整");

@@ -68,10 +68,6 @@ public final class Shop {
         });
         route(CIB + "/GetOrOpenCity/getCity", q -> ok(pick(Store.list("cities"), "id", "name")));
         route(MNB + "/YanZhengController/getList", q -> ok(pick(Store.list("classifies"), "id", "name")));
-        route(MIB + "/ImageUpload/upload", q -> {
-            byte[] f = q.files.get("pic");
-            return f == null ? fail("20000", "请选择图片") : ok(Store.rec("pic", Store.upload(q.fileNames.get("pic"), f)));
-        });
         route(MNB + "/ImageUpload/upload", q -> {
             Map<String, Object> r = Store.rec();
             for (String k : new String[]{"identity_z", "identity_f", "pic", "wsxkpic"})

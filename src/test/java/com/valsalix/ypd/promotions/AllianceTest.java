@@ -82,7 +82,7 @@ public class AllianceTest {
         waitUntil(() -> Promo.shows(rows, "春季联盟红包"));
         assertTrue(Promo.shows(rows, "进行中"));
 
-        ((RecyclerView) rows).getChildAt(0).performClick();
+        ((RecyclerView) rows).getChildAt(1).performClick();
         Activity detail = Ui.next(reg);
         assertTrue(detail instanceof LianMengHongBaoDetailsActivity);
         assertTrue(Promo.shows(detail.getWindow().getDecorView(), "最终红包：满30减8"));

@@ -90,7 +90,7 @@ public class EventSignUpTest {
         waitUntil(() -> Promo.shows(rows, "春节满减报名"));
         assertTrue(Promo.shows(rows, "进行中"));
 
-        rows.getChildAt(0).performClick();
+        rows.getChildAt(1).performClick();
         Activity detail = Ui.next(mine);
         assertTrue(detail instanceof EventRegDetailsActivity);
         assertTrue(Promo.shows(detail.getWindow().getDecorView(), "最终满减：满30.0减5.0（平台补贴3.0元，商家承担2.0元）"));

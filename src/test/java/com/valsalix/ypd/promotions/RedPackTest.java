@@ -76,8 +76,8 @@ public class RedPackTest {
         RecyclerView goods = pick.findViewById(R.id.goodsrecycler);
         Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "绿茶");
         pick.findViewById(R.id.textsousuo).performClick();
-        waitUntil(() -> goods.getChildCount() == 1 && Promo.shows(goods, "红包专用绿茶"));
-        ((CompoundButton) goods.getChildAt(0).findViewById(R.id.selectsp)).performClick();
+        waitUntil(() -> goods.getChildCount() == 2 && Promo.shows(goods, "红包专用绿茶"));
+        ((CompoundButton) goods.getChildAt(1).findViewById(R.id.selectsp)).performClick();
         pick.findViewById(R.id.okdetermine).performClick();
         shadowOf(second).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         coupon(root, "10", "50", "20", "3");

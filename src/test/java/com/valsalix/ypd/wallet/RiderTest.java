@@ -119,6 +119,6 @@ public class RiderTest {
 
         Activity orders = Ui.open(OrderListActivity.class, new Intent().putExtra("riderId", c));
         Ui.waitUntil(() -> "1".equals(((TextView) orders.findViewById(R.id.textjd)).getText().toString()));
-        assertEquals(1, ((RecyclerView) orders.findViewById(R.id.recycleview)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) orders.findViewById(R.id.recycleview)).getAdapter().getItemCount()); // the refresh header and the order
     }
 }
