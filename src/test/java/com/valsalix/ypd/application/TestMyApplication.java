@@ -1,12 +1,19 @@
 package com.valsalix.ypd.application;
 
+import android.content.Intent;
+import android.content.ServiceConnection;
+
 import com.valsalix.ypd.utils.SpUtil;
 
 import java.lang.reflect.Field;
 
 import stubserver.StubServer;
 
-/** Robolectric creates this for each test: a fresh process (SpUtil keeps no earlier preferences) and a fresh platform. */
+/**
+ * Robolectric creates this for each test: a fresh process (SpUtil keeps no earlier preferences) and a fresh
+ * platform. The push SDK's services are not here: binding them fails, as on a device without them (Robolectric
+ * would call back with no component, which the SDK's threads, outliving their test, cannot take).
+ */
 public class TestMyApplication extends MyApplication {
     @Override
     public void onCreate() {
@@ -19,5 +26,10 @@ public class TestMyApplication extends MyApplication {
         }
         StubServer.reset();
         super.onCreate();
+    }
+
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        return false;
     }
 }

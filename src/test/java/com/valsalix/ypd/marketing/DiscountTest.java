@@ -110,7 +110,6 @@ public class DiscountTest {
         waitUntil(() -> !Mkt.texts(list).contains("折扣商品：酸菜鱼"));
 
         list.findViewById(R.id.tv_jj).performClick();
-        waitUntil(() -> Mkt.texts(list).contains("折扣商品：酸菜鱼"));
-        assertEquals("已结束", Mkt.text(Mkt.row(rows, "酸菜鱼"), R.id.zkzttext));
+        Mkt.waitForStatus(rows, "酸菜鱼", R.id.zkzttext, "已结束");
     }
 }

@@ -97,9 +97,8 @@ public class ManJianTest {
         waitUntil(() -> o.get("ended") != null);
 
         list.findViewById(R.id.tv_jj).performClick();
-        waitUntil(() -> Mkt.texts(list).contains("使用条件：满20减3"));
+        Mkt.waitForStatus(rows, "满20减3", R.id.budanzhuangtai, "已结束");
         View row = Mkt.row(rows, "满20减3");
-        assertEquals("已结束", Mkt.text(row, R.id.budanzhuangtai));
         assertEquals(View.GONE, row.findViewById(R.id.jieshuhuodong).getVisibility());
     }
 }

@@ -121,7 +121,6 @@ public class ManZengTest {
         Mkt.clickInDialog("确认");
         waitUntil(() -> o.get("ended") != null);
         list.findViewById(R.id.tv_jj).performClick();
-        waitUntil(() -> Mkt.texts(list).contains("满99送纸巾"));
-        assertEquals("已结束", Mkt.text(Mkt.row(rows, "满99送纸巾"), R.id.budanzhuangtai));
+        Mkt.waitForStatus(rows, "满99送纸巾", R.id.budanzhuangtai, "已结束");
     }
 }

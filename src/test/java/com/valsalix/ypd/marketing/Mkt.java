@@ -111,6 +111,17 @@ final class Mkt {
     }
 
     /** The shown row of a list that has this text in it. */
+    /** Waits until the row that shows text has the status (the list reloads after a tab is chosen). */
+    static void waitForStatus(RecyclerView list, String text, int statusId, String status) {
+        Ui.waitUntil(() -> {
+            try {
+                return status.equals(text(row(list, text), statusId));
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+    }
+
     static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             StringBuilder b = new StringBuilder();
