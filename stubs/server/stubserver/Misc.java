@@ -71,6 +71,15 @@ public final class Misc {
         Store.list("releases").add(Store.rec("banben", String.valueOf(banben), "downloadUrl", Store.upload("Jkdshangjia.apk", apk)));
     }
 
+    /** The platform asks the shop's app for a screenshot: the next pending-orders or order-list answer carries the flag. */
+    public static void askScreenshot(String marketId) {
+        Store.find(Store.list("merchants"), "market_id", marketId).put("screenshot", "1");
+    }
+
+    static String shot(Map<String, Object> m, String otherwise) {
+        return m.remove("screenshot") != null ? "1" : otherwise;
+    }
+
     /** An order as the print service sends it (BlueethBean). */
     static Map<String, Object> ticket(Map<String, Object> o, Map<String, Object> shop) {
         List<Map<String, Object>> shoper = new ArrayList<>();

@@ -25,7 +25,7 @@ public final class Orders {
             for (Map<String, Object> o : Store.orders())
                 if (m.get("market_id").equals(o.get("market_id")) && NEW.equals(o.get("status"))
                         && ((String) o.get("mobile")).contains(q.get("mobile"))) out.add(o);
-            return ok(out);
+            return StubServer.env("10000", Misc.shot(m, "成功"), out);
         }));
         route(MIB + "/OrderProcess/tack", q -> withShop(q, m -> {
             Map<String, Object> o = Store.find(Store.orders(), "orderId", q.get("orderId"));
@@ -55,7 +55,7 @@ public final class Orders {
                 if (DONE.equals(o.get("status"))) done++;
                 if (states.contains(o.get("status")) && ((String) o.get("mobile")).contains(q.get("mobile"))) out.add(card(o));
             }
-            return ok(Store.rec("order", out, "market_screenshot", "0", "wancheng",
+            return ok(Store.rec("order", out, "market_screenshot", Misc.shot(m, "0"), "wancheng",
                     Store.rec("xcount_id", String.valueOf(done), "order_sum", String.valueOf(done), "order_sum_num", String.valueOf(done))));
         }));
         route(MIB + "/OrderManager/odel", q -> {

@@ -23,6 +23,7 @@ import com.valsalix.ypd.utils.LogUtils;
 import com.valsalix.ypd.utils.MessageEventDY;
 import com.valsalix.ypd.utils.MessageEventSX;
 import com.valsalix.ypd.utils.SpUtil;
+import com.valsalix.ypd.utils.XPermissionUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -78,6 +79,12 @@ public class MainActivityHome extends FragmentActivity implements View.OnClickLi
         } else {
             stopService(new Intent(this, TimedshiService.class));
         }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        XPermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
