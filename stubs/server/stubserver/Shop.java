@@ -138,7 +138,7 @@ public final class Shop {
             return env("10000", "修改成功", "");
         }));
         route(MNB + "/HcMarketController/selectStatus", q -> withMarket(q, m -> ok(Store.rec("status", m.getOrDefault("self_status", "1")))));
-        route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> withMarket(q, m -> ok(m.getOrDefault("self_distribution", "0"))));
+        route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> withMarket(q, m -> ok(m.getOrDefault("selfDistribution", "0"))));
         route(MNB + "/HcMarketController/insert", q -> withMarket(q, m -> {
             m.put("self_status", "0");
             m.put("self_type", q.get("type"));

@@ -1,7 +1,7 @@
 // Stands in for the platform's wallet, payment, rider and delivery services (JOBS.md F and G): 快点 credits,
 // recharge and run-leg payments (always left unpaid: no wallet app pays them), bank cards, statements, riders
 // and their contracts, dispatch, delivery range, fee tiers and the automatic hand-over to the run-leg; and the
-// rider app's and the platform's part (addRider, riderApplies, settle, giveKuaidian).
+// rider app's and the platform's part (addRider, riderApplies, settle, giveKuaidian, approveSelfDistribution).
 package stubserver;
 
 import java.util.ArrayList;
@@ -53,13 +53,15 @@ public final class Wallet {
         route(CI + "/centerimportant/ZhuanPaoTuiController/tishi", q -> {
             Map<String, Object> m = Store.find(Store.list("merchants"), "mobile", q.get("mobile"));
             int k = m == null ? 0 : kuaidian(m);
-            return ok(k < 0 ? Store.rec("type", "2", "msg", "您的快点已欠费，请及时充值")
+            return ok(k < 0 && m != null && !"2".equals(m.get("zhuanpaotui")) ? Store.rec("type", "3", "msg", "欠费期间自动转跑腿已关闭")
+                    : k < 0 ? Store.rec("type", "2", "msg", "您的快点已欠费，请及时充值")
                     : k < 5 ? Store.rec("type", "1", "msg", "您的可用快点不足，请前往充值") : Store.rec("type", "0", "msg", ""));
         });
         route(MNB + "/ZhuanPaoTuiController/reminder", q -> ok(runLeg(shop(q))));
         route(MNB + "/ZhuanPaoTuiController/status", q -> {
             if (!q.get("type").matches("[02]")) return fail("20001", "参数错误");
             Map<String, Object> m = shop(q);
+            if ("2".equals(q.get("type")) && kuaidian(m) < 0) return fail("20001", "您的快点已欠费，请充值后开启");
             m.put("zhuanpaotui", q.get("type"));
             return ok(runLeg(m));
         });
@@ -298,6 +300,13 @@ public final class Wallet {
         Store.list("wallet_records").add(Store.rec("id", String.valueOf(Store.nextId()), "market_id", Store.merchant().get("market_id"),
                 "turnover", turnover, "number_bi", String.valueOf(orders), "add_time", day, "turnover_add", Store.now(),
                 "paragraph", paidOut ? "1" : "0"));
+    }
+
+    /** The platform approves the seeded shop's pending self-delivery application (HcMarketController/insert type 3 open, 1 close). */
+    public static void approveSelfDistribution() {
+        Map<String, Object> m = Store.merchant();
+        m.put("selfDistribution", "3".equals(m.get("self_type")) ? "1" : "0");
+        m.put("self_status", "1");
     }
 
     /** The platform credits 快点 to the seeded shop (e.g. after a recharge paid elsewhere). */

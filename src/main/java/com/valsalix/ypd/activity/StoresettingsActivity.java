@@ -347,6 +347,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
                         iv_zhuangtai.setVisibility(View.VISIBLE);
                         Glide.with(StoresettingsActivity.this).load(R.drawable.close).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.mipmap.ic_launcher).into(iv_zhuangtai);
                     }
+                    if (status != null) sendEmptyMessage(11);
                     break;
                 case 10:
                     getSelfStatus();

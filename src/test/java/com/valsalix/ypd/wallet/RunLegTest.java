@@ -1,0 +1,159 @@
+package com.valsalix.ypd.wallet;
+
+import static com.valsalix.ypd.Ui.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.valsalix.ypd.MainActivityHome;
+import com.valsalix.ypd.R;
+import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.DdglqsxiangqingActivity;
+import com.valsalix.ypd.activity.StoresettingsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import stubserver.Orders;
+import stubserver.Store;
+import stubserver.Wallet;
+
+/** R1 automatic hand-over to the run-leg and the balance banner, R2 one order to the run-leg, R10 applying for self-delivery. */
+@RunWith(RobolectricTestRunner.class)
+public class RunLegTest {
+    private Map<String, Object> shop;
+
+    @Before
+    public void setUp() {
+        Session.start();
+        shop = Store.merchant();
+    }
+
+    private static MainActivityHome home(int tab) {
+        MainActivityHome home = Ui.open(MainActivityHome.class, new Intent());
+        home.findViewById(tab).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The latest dialog, once it shows the message. */
+    private static View dialog(String message) {
+        ArrayList<View> found = new ArrayList<>();
+        waitUntil(() -> {
+            ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(found, message, View.FIND_VIEWS_WITH_TEXT);
+            return !found.isEmpty();
+        });
+        return found.get(0).getRootView();
+    }
+
+    /** The user flips the switch and confirms its dialog. */
+    private static void flip(Switch sw, String message) {
+        sw.setPressed(true);
+        sw.performClick();
+        sw.setPressed(false);
+        Ui.clickText(dialog(message), "确认");
+    }
+
+    @Test
+    public void autoRunLegIsRefusedInArrearsAndSwitchedOnAndOff() {
+        shop.put("selfDistribution", "1");
+        Wallet.giveKuaidian(-1);
+        MainActivityHome home = home(R.id.tab_peisong);
+        Switch sw = home.findViewById(R.id.sw_onOrOff);
+        waitUntil(() -> sw.isShown() && home.findViewById(R.id.tv_guanbi).isShown() && "自动转跑腿已关闭".equals(text(home, R.id.tv_tishi)));
+        assertFalse(home.findViewById(R.id.tv_qianfei).isShown() || home.findViewById(R.id.tv_buzu).isShown() || sw.isChecked());
+
+        flip(sw, "开启后，来单将由系统自动转为平台跑腿订单！");
+        waitUntil(() -> Session.toast("您的快点已欠费，请充值后开启"));
+        assertFalse(sw.isChecked());
+        assertNull(shop.get("zhuanpaotui"));
+
+        Wallet.giveKuaidian(3);
+        flip(sw, "开启后，来单将由系统自动转为平台跑腿订单！");
+        waitUntil(() -> "来单将由系统自动转为平台跑腿订单".equals(text(home, R.id.tv_tishi)));
+        assertTrue(sw.isChecked());
+        assertEquals("2", shop.get("zhuanpaotui"));
+
+        flip(sw, "注意！关闭后，订单将不再自动转为跑腿单，需商家自己去配送该订单，否则订单无法正常配送！");
+        waitUntil(() -> "自动转跑腿已关闭".equals(text(home, R.id.tv_tishi)));
+        assertFalse(sw.isChecked());
+        assertEquals("0", shop.get("zhuanpaotui"));
+    }
+
+    private static DdglqsxiangqingActivity detail(Map<String, Object> order) {
+        DdglqsxiangqingActivity a = Ui.open(DdglqsxiangqingActivity.class, new Intent()
+                .putExtra("order_on", (String) order.get("order_on")).putExtra("orderId", (String) order.get("orderId")));
+        waitUntil(() -> a.findViewById(R.id.tv_dy_pt).isShown());
+        a.findViewById(R.id.tv_dy_pt).performClick();
+        return a;
+    }
+
+    private static void code(String code) {
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Ui.type(pop, R.id.et_result, code);
+        pop.findViewById(R.id.btn_pos).performClick();
+    }
+
+    @Test
+    public void oneOrderGoesToTheRunLegOnceThereIsCredit() {
+        Map<String, Object> order = Store.find(Store.orders(), "orderId", Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 1, "15.00"));
+        order.put("status", "6");
+        Activity a = detail(order);
+        code("7");
+        assertTrue(Session.toast("输入的验证码不正确"));
+        code("2");
+        Ui.clickText(dialog("您的可用快点不足，请前往充值"), "返回");
+        assertTrue(a.isFinishing());
+        assertEquals("", String.valueOf(order.getOrDefault("ptorderid", "")));
+
+        Wallet.giveKuaidian(2);
+        Activity again = detail(order);
+        code("2");
+        waitUntil(again::isFinishing);
+        assertTrue(Session.toast("一键跑腿派单成功"));
+        assertEquals("1", order.get("turnRunLeg"));
+        assertFalse(((String) order.get("ptorderid")).isEmpty());
+        assertEquals("1", String.valueOf(shop.get("kuaidian")));
+    }
+
+    @Test
+    public void applyToOpenSelfDeliveryThenToCloseIt() {
+        MainActivityHome home = home(R.id.tab_shezhi);
+        home.findViewById(R.id.dpszanliu).performClick();
+        StoresettingsActivity a = (StoresettingsActivity) Ui.next(home);
+        waitUntil(() -> "申请开启".equals(text(a, R.id.tv_onOrOff)));
+        a.findViewById(R.id.tv_onOrOff).performClick();
+        waitUntil(() -> "申请中".equals(text(a, R.id.tv_onOrOff)));
+        assertEquals("3", shop.get("self_type"));
+        a.findViewById(R.id.tv_onOrOff).performClick();
+        assertTrue(Session.toast("已申请，正在审核中..."));
+
+        Wallet.approveSelfDistribution();
+        home.findViewById(R.id.dpszanliu).performClick();
+        StoresettingsActivity b = (StoresettingsActivity) Ui.next(home);
+        waitUntil(() -> "申请关闭".equals(text(b, R.id.tv_onOrOff)));
+        b.findViewById(R.id.tv_onOrOff).performClick();
+        waitUntil(() -> "申请中".equals(text(b, R.id.tv_onOrOff)));
+        assertEquals("1", shop.get("self_type"));
+    }
+}
