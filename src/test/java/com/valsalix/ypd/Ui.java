@@ -12,12 +12,28 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
+import com.valsalix.ypd.utils.SpUtil;
+
+import stubserver.Store;
 import stubserver.StubServer;
 
 /** Test helpers: the stub server, opening screens as Android does, waiting for the server's answers. */
 public final class Ui {
     static {
         StubServer.start();
+    }
+
+    /** The seeded merchant's session, as login leaves it in the preferences. */
+    public static void signIn() {
+        Store.tokens().put("test-token", "1001");
+        SpUtil.put("token", "test-token");
+        SpUtil.put("user_id", "1001");
+        SpUtil.put("market_id", "2001");
+        SpUtil.put("user_mobile", "13800000000");
+        SpUtil.put("city", "130100");
+        SpUtil.put("qfyx", "1");
+        SpUtil.put("service", "http://api.example");
+        SpUtil.put("serviceimg", "http://api.example/upload/");
     }
 
     public static <T extends Activity> T open(Class<T> c, Intent intent) {

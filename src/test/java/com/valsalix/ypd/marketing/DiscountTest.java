@@ -34,7 +34,7 @@ import stubserver.Store;
 public class DiscountTest {
     @Before
     public void signIn() {
-        Mkt.session();
+        Ui.signIn();
     }
 
     @Test

@@ -33,7 +33,7 @@ import stubserver.Store;
 public class FlashSaleTest {
     @Before
     public void signIn() {
-        Mkt.session();
+        Ui.signIn();
     }
 
     private static Map<String, Object> sale(Object goodsId) {

@@ -31,7 +31,7 @@ import stubserver.Store;
 public class ManJianTest {
     @Before
     public void signIn() {
-        Mkt.session();
+        Ui.signIn();
     }
 
     private static Map<String, Object> offer(String titles, int fromDay, int toDay) {

@@ -32,7 +32,7 @@ import stubserver.Store;
 public class ManZengTest {
     @Before
     public void signIn() {
-        Mkt.session();
+        Ui.signIn();
     }
 
     /** Opens the goods picker the form started, picks the row with this title and hands the choice back. */

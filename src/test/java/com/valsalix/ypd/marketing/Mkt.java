@@ -30,17 +30,6 @@ import stubserver.Store;
 
 /** A signed-in session, the shop's goods, and the pickers and dialogs the marketing screens open. */
 final class Mkt {
-    static void session() {
-        String token = "mkt-" + Store.nextId();
-        Store.tokens().put(token, "1001");
-        SpUtil.put("token", token);
-        SpUtil.put("market_id", "2001");
-        SpUtil.put("city", "130100");
-        SpUtil.put("qfyx", "1");
-        SpUtil.put("user_id", "1001");
-        SpUtil.put("service", "http://api.example");
-    }
-
     static Map<String, Object> goods(String title, String price) {
         Map<String, Object> g = Store.rec("id", String.valueOf(Store.nextId()), "market_id", "2001", "title", title,
                 "price", price, "lbpic", "", "repertory", "50", "is_putaway", "1");

@@ -35,15 +35,7 @@ import stubserver.StubServer;
 /** The signed-in shop of the order tests and the screens they drive. */
 final class Shop {
     static void signIn() {
-        StubServer.start();
-        String token = UUID.randomUUID().toString();
-        Store.tokens().put(token, "1001");
-        SpUtil.put("token", token);
-        SpUtil.put("user_id", "1001");
-        SpUtil.put("market_id", "2001");
-        SpUtil.put("city", "130100");
-        SpUtil.put("user_mobile", "13800000000");
-        SpUtil.put("service", "http://api.example");
+        Ui.signIn();
         SpUtil.put("time", "");
         SpUtil.put("ssdate", "");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);

@@ -86,7 +86,7 @@ public class AddProductTest {
 
     @Test
     public void publishesAProductThatTheShopListThenHolds() {
-        Shop.signIn();
+        Ui.signIn();
         String yiji = Products.addCategory("饮品", "0"), erji = Products.addCategory("奶茶", yiji);
         CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
         View root = add.getWindow().getDecorView();
@@ -134,7 +134,7 @@ public class AddProductTest {
 
     @Test
     public void publishesWithAPictureFoundInTheLibrary() throws Exception {
-        Shop.signIn();
+        Ui.signIn();
         String erji = Products.addCategory("叶菜", Products.addCategory("蔬菜", "0"));
         Products.addLibraryPicture(erji, "有机菠菜");
         CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class CategoryPagesTest {
     @Test
     public void opensThePlatformPage() {
-        Shop.signIn();
+        Ui.signIn();
         String url = "http://vue.merchant.example:8899/MerchantProject/NewClassified/index?" + XingZhengURl.xzurl();
         WebViewActivity page = Ui.open(WebViewActivity.class, new Intent().putExtra("url", url));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

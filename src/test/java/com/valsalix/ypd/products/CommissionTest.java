@@ -25,7 +25,7 @@ import stubserver.Products;
 public class CommissionTest {
     @Test
     public void checksTheAmountsAndSavesThem() {
-        Shop.signIn();
+        Ui.signIn();
         Map<String, Object> p = Shop.product("手抓饼", "8", Products.addCategory("饼类", Products.addCategory("小吃", "0")));
         Intent intent = new Intent().putExtra("id", (String) p.get("id")).putExtra("price", "8");
         YouJinActivity yj = Ui.open(YouJinActivity.class, intent);

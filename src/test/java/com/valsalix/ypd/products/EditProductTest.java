@@ -27,7 +27,7 @@ import stubserver.Products;
 public class EditProductTest {
     @Test
     public void loadsTheProductAndSavesTheChange() {
-        Shop.signIn();
+        Ui.signIn();
         String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
         Map<String, Object> p = Shop.product("鸭脖", "15", erji);
         CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));

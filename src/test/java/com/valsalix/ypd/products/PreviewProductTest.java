@@ -24,7 +24,7 @@ import stubserver.Products;
 public class PreviewProductTest {
     @Test
     public void showsTheProductWithItsPictureCarousel() {
-        Shop.signIn();
+        Ui.signIn();
         Map<String, Object> p = Shop.product("豆浆", "3.5", Products.addCategory("早点", Products.addCategory("早餐", "0")));
         SupermarketDP dp = Ui.open(SupermarketDP.class, new Intent().putExtra("id", (String) p.get("id")).putExtra("shouchu", "5"));
         TextView name = dp.findViewById(R.id.detial_product_name);

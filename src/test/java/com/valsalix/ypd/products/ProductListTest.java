@@ -54,7 +54,7 @@ public class ProductListTest {
 
     @Test
     public void pageCallsOpenTheirScreensAndPicturesGoBackToThePage() throws Exception {
-        Shop.signIn();
+        Ui.signIn();
         list = Ui.open(CSCommodityActivity.class, null);
         WebView web = list.findViewById(R.id.webView);
         assertEquals("javascript:getData()", shadowOf(web).getLastLoadedUrl());

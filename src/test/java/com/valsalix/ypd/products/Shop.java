@@ -23,17 +23,6 @@ import stubserver.Store;
 
 /** The seeded merchant's session, a product of it, and the taps a user makes in a dialog. */
 final class Shop {
-    static void signIn() {
-        stubserver.StubServer.start();
-        Store.tokens().put("products-token", "1001");
-        SpUtil.put("token", "products-token");
-        SpUtil.put("market_id", "2001");
-        SpUtil.put("user_id", "1001");
-        SpUtil.put("city", "130100");
-        SpUtil.put("service", "http://api.example");
-        SpUtil.put("serviceimg", "http://api.example/upload/");
-    }
-
     /** A product as the shop published it earlier, in category erjiId; returns its record. */
     static Map<String, Object> product(String title, String price, String erjiId) {
         String id = String.valueOf(Store.nextId());

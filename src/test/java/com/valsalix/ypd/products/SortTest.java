@@ -46,7 +46,7 @@ public class SortTest {
 
     @Test
     public void movesACategoryDownAndAProductDown() {
-        Shop.signIn();
+        Ui.signIn();
         String yiji = Products.addCategory("零食", "0"), chips = Products.addCategory("薯片", yiji), biscuits = Products.addCategory("饼干", yiji);
         Map<String, Object> plain = Shop.product("原味薯片", "6", chips), bbq = Shop.product("烧烤薯片", "6", chips);
         PaixuActivity px = Ui.open(PaixuActivity.class, null);

@@ -33,7 +33,7 @@ import stubserver.Store;
 public class AllianceTest {
     @Before
     public void setUp() {
-        Promo.session();
+        Ui.signIn();
     }
 
     @Test

@@ -37,7 +37,7 @@ import stubserver.Store;
 public class BargainTest {
     @Before
     public void setUp() {
-        Promo.session();
+        Ui.signIn();
     }
 
     @Test

@@ -31,7 +31,7 @@ import stubserver.Store;
 public class CouponTest {
     @Before
     public void setUp() {
-        Promo.session();
+        Ui.signIn();
     }
 
     @Test

@@ -24,14 +24,6 @@ import stubserver.Store;
 
 /** The merchant's session, goods, the date-time pickers and the app's confirm dialogs, as the tests need them. */
 final class Promo {
-    static void session() {
-        Store.tokens().put("promo-token", "1001");
-        SpUtil.put("token", "promo-token");
-        SpUtil.put("market_id", "2001");
-        SpUtil.put("user_id", "1001");
-        SpUtil.put("city", "130100");
-    }
-
     static String goods(String title, String price) {
         String id = String.valueOf(Store.nextId());
         Store.list("goods").add(Store.rec("id", id, "market_id", "2001", "title", title, "price", price, "pic", "g.png",

@@ -38,7 +38,7 @@ import stubserver.Store;
 public class RedPackTest {
     @Before
     public void setUp() {
-        Promo.session();
+        Ui.signIn();
     }
 
     private static void coupon(View root, String face, String min, String stock, String days) {

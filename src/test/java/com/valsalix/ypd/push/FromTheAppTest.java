@@ -74,7 +74,7 @@ public class FromTheAppTest {
     @Before
     public void signedIn() {
         app = RuntimeEnvironment.getApplication();
-        Session.start();
+        Ui.signIn();
         SpUtil.put("uname", "13800000000");
         SpUtil.put("passwd", "123456");
     }

@@ -60,7 +60,7 @@ public class MiscTest {
     @Before
     public void signedIn() {
         app = RuntimeEnvironment.getApplication();
-        Session.start();
+        Ui.signIn();
     }
 
     private static String text(Activity a, int id) {

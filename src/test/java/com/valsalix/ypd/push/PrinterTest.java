@@ -78,7 +78,7 @@ public class PrinterTest {
         }
         ReflectionHelpers.setField(socket, "mDevice", printer);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        Session.start();
+        Ui.signIn();
     }
 
     private static String text(View root, int id) {

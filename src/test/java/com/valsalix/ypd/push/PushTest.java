@@ -56,7 +56,7 @@ public class PushTest {
     public void signedIn() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         notifications = app.getSystemService(NotificationManager.class);
-        Session.start();
+        Ui.signIn();
     }
 
     @Subscribe

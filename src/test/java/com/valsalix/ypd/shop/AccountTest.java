@@ -109,7 +109,7 @@ public class AccountTest {
         assertEquals(Store.md5("new456"), Store.find(Store.list("merchants"), "mobile", phone).get("passwd"));
 
         View form = entry.getWindow().getDecorView();
-        assertEquals(phone, ((TextView) form.findViewById(R.id.et_login_phone)).getText().toString());
+        Ui.waitUntil(() -> phone.equals(((TextView) form.findViewById(R.id.et_login_phone)).getText().toString()));
         click(entry, R.id.btn_login);
         started(entry, MainActivityHome.class);
     }

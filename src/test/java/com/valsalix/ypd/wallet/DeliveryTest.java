@@ -27,7 +27,7 @@ import stubserver.Store;
 public class DeliveryTest {
     @Before
     public void setUp() {
-        Session.start();
+        Ui.signIn();
     }
 
     static String text(Activity a, int id) {

@@ -35,7 +35,7 @@ import stubserver.Store;
 public class PayTest {
     @Before
     public void setUp() {
-        Session.start();
+        Ui.signIn();
     }
 
     /** WeChat answers through its entry Activity; here the test plays WeChat with the user's answer. */
@@ -77,7 +77,7 @@ public class PayTest {
     public void placeAndPayRunLegOrder() throws Exception {
         String orderId = Orders.placeOrder("李四", "13900000002", "长安区中山路8号", "矿泉水", 2, "2.50");
         String url = "http://api.example/service/index.php?sequent=market&controller=pt_order&orderId=" + orderId
-                + "&market_id=2001&token=wallet-test";
+                + "&market_id=2001&token=test-token";
         String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         XptBean bean = JsonUtil.parseJsonToBean(new JSONObject(body).getString("resultCode"), XptBean.class);
         Activity add = Ui.open(AddOrder.class, new Intent().putExtra("ptddbean", bean));

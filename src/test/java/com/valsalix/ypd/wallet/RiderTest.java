@@ -40,7 +40,7 @@ import stubserver.Wallet;
 public class RiderTest {
     @Before
     public void setUp() {
-        Session.start();
+        Ui.signIn();
     }
 
     /** The shown row whose text view {@code nameId} reads {@code name}, or null. */

@@ -41,7 +41,7 @@ public class RunLegTest {
 
     @Before
     public void setUp() {
-        Session.start();
+        Ui.signIn();
         shop = Store.merchant();
     }
 

@@ -30,7 +30,7 @@ import stubserver.Wallet;
 public class WalletTest {
     @Before
     public void setUp() {
-        Session.start();
+        Ui.signIn();
     }
 
     static String text(Activity a, int id) {
