@@ -46,19 +46,19 @@ public class HomeTest {
     @Before
     public void startAndLogIn() {
         StartActivity start = Ui.open(StartActivity.class, null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept).performClick();
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
         Activity guide = Ui.next(start);
-        guide.findViewById(R.id.btn_guide_start).performClick();
+        Ui.tap(guide.findViewById(R.id.btn_guide_start));
         Activity login = Ui.next(guide);
         Ui.type(login.getWindow().getDecorView(), R.id.et_login_phone, "13800000000");
         Ui.type(login.getWindow().getDecorView(), R.id.et_login_password, "123456");
-        login.findViewById(R.id.btn_login).performClick();
+        Ui.tap(login.findViewById(R.id.btn_login));
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         home = (MainActivityHome) Ui.next(login);
     }
 
     private void tab(int id) {
-        home.findViewById(id).performClick();
+        Ui.tap(home.findViewById(id));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -68,14 +68,14 @@ public class HomeTest {
         int[][] shop = {{R.id.spgllin}, {R.id.shangjiadazhe}, {R.id.chblin}, {R.id.ll_qianbao}, {R.id.bluetoothimg}};
         Class<?>[] shopScreens = {CSCommodityActivity.class, DaZheActivity.class, OpenRedActivity.class, QianBaoActivity.class, DaYinSettingActivity.class};
         for (int i = 0; i < shop.length; i++) {
-            home.findViewById(shop[i][0]).performClick();
+            Ui.tap(home.findViewById(shop[i][0]));
             assertEquals(shopScreens[i].getName(), started(home));
         }
         tab(R.id.tab_shezhi);
         int[] settings = {R.id.dpszanliu, R.id.fl_shopinrider, R.id.yjfkanliu};
         Class<?>[] settingScreens = {StoresettingsActivity.class, RiderManagerActivity.class, SuggestionActivity.class};
         for (int i = 0; i < settings.length; i++) {
-            home.findViewById(settings[i]).performClick();
+            Ui.tap(home.findViewById(settings[i]));
             assertEquals(settingScreens[i].getName(), started(home));
         }
     }
@@ -92,7 +92,7 @@ public class HomeTest {
         Object before = Store.merchant().get("switch_m");
         View badge = open.getVisibility() == View.VISIBLE ? open : closed;
         ShadowToast.reset();
-        badge.performClick();
+        Ui.tap(badge);
         waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(badge == open ? "店铺打烊" : "正常营业", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, badge.getVisibility());
@@ -102,7 +102,7 @@ public class HomeTest {
     @Test
     public void logOutEndsTheSessionAndALaterStartShowsLogin() {
         tab(R.id.tab_shezhi);
-        home.findViewById(R.id.btn_logout).performClick();
+        Ui.tap(home.findViewById(R.id.btn_logout));
         Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认退出");
         assertEquals("", SpUtil.get("token", ""));
         assertEquals(LoginAndRegisterActivity.class.getName(), started(home));

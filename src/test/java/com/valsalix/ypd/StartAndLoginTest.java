@@ -32,7 +32,7 @@ public class StartAndLoginTest {
     }
 
     private static void click(Dialog d, int id) {
-        d.findViewById(id).performClick();
+        Ui.tap(d.findViewById(id));
     }
 
     @Test
@@ -46,7 +46,7 @@ public class StartAndLoginTest {
 
         Activity guide = Ui.next(start);
         assertTrue(guide instanceof GuideActivity);
-        guide.findViewById(R.id.btn_guide_start).performClick();
+        Ui.tap(guide.findViewById(R.id.btn_guide_start));
         assertEquals(LoginAndRegisterActivity.class.getName(), nextScreen(guide));
 
         // consent given, no session: a later start goes straight to the login screen
@@ -70,7 +70,7 @@ public class StartAndLoginTest {
         View root = login.getWindow().getDecorView();
         Ui.type(root, R.id.et_login_phone, phone);
         Ui.type(root, R.id.et_login_password, pwd);
-        root.findViewById(R.id.btn_login).performClick();
+        Ui.tap(root.findViewById(R.id.btn_login));
         return login;
     }
 

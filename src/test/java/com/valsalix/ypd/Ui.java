@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -69,10 +70,18 @@ public final class Ui {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view under root that shows the text. */
+    /** Clicks the view as a finger does: scrolled to, it must be shown on screen with some size. */
+    public static void tap(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) throw new AssertionError("no finger reaches " + v);
+        v.performClick();
+    }
+
+    /** Taps the view under root that shows the text. */
     public static void clickText(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            root.performClick();
+        if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
+            tap(root);
         } else if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
                 clickText(((android.view.ViewGroup) root).getChildAt(i), text);

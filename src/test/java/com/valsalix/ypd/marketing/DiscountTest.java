@@ -41,39 +41,39 @@ public class DiscountTest {
     public void publishesADiscountThatStartsTomorrow() {
         Map<String, Object> g = Mkt.goods("红烧牛肉饭", "25.00");
         DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
-        list.findViewById(R.id.bdre).performClick();
+        Ui.tap(list.findViewById(R.id.bdre));
         FaBuZheKouActivity form = (FaBuZheKouActivity) Ui.next(list);
-        form.findViewById(R.id.btn_baocun).performClick();
+        Ui.tap(form.findViewById(R.id.btn_baocun));
         assertEquals("请选择活动开始时间", Mkt.toast());
 
-        form.findViewById(R.id.ll_mskssjzs).performClick();
+        Ui.tap(form.findViewById(R.id.ll_mskssjzs));
         Mkt.pick(1, 0, 0);
-        form.findViewById(R.id.ll_msjssjzs).performClick();
+        Ui.tap(form.findViewById(R.id.ll_msjssjzs));
         Mkt.pick(3, 0, 0);
-        form.findViewById(R.id.ll_goodschose).performClick();
+        Ui.tap(form.findViewById(R.id.ll_goodschose));
         ShopActivity picker = (ShopActivity) Ui.next(form);
         RecyclerView goods = picker.findViewById(R.id.shop_recyclerview);
         waitUntil(() -> Mkt.texts(picker).contains("红烧牛肉饭"));
-        Mkt.row(goods, "红烧牛肉饭").findViewById(R.id.right_dish_item).performClick();
+        Ui.tap(Mkt.row(goods, "红烧牛肉饭").findViewById(R.id.right_dish_item));
         assertTrue(picker.isFinishing());
         Mkt.answer(form, picker);
         assertEquals("红烧牛肉饭", ((TextView) form.findViewById(R.id.tv_goodschose)).getText().toString());
 
-        form.findViewById(R.id.ll_goods_xiangou).performClick();
+        Ui.tap(form.findViewById(R.id.ll_goods_xiangou));
         Mkt.clickInDialog("确定");
         assertEquals("1份", ((TextView) form.findViewById(R.id.tv_goods_xiangou)).getText().toString());
-        form.findViewById(R.id.ll_users).performClick();
+        Ui.tap(form.findViewById(R.id.ll_users));
         AlertDialog users = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(users).clickOnItem(1);
-        users.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(users.getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> true);
         assertEquals("新客用", ((TextView) form.findViewById(R.id.tv_users)).getText().toString());
 
         Ui.type(form.getWindow().getDecorView(), R.id.ev_zhekou, "2.5");
-        form.findViewById(R.id.btn_baocun).performClick();
+        Ui.tap(form.findViewById(R.id.btn_baocun));
         assertEquals("折扣只能大于3.0折", Mkt.toast());
         Ui.type(form.getWindow().getDecorView(), R.id.ev_zhekou, "8.5");
-        form.findViewById(R.id.btn_baocun).performClick();
+        Ui.tap(form.findViewById(R.id.btn_baocun));
         Mkt.waitToast("发布成功！");
         assertTrue(form.isFinishing());
 
@@ -99,17 +99,17 @@ public class DiscountTest {
                 "activity_time", Mkt.day(0) + "至" + Mkt.day(2), "creation_time", Store.now());
         Store.list("discounts").add(d);
         DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Mkt.texts(list).contains("折扣商品：酸菜鱼"));
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
         assertEquals("进行中", Mkt.text(Mkt.row(rows, "酸菜鱼"), R.id.zkzttext));
-        Mkt.row(rows, "酸菜鱼").findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(Mkt.row(rows, "酸菜鱼").findViewById(R.id.jieshuhuodong));
         Mkt.clickInDialog("确认");
         waitUntil(() -> d.get("ended") != null);
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Mkt.texts(list).contains("折扣商品：酸菜鱼"));
 
-        list.findViewById(R.id.tv_jj).performClick();
+        Ui.tap(list.findViewById(R.id.tv_jj));
         Mkt.waitForStatus(rows, "酸菜鱼", R.id.zkzttext, "已结束");
     }
 }

@@ -48,23 +48,23 @@ public class FlashSaleTest {
         HouDongLiexingActivity types = Ui.open(HouDongLiexingActivity.class, new Intent().putExtra("id", (String) g.get("id")));
         RecyclerView list = types.findViewById(R.id.xxzxrecycker);
         waitUntil(() -> Mkt.texts(types).contains("限时秒杀"));
-        Mkt.row(list, "限时秒杀").performClick();
+        Ui.tap(Mkt.row(list, "限时秒杀"));
 
         MiaoShaHuodongActivity sale = (MiaoShaHuodongActivity) Ui.next(types);
         waitUntil(() -> "鲜榨橙汁".contentEquals(((TextView) sale.findViewById(R.id.mshd_name)).getText())
                 && sale.findViewById(R.id.ggxz).getVisibility() == View.VISIBLE);
         assertEquals("10.00", ((TextView) sale.findViewById(R.id.gg_original_price)).getText().toString());
-        sale.findViewById(R.id.mshdxzsj).performClick();
-        sale.findViewById(R.id.btn_mshdfb).performClick();
+        Ui.tap(sale.findViewById(R.id.mshdxzsj));
+        Ui.tap(sale.findViewById(R.id.btn_mshdfb));
         assertEquals("请选择活动时间", Mkt.toast());
 
-        sale.findViewById(R.id.mskssjzs).performClick();
+        Ui.tap(sale.findViewById(R.id.mskssjzs));
         Mkt.pick(1, 10, 0);
-        sale.findViewById(R.id.msjssjzs).performClick();
+        Ui.tap(sale.findViewById(R.id.msjssjzs));
         Mkt.pick(1, 22, 30);
         assertEquals(Mkt.day(1) + " 22:30", ((TextView) sale.findViewById(R.id.msjssjzs)).getText().toString());
         Ui.type(sale.getWindow().getDecorView(), R.id.gg_price, "8.80");
-        sale.findViewById(R.id.btn_mshdfb).performClick();
+        Ui.tap(sale.findViewById(R.id.btn_mshdfb));
         Mkt.waitToast("成功");
         assertTrue(sale.isFinishing());
 
@@ -86,20 +86,20 @@ public class FlashSaleTest {
 
         MiaoShaHuodongActivity down = Ui.open(MiaoShaHuodongActivity.class, new Intent().putExtra("id", id).putExtra("is_active", "1"));
         assertEquals("下架活动", ((TextView) down.findViewById(R.id.fbanniutext)).getText().toString());
-        down.findViewById(R.id.btn_mshdfb).performClick();
+        Ui.tap(down.findViewById(R.id.btn_mshdfb));
         Mkt.waitToast("成功");
         assertEquals("2", g.get("is_active"));
 
         MiaoShaHuodongActivity up = Ui.open(MiaoShaHuodongActivity.class, new Intent().putExtra("id", id).putExtra("is_active", "2"));
         assertEquals("上架活动", ((TextView) up.findViewById(R.id.fbanniutext)).getText().toString());
         waitUntil(() -> "酸奶".contentEquals(((TextView) up.findViewById(R.id.mshd_name)).getText()));
-        up.findViewById(R.id.btn_mshdfb).performClick();
+        Ui.tap(up.findViewById(R.id.btn_mshdfb));
         waitUntil(up::isFinishing);
         assertEquals("1", g.get("is_active"));
         assertEquals("1", sale(id).get("active_standard"));
 
         MiaoShaHuodongActivity del = Ui.open(MiaoShaHuodongActivity.class, new Intent().putExtra("id", id).putExtra("is_active", "1"));
-        del.findViewById(R.id.deltmshd).performClick();
+        Ui.tap(del.findViewById(R.id.deltmshd));
         Mkt.clickInDialog("删除");
         waitUntil(del::isFinishing);
         assertNull(sale(id));
@@ -118,12 +118,12 @@ public class FlashSaleTest {
         assertEquals("待开始", Mkt.text(Mkt.row(rows, "新人首单秒杀"), R.id.budanzhuangtai));
         assertFalse(Mkt.texts(a).contains("首单一元购"));
 
-        a.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(a.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Mkt.texts(a).contains("首单一元购"));
         assertTrue(Mkt.texts(a).contains("活动详情：首单价¥1.00"));
         assertFalse(Mkt.texts(a).contains("新人首单秒杀"));
 
-        a.findViewById(R.id.tv_jj).performClick();
+        Ui.tap(a.findViewById(R.id.tv_jj));
         waitUntil(() -> Mkt.texts(a).contains("上周首单特惠"));
         assertEquals("已结束", Mkt.text(Mkt.row(rows, "上周首单特惠"), R.id.budanzhuangtai));
     }

@@ -46,29 +46,29 @@ public class ManJianTest {
     public void publishesRowsOfManJianAfterConfirmingTheClash() {
         Map<String, Object> running = offer("满100减20", -1, 1);
         ManJianHuoDongActivity list = Ui.open(ManJianHuoDongActivity.class, new Intent());
-        list.findViewById(R.id.bdre).performClick();
+        Ui.tap(list.findViewById(R.id.bdre));
         FaBuManJianHuodongActivity form = (FaBuManJianHuodongActivity) Ui.next(list);
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请选择活动开始时间", Mkt.toast());
-        form.findViewById(R.id.mskssjzs).performClick();
+        Ui.tap(form.findViewById(R.id.mskssjzs));
         Mkt.pick(0, 0, 0);
-        form.findViewById(R.id.msjssjzs).performClick();
+        Ui.tap(form.findViewById(R.id.msjssjzs));
         Mkt.pick(2, 0, 0);
 
         LinearLayout rows = form.findViewById(R.id.mjlnlay);
-        for (int i = 0; i < 5; i++) form.findViewById(R.id.xzmjit).performClick();
+        for (int i = 0; i < 5; i++) Ui.tap(form.findViewById(R.id.xzmjit));
         assertEquals("只能添加5条哦！", Mkt.toast());
         assertEquals(5, rows.getChildCount());
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请添加满减活动", Mkt.toast());
-        for (int i = 0; i < 3; i++) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.delete_manjian).performClick();
+        for (int i = 0; i < 3; i++) Ui.tap(rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.delete_manjian));
         assertEquals(2, rows.getChildCount());
         Ui.type(rows.getChildAt(0), R.id.manone, "30");
         Ui.type(rows.getChildAt(0), R.id.jianone, "5");
         Ui.type(rows.getChildAt(1), R.id.manone, "50");
         Ui.type(rows.getChildAt(1), R.id.jianone, "10");
 
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.btn_budan));
         waitUntil(() -> Mkt.toast().contains("满100减20"));
         assertFalse(form.isFinishing());
         Mkt.clickInDialog("确认");
@@ -80,7 +80,7 @@ public class ManJianTest {
         assertEquals(Mkt.day(2) + " 23:59:59", o.get("end"));
 
         Mkt.answer(list, form);
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Mkt.texts(list).contains("使用条件：满30减5，满50减10"));
         assertFalse(Mkt.texts(list).contains("满100减20"));
     }
@@ -92,11 +92,11 @@ public class ManJianTest {
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
         waitUntil(() -> Mkt.texts(list).contains("使用条件：满20减3"));
         assertEquals("待开始", Mkt.text(Mkt.row(rows, "满20减3"), R.id.budanzhuangtai));
-        Mkt.row(rows, "满20减3").findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(Mkt.row(rows, "满20减3").findViewById(R.id.jieshuhuodong));
         Mkt.clickInDialog("确认");
         waitUntil(() -> o.get("ended") != null);
 
-        list.findViewById(R.id.tv_jj).performClick();
+        Ui.tap(list.findViewById(R.id.tv_jj));
         Mkt.waitForStatus(rows, "满20减3", R.id.budanzhuangtai, "已结束");
         View row = Mkt.row(rows, "满20减3");
         assertEquals(View.GONE, row.findViewById(R.id.jieshuhuodong).getVisibility());

@@ -41,7 +41,7 @@ public class ManZengTest {
         assertEquals(screenTitle, Mkt.text(picker.getWindow().getDecorView(), R.id.texttitle));
         RecyclerView list = picker.findViewById(R.id.mzhdrecy);
         waitUntil(() -> Mkt.texts(picker).contains(title));
-        Mkt.row(list, title).performClick();
+        Ui.tap(Mkt.row(list, title));
         assertTrue(picker.isFinishing());
         Mkt.answer(form, picker);
     }
@@ -52,33 +52,33 @@ public class ManZengTest {
         Mkt.goods("冰镇可乐", "3.00");
         Map<String, Object> chosen = Mkt.goods("香辣鸡腿堡", "16.00");
         ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
-        list.findViewById(R.id.bdre).performClick();
+        Ui.tap(list.findViewById(R.id.bdre));
         FaBuManZhengHuodongActivity form = (FaBuManZhengHuodongActivity) Ui.next(list);
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请填写活动名称", Mkt.toast());
         Ui.type(form.getWindow().getDecorView(), R.id.et_name, "周末满赠");
-        form.findViewById(R.id.mskssjzs).performClick();
+        Ui.tap(form.findViewById(R.id.mskssjzs));
         Mkt.pick(1, 9, 0);
-        form.findViewById(R.id.msjssjzs).performClick();
+        Ui.tap(form.findViewById(R.id.msjssjzs));
         Mkt.pick(3, 21, 0);
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请选择赠送商品", Mkt.toast());
 
-        form.findViewById(R.id.tjzsspimg).performClick();
+        Ui.tap(form.findViewById(R.id.tjzsspimg));
         choose(form, "冰镇可乐", "赠送商品");
         LinearLayout gifts = form.findViewById(R.id.tjsplinearlayout);
         assertEquals("冰镇可乐", Mkt.text(gifts.getChildAt(0), R.id.suliang));
-        form.findViewById(R.id.tjzsspimg).performClick();
+        Ui.tap(form.findViewById(R.id.tjzsspimg));
         assertEquals("不能添加更多啦！", Mkt.toast());
 
-        form.findViewById(R.id.zhidingsp).performClick();
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.zhidingsp));
+        Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请选择指定商品", Mkt.toast());
-        form.findViewById(R.id.zdspimg).performClick();
+        Ui.tap(form.findViewById(R.id.zdspimg));
         choose(form, "香辣鸡腿堡", "全部商品");
         assertEquals("数量:1", Mkt.text(((LinearLayout) form.findViewById(R.id.zdsplinearlayout)).getChildAt(0), R.id.suliang));
-        form.findViewById(R.id.no).performClick();
-        form.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(form.findViewById(R.id.no));
+        Ui.tap(form.findViewById(R.id.btn_budan));
         waitUntil(form::isFinishing);
 
         Map<String, Object> o = Store.find(Store.list("manzeng"), "title", "周末满赠");
@@ -105,10 +105,10 @@ public class ManZengTest {
                 "zhiding", List.of());
         Store.list("manzeng").add(o);
         ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Mkt.texts(list).contains("满99送纸巾"));
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
-        Mkt.row(rows, "满99送纸巾").findViewById(R.id.hdckxq).performClick();
+        Ui.tap(Mkt.row(rows, "满99送纸巾").findViewById(R.id.hdckxq));
         Activity details = Ui.next(list);
         assertTrue(details instanceof ManZhengChaKAnXiangQingActivity);
         String shown = Mkt.texts(details);
@@ -117,10 +117,10 @@ public class ManZengTest {
         assertTrue(shown.contains("同享规则：同享"));
         assertTrue(shown.contains("纸巾:1"));
 
-        Mkt.row(rows, "满99送纸巾").findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(Mkt.row(rows, "满99送纸巾").findViewById(R.id.jieshuhuodong));
         Mkt.clickInDialog("确认");
         waitUntil(() -> o.get("ended") != null);
-        list.findViewById(R.id.tv_jj).performClick();
+        Ui.tap(list.findViewById(R.id.tv_jj));
         Mkt.waitForStatus(rows, "满99送纸巾", R.id.budanzhuangtai, "已结束");
     }
 }

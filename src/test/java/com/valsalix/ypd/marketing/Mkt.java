@@ -50,12 +50,12 @@ final class Mkt {
         c.add(Calendar.DATE, days);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.waitUntil(() -> true);
         if (ShadowDialog.getLatestDialog() instanceof TimePickerDialog) {
             TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
             t.updateTime(hour, minute);
-            t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Ui.tap(t.getButton(DialogInterface.BUTTON_POSITIVE));
             Ui.waitUntil(() -> true);
         }
     }
@@ -73,7 +73,7 @@ final class Mkt {
         List<TextView> found = new ArrayList<>();
         find(root, text, found);
         assertTrue("no view shows " + text, !found.isEmpty());
-        found.get(0).performClick();
+        Ui.tap(found.get(0));
     }
 
     static void clickInDialog(String text) {

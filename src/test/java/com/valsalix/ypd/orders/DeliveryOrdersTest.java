@@ -72,16 +72,16 @@ public class DeliveryOrdersTest {
         assertEquals("姓名：韩梅", text(Shop.row(Shop.rows(completed, R.id.ddglonerecy, 1), 0), R.id.name));
 
         View goods = card(withRider, 2);
-        goods.findViewById(R.id.textzankai).performClick();
+        Ui.tap(goods.findViewById(R.id.textzankai));
         waitUntil(() -> ((ViewGroup) goods.findViewById(R.id.shangping)).getChildCount() == 1);
         assertEquals("米饭", text(goods.findViewById(R.id.shangping), R.id.goodsname));
 
         Ui.type(two, R.id.search_et_input, "13900002222");
-        two.findViewById(R.id.textviewss).performClick();
+        Ui.tap(two.findViewById(R.id.textviewss));
         assertEquals("电话：13700007777", text(card(withRider, 1), R.id.dianhua));
 
         Activity host = (Activity) two.getContext();
-        two.findViewById(R.id.shijian).performClick();
+        Ui.tap(two.findViewById(R.id.shijian));
         ShadowActivity.IntentForResult pick = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(SimpleCalendarDialogActivity.class.getName(), pick.intent.getComponent().getClassName());
         shadowOf(host).receiveResult(pick.intent, 9000, new Intent().putExtra("timedate", "2020-01-02"));
@@ -92,7 +92,7 @@ public class DeliveryOrdersTest {
     @Test
     public void markingTheMealReady() {
         View card = card(waiting, 2);
-        card.findViewById(R.id.chucandj).performClick();
+        Ui.tap(card.findViewById(R.id.chucandj));
         waitUntil(() -> "出餐完成".equals(text(card, R.id.chucandj)));
         String at = (String) Shop.order(waiting).get("out_time");
         assertEquals("出餐时间：" + at, text(card, R.id.chucanmiaoshu));
@@ -101,7 +101,7 @@ public class DeliveryOrdersTest {
 
     @Test
     public void callingTheCustomerFromTheCard() {
-        card(waiting, 2).findViewById(R.id.dianhua).performClick();
+        Ui.tap(card(waiting, 2).findViewById(R.id.dianhua));
         Intent call = shadowOf((Activity) two.getContext()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900001111", call.getDataString());

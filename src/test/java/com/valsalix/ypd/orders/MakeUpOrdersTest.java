@@ -34,21 +34,21 @@ public class MakeUpOrdersTest {
         View list = budan.getWindow().getDecorView();
         Shop.rows(list, R.id.budanrecyler, 0);
 
-        budan.findViewById(R.id.bdre).performClick();
+        Ui.tap(budan.findViewById(R.id.bdre));
         ShadowActivity.IntentForResult started = shadowOf(budan).peekNextStartedActivityForResult();
         assertEquals(1000, started.requestCode);
         Activity form = Ui.next(budan);
         View f = form.getWindow().getDecorView();
-        f.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(f.findViewById(R.id.btn_budan));
         assertEquals("请填写补单人姓名", ShadowToast.getTextOfLatestToast());
 
         Ui.type(f, R.id.et_name, "赵敏");
-        f.findViewById(R.id.nvsi).performClick();
+        Ui.tap(f.findViewById(R.id.nvsi));
         Ui.type(f, R.id.et_dianhua, "13912345678");
         Ui.type(f, R.id.et_bddizhi, "裕华区槐安路9号");
         Ui.type(f, R.id.et_jiage, "26.5");
         Ui.type(f, R.id.et_bdbeizhu, "电话下单");
-        f.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(f.findViewById(R.id.btn_budan));
         waitUntil(form::isFinishing);
         assertEquals(1000, shadowOf(form).getResultCode());
         Map<String, Object> b = Store.list("budan").get(0);

@@ -66,7 +66,7 @@ public class NewOrdersTest {
         Shop.rows(root, R.id.homerecyc, 2);
 
         Ui.type(root, R.id.search_et_input, phone);
-        root.findViewById(R.id.textviewss).performClick();
+        Ui.tap(root.findViewById(R.id.textviewss));
         View card = Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0);
         assertEquals("姓名：王芳", text(card, R.id.name));
         assertEquals("¥ 31.00", text(card, R.id.bendansouru));
@@ -83,7 +83,7 @@ public class NewOrdersTest {
         PipedInputStream paper = Shop.printer();
 
         View root = open();
-        Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).findViewById(R.id.jiedanbut).performClick();
+        Ui.tap(Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).findViewById(R.id.jiedanbut));
         waitUntil(() -> "1".equals(Shop.order(id).get("print")));
         assertEquals(Orders.ACCEPTED, Shop.order(id).get("status"));
         Shop.rows(root, R.id.homerecyc, 0);
@@ -97,10 +97,10 @@ public class NewOrdersTest {
     public void acceptingFromTheDetailScreenReturns9000() {
         String id = Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 1, "15.00");
         View root = open();
-        Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).performClick();
+        Ui.tap(Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0));
         Activity detail = Ui.next((Activity) root.getContext());
         assertTrue(detail instanceof DingdanxiangqingActivity);
-        detail.findViewById(R.id.jiedanbut).performClick();
+        Ui.tap(detail.findViewById(R.id.jiedanbut));
         waitUntil(detail::isFinishing);
         assertEquals(9000, shadowOf(detail).getResultCode());
         assertEquals(Orders.ACCEPTED, Shop.order(id).get("status"));
@@ -113,18 +113,18 @@ public class NewOrdersTest {
         View root = open();
         Activity host = (Activity) root.getContext();
         View judan = Shop.row(Shop.rows(root, R.id.homerecyc, 1), 0).findViewById(R.id.judan);
-        judan.performClick();
-        judan.performClick();
+        Ui.tap(judan);
+        Ui.tap(judan);
         assertEquals("请慢一点", ShadowToast.getTextOfLatestToast());
 
         Activity refuse = Ui.next(host);
         assertTrue(refuse instanceof JudanActivity);
         assertEquals(id, refuse.getIntent().getStringExtra("orderid"));
-        refuse.findViewById(R.id.btn_judan).performClick();
+        Ui.tap(refuse.findViewById(R.id.btn_judan));
         assertEquals("请填写拒单原因", ShadowToast.getTextOfLatestToast());
 
-        refuse.findViewById(R.id.liyou_two).performClick();
-        refuse.findViewById(R.id.btn_judan).performClick();
+        Ui.tap(refuse.findViewById(R.id.liyou_two));
+        Ui.tap(refuse.findViewById(R.id.btn_judan));
         waitUntil(refuse::isFinishing);
         assertEquals("拒单成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Orders.REFUSED, Shop.order(id).get("status"));

@@ -60,7 +60,7 @@ public class OrderDetailTest {
         assertEquals("¥ 3.00", text(a, R.id.peisongfei));
         assertEquals("¥ 1.00", text(a, R.id.baozhuangfei));
         assertEquals("配送骑手：张骑手", text(a, R.id.psqs));
-        a.findViewById(R.id.xiaojidialog).performClick();
+        Ui.tap(a.findViewById(R.id.xiaojidialog));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -69,9 +69,9 @@ public class OrderDetailTest {
         Orders.riderAccepts(id, "张骑手", "13700007777", "38.05", "114.52");
         Orders.riderPicksUp(id);
         Activity a = open("等待送达");
-        a.findViewById(R.id.shouhuodianhua).performClick();
+        Ui.tap(a.findViewById(R.id.shouhuodianhua));
         assertEquals("骑手已经取餐", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.psqsdh).performClick();
+        Ui.tap(a.findViewById(R.id.psqsdh));
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13700007777", call.getDataString());
@@ -81,7 +81,7 @@ public class OrderDetailTest {
     public void theMapShowsTheShopAndTheRider() {
         Orders.riderAccepts(id, "张骑手", "13700007777", "38.05", "114.52");
         Activity a = open("骑手正赶往取货");
-        a.findViewById(R.id.gdzt).performClick();
+        Ui.tap(a.findViewById(R.id.gdzt));
         Activity map = Ui.next(a);
         assertTrue(map instanceof MapActivity);
         Intent at = map.getIntent();
@@ -95,7 +95,7 @@ public class OrderDetailTest {
         Shop.order(id).put("status", Orders.SELF);
         Activity a = open("等待派单");
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_dy_wc).getVisibility());
-        a.findViewById(R.id.tv_dy_wc).performClick();
+        Ui.tap(a.findViewById(R.id.tv_dy_wc));
         waitUntil(a::isFinishing);
         assertEquals("订单已完成", ShadowToast.getTextOfLatestToast());
         assertEquals(Orders.DONE, Shop.order(id).get("status"));
@@ -104,11 +104,11 @@ public class OrderDetailTest {
     @Test
     public void printingTheTicketFromTheDetail() throws Exception {
         Activity a = open("等待骑手接单");
-        a.findViewById(R.id.daying).performClick();
+        Ui.tap(a.findViewById(R.id.daying));
         assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
 
         PipedInputStream paper = Shop.printer();
-        a.findViewById(R.id.daying).performClick();
+        Ui.tap(a.findViewById(R.id.daying));
         assertEquals("打印完成", text(a, R.id.dayingtext));
         String ticket = Shop.printed(paper);
         assertTrue(ticket, ticket.contains("-#" + Shop.order(id).get("order_on")) && ticket.contains("牛肉面") && ticket.contains("实付款:34.00元"));

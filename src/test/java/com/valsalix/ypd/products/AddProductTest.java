@@ -47,7 +47,7 @@ public class AddProductTest {
 
     /** Taps a picture slot, picks 相册, and plays the gallery and the crop screen. */
     private static void pick(Activity up, int slot) {
-        up.findViewById(slot).performClick();
+        Ui.tap(up.findViewById(slot));
         Shop.tapLatest("相册");
         ShadowActivity.IntentForResult gallery = shadowOf(up).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
@@ -65,7 +65,7 @@ public class AddProductTest {
 
     /** Picks the first level-2 category under yiji in the category picker. */
     private static void category(Activity add, String yiji) {
-        add.findViewById(R.id.fenlei).performClick();
+        Ui.tap(add.findViewById(R.id.fenlei));
         Shop.forResult(add, picker -> {
             ListView yijis = picker.findViewById(R.id.lv_yiji);
             waitUntil(() -> yijis.getCount() > 0);
@@ -77,7 +77,7 @@ public class AddProductTest {
 
     private static void fill(Activity add, String title) {
         View root = add.getWindow().getDecorView();
-        root.findViewById(R.id.splxxzrela).performClick();
+        Ui.tap(root.findViewById(R.id.splxxzrela));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Ui.type(root, R.id.et_title, title);
         Ui.type(root, R.id.et_price, "12.5");
@@ -90,33 +90,33 @@ public class AddProductTest {
         String yiji = Products.addCategory("饮品", "0"), erji = Products.addCategory("奶茶", yiji);
         CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
         View root = add.getWindow().getDecorView();
-        root.findViewById(R.id.submit_salling).performClick();
+        Ui.tap(root.findViewById(R.id.submit_salling));
         assertEquals("请上传宝贝列表图", ShadowToast.getTextOfLatestToast());
 
         category(add, "饮品");
         assertEquals("饮品-奶茶", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
 
-        root.findViewById(R.id.zhutup).performClick();
+        Ui.tap(root.findViewById(R.id.zhutup));
         Shop.tapLatest("单张编辑");
         Shop.forResult(add, up -> {
             shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            up.findViewById(R.id.textwc).performClick();
+            Ui.tap(up.findViewById(R.id.textwc));
             assertEquals("请添加宝贝列表图", ShadowToast.getTextOfLatestToast());
             pick(up, R.id.iv_baobeliebiao);
             pick(up, R.id.imag1);
-            up.findViewById(R.id.textwc).performClick();
+            Ui.tap(up.findViewById(R.id.textwc));
         });
 
-        root.findViewById(R.id.rl_guige).performClick();
+        Ui.tap(root.findViewById(R.id.rl_guige));
         Shop.forResult(add, guige -> {
             Ui.type(guige.getWindow().getDecorView(), R.id.et_guigename, "大杯");
-            guige.findViewById(R.id.tv_tianjia).performClick();
-            guige.findViewById(R.id.textwc).performClick();
+            Ui.tap(guige.findViewById(R.id.tv_tianjia));
+            Ui.tap(guige.findViewById(R.id.textwc));
         });
         assertEquals("已添加规格", ((TextView) root.findViewById(R.id.et_guige)).getText().toString());
 
         fill(add, "珍珠奶茶");
-        root.findViewById(R.id.submit_salling).performClick();
+        Ui.tap(root.findViewById(R.id.submit_salling));
         waitUntil(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(add.getExternalFilesDir(""), "Bz/Pzcj/CJlbt.jpg").exists());
@@ -139,22 +139,22 @@ public class AddProductTest {
         Products.addLibraryPicture(erji, "有机菠菜");
         CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
         Ui.type(add.getWindow().getDecorView(), R.id.et_title, "菠菜");
-        add.findViewById(R.id.zhutup).performClick();
+        Ui.tap(add.findViewById(R.id.zhutup));
         Shop.tapLatest("图库上传");
         Shop.forResult(add, library -> {
-            library.findViewById(R.id.tv_sousuo).performClick();
+            Ui.tap(library.findViewById(R.id.tv_sousuo));
             Shop.forResult(library, found -> {
                 RecyclerView rv = found.findViewById(R.id.rv_tuku);
                 waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
                 rv.measure(0, 0);
                 rv.layout(0, 0, 480, 800);
-                rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg).performClick();
+                Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
             });
         });
         assertEquals("有机菠菜", ((TextView) add.findViewById(R.id.et_title)).getText().toString());
         category(add, "蔬菜");
         fill(add, "有机菠菜");
-        add.findViewById(R.id.submit_repertory).performClick();
+        Ui.tap(add.findViewById(R.id.submit_repertory));
         waitUntil(add::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> p = Store.find(Products.products(), "title", "有机菠菜");

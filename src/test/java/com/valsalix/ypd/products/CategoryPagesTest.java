@@ -24,7 +24,7 @@ public class CategoryPagesTest {
         String url = "http://vue.merchant.example:8899/MerchantProject/NewClassified/index?" + XingZhengURl.xzurl();
         WebViewActivity page = Ui.open(WebViewActivity.class, new Intent().putExtra("url", url));
         assertEquals(url, shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
-        page.findViewById(R.id.iv_back).performClick();
+        Ui.tap(page.findViewById(R.id.iv_back));
         assertEquals(true, page.isFinishing());
     }
 }

@@ -31,14 +31,14 @@ public class CommissionTest {
         YouJinActivity yj = Ui.open(YouJinActivity.class, intent);
         View root = yj.getWindow().getDecorView();
         Ui.type(root, R.id.ev_erjiyongjin, "1");
-        root.findViewById(R.id.btn_queding).performClick();
+        Ui.tap(root.findViewById(R.id.btn_queding));
         assertEquals("请输入一级分销的金额！", ShadowToast.getTextOfLatestToast());
         Ui.type(root, R.id.ev_yijiyongjin, "9");
-        root.findViewById(R.id.btn_queding).performClick();
+        Ui.tap(root.findViewById(R.id.btn_queding));
         assertEquals("分销的金额不能大于商品金额！", ShadowToast.getTextOfLatestToast());
 
         Ui.type(root, R.id.ev_yijiyongjin, "3");
-        root.findViewById(R.id.btn_queding).performClick();
+        Ui.tap(root.findViewById(R.id.btn_queding));
         waitUntil(yj::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("3", p.get("one_distribution_cost"));

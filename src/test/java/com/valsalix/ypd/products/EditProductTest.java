@@ -40,7 +40,7 @@ public class EditProductTest {
 
         Ui.type(root, R.id.et_title, "香辣鸭脖");
         Ui.type(root, R.id.et_price, "16");
-        root.findViewById(R.id.submit_repertory).performClick();
+        Ui.tap(root.findViewById(R.id.submit_repertory));
         waitUntil(edit::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(20002, shadowOf(edit).getResultCode());

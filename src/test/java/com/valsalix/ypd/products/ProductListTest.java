@@ -87,7 +87,7 @@ public class ProductListTest {
                 waitUntil(() -> rv.getAdapter().getItemCount() == 1);
                 rv.measure(0, 0);
                 rv.layout(0, 0, 480, 800);
-                rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg).performClick();
+                Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
             });
         });
         Intent picked = shadowOf(library).getResultIntent();

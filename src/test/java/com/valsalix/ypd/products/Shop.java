@@ -42,7 +42,7 @@ final class Shop {
     static void tap(Dialog d, String text) {
         View v = find(d.getWindow().getDecorView(), text);
         if (v == null) throw new AssertionError("no " + text);
-        v.performClick();
+        Ui.tap(v);
     }
 
     static void tapLatest(String text) {

@@ -50,18 +50,18 @@ public class SortTest {
         String yiji = Products.addCategory("零食", "0"), chips = Products.addCategory("薯片", yiji), biscuits = Products.addCategory("饼干", yiji);
         Map<String, Object> plain = Shop.product("原味薯片", "6", chips), bbq = Shop.product("烧烤薯片", "6", chips);
         PaixuActivity px = Ui.open(PaixuActivity.class, null);
-        row(px, "薯片").findViewById(R.id.flxiatwo).performClick();
+        Ui.tap(row(px, "薯片").findViewById(R.id.flxiatwo));
         waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sort(Store.find(Products.categories(), "id", chips)) > sort(Store.find(Products.categories(), "id", biscuits)));
 
-        row(px, "薯片").performClick();
+        Ui.tap(row(px, "薯片"));
         Activity goods = Ui.next(px);
         assertEquals(PaixuActivityTwo.class, goods.getClass());
         ShadowToast.reset();
-        row(goods, "原味薯片").findViewById(R.id.flxia).performClick();
+        Ui.tap(row(goods, "原味薯片").findViewById(R.id.flxia));
         waitUntil(() -> "成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(sort(plain) > sort(bbq));
-        row(goods, "原味薯片").findViewById(R.id.flxia).performClick();
+        Ui.tap(row(goods, "原味薯片").findViewById(R.id.flxia));
         waitUntil(() -> "已经是最后一个了".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

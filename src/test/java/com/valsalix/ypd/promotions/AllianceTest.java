@@ -43,18 +43,18 @@ public class AllianceTest {
         LianMengHongBao_activity list = Ui.open(LianMengHongBao_activity.class, null);
         View rows = list.findViewById(R.id.eventrecycler);
         waitUntil(() -> Promo.shows(rows, "端午联盟红包"));
-        rows.findViewById(R.id.baoming).performClick();
+        Ui.tap(rows.findViewById(R.id.baoming));
 
         Activity create = Ui.next(list);
         View root = create.getWindow().getDecorView();
-        root.findViewById(R.id.button_name).performClick();
+        Ui.tap(root.findViewById(R.id.button_name));
         assertEquals("请输入联盟金额", ShadowToast.getTextOfLatestToast());
         Ui.type(root, R.id.market_subsidy, "25");
-        root.findViewById(R.id.button_name).performClick();
+        Ui.tap(root.findViewById(R.id.button_name));
         assertEquals("不能超过最大金额", ShadowToast.getTextOfLatestToast());
         Ui.type(root, R.id.market_subsidy, "6");
         assertTrue(Promo.shows(root, "最终红包：满20减6（商家承担6元，超出由速达通补贴）"));
-        root.findViewById(R.id.button_name).performClick();
+        Ui.tap(root.findViewById(R.id.button_name));
         waitUntil(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> e = Promotions.allianceEnrolls().get(Promotions.allianceEnrolls().size() - 1);
@@ -82,16 +82,16 @@ public class AllianceTest {
         waitUntil(() -> Promo.shows(rows, "春季联盟红包"));
         assertTrue(Promo.shows(rows, "进行中"));
 
-        ((RecyclerView) rows).getChildAt(1).performClick();
+        Ui.tap(((RecyclerView) rows).getChildAt(1));
         Activity detail = Ui.next(reg);
         assertTrue(detail instanceof LianMengHongBaoDetailsActivity);
         assertTrue(Promo.shows(detail.getWindow().getDecorView(), "最终红包：满30减8"));
 
-        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
         Map<String, Object> e = Store.find(Promotions.allianceEnrolls(), "id", id);
         waitUntil(() -> Boolean.TRUE.equals(e.get("ended")));
-        reg.findViewById(R.id.tv_gg).performClick();
+        Ui.tap(reg.findViewById(R.id.tv_gg));
         waitUntil(() -> Promo.shows(rows, "已结束"));
         assertTrue(Promo.shows(rows, "春季联盟红包"));
     }

@@ -44,28 +44,28 @@ public class BargainTest {
     public void createsABargainWithAHelperCoupon() {
         String rice = Promo.goods("砍价东北大米", "59");
         BargainListActivity list = Ui.open(BargainListActivity.class, null);
-        list.findViewById(R.id.new_bargain).performClick();
+        Ui.tap(list.findViewById(R.id.new_bargain));
         Activity choose = Ui.next(list);
         Ui.type(choose.getWindow().getDecorView(), R.id.search_et_input, "大米");
-        choose.findViewById(R.id.textsousuo).performClick();
+        Ui.tap(choose.findViewById(R.id.textsousuo));
         RecyclerView goods = choose.findViewById(R.id.goodsrecycler);
         waitUntil(() -> goods.getChildCount() == 1 && Promo.shows(goods, "砍价东北大米"));
-        goods.getChildAt(0).performClick();
+        Ui.tap(goods.getChildAt(0));
 
         NewBargainActivity bargain = (NewBargainActivity) Ui.next(choose);
         View root = bargain.getWindow().getDecorView();
         assertEquals("\u00a559", ((TextView) root.findViewById(R.id.price1)).getText().toString());
-        root.findViewById(R.id.btn_next).performClick();
+        Ui.tap(root.findViewById(R.id.btn_next));
         assertEquals("请输入砍价后最低的价格", ShadowToast.getTextOfLatestToast());
         Ui.type(root, R.id.lowprice, "9.9");
         Ui.type(root, R.id.lowpeople, "5");
         Ui.type(root, R.id.bargainstart, at(1, "yyyy-MM-dd") + " 08:00");
         Ui.type(root, R.id.bargainover, at(4, "yyyy-MM-dd") + " 22:00");
         ((Switch) root.findViewById(R.id.sw_onOrOff)).setChecked(true);
-        root.findViewById(R.id.btn_next).performClick();
+        Ui.tap(root.findViewById(R.id.btn_next));
         assertEquals("给帮砍人发放优惠券必须设置优惠券!", ShadowToast.getTextOfLatestToast());
 
-        root.findViewById(R.id.setyouhuiquan).performClick();
+        Ui.tap(root.findViewById(R.id.setyouhuiquan));
         Intent quanIntent = shadowOf(bargain).peekNextStartedActivityForResult().intent;
         Activity quan = Ui.next(bargain);
         View q = quan.getWindow().getDecorView();
@@ -73,11 +73,11 @@ public class BargainTest {
         Ui.type(q, R.id.manyuantext, "20");
         Ui.type(q, R.id.kucuntext, "30");
         Ui.type(q, R.id.youxiaoqitext, "7");
-        q.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(q.findViewById(R.id.btn_budan));
         waitUntil(quan::isFinishing);
         shadowOf(bargain).receiveResult(quanIntent, shadowOf(quan).getResultCode(), shadowOf(quan).getResultIntent());
 
-        root.findViewById(R.id.btn_next).performClick();
+        Ui.tap(root.findViewById(R.id.btn_next));
         waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> b = Promotions.bargains().get(Promotions.bargains().size() - 1);
         assertEquals(rice, b.get("goods_id"));
@@ -100,24 +100,24 @@ public class BargainTest {
                 "open_time", at(-1, "yyyy-MM-dd HH:mm:ss"), "over_time", at(2, "yyyy-MM-dd HH:mm:ss"), "ended", false));
         BargainListActivity list = Ui.open(BargainListActivity.class, null);
         View rows = list.findViewById(R.id.bargainrecyler);
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Promo.shows(rows, "砍价花生油"));
         assertTrue(Promo.shows(rows, "砍到底价需要8人参与"));
 
-        rows.findViewById(R.id.fenxiang).performClick();
-        rows.findViewById(R.id.erweima).performClick();
+        Ui.tap(rows.findViewById(R.id.fenxiang));
+        Ui.tap(rows.findViewById(R.id.erweima));
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(Promo.shows(qr.getWindow().getDecorView(), "¥18"));
         qr.dismiss();
 
-        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
         Map<String, Object> b = Store.find(Promotions.bargains(), "id", id);
         waitUntil(() -> Boolean.TRUE.equals(b.get("ended")));
-        list.findViewById(R.id.tv_jj).performClick();
+        Ui.tap(list.findViewById(R.id.tv_jj));
         waitUntil(() -> Promo.shows(rows, "砍价花生油"));
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Promo.shows(rows, "砍价花生油"));
     }
 }

@@ -37,22 +37,22 @@ public class CouponTest {
     @Test
     public void publishesAnOrderCouponThatShowsInTheList() {
         JinDianLingQuanActivity list = Ui.open(JinDianLingQuanActivity.class, null);
-        list.findViewById(R.id.bdre).performClick();
+        Ui.tap(list.findViewById(R.id.bdre));
         Intent publishIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
         Activity publish = Ui.next(list);
         View root = publish.getWindow().getDecorView();
-        root.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(root.findViewById(R.id.btn_budan));
         assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
 
         Ui.type(root, R.id.et_name, "下单返五元");
         Promo.pick(root.findViewById(R.id.mskssjzs), 2, 9);
         Promo.pick(root.findViewById(R.id.msjssjzs), 9, 21);
-        root.findViewById(R.id.zhidingsp).performClick();
+        Ui.tap(root.findViewById(R.id.zhidingsp));
         Ui.type(root, R.id.mzjeetdtext, "5");
         Ui.type(root, R.id.xiaofeiedtext, "39");
         Ui.type(root, R.id.zsledtext, "200");
         Ui.type(root, R.id.overnum, "15");
-        root.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(root.findViewById(R.id.btn_budan));
         waitUntil(publish::isFinishing);
         assertEquals(1000, shadowOf(publish).getResultCode());
 
@@ -76,20 +76,20 @@ public class CouponTest {
                 "consumption", "20", "muchv", "3", "shared", "0", "ended", false));
         JinDianLingQuanActivity list = Ui.open(JinDianLingQuanActivity.class, null);
         View rows = list.findViewById(R.id.yhqrecyler);
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Promo.shows(rows, "进店领三元"));
         assertTrue(Promo.shows(rows, "规则：进店领取"));
 
-        rows.findViewById(R.id.hdckxq).performClick();
+        Ui.tap(rows.findViewById(R.id.hdckxq));
         Activity detail = Ui.next(list);
         assertTrue(detail instanceof YouHuiQuanChaKAnXiangQingActivity);
         assertTrue(Promo.shows(detail.getWindow().getDecorView(), "面值金额：3元"));
 
-        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
         Map<String, Object> c = Store.find(Promotions.coupons(), "id", id);
         waitUntil(() -> Boolean.TRUE.equals(c.get("ended")));
-        list.findViewById(R.id.tv_jj).performClick();
+        Ui.tap(list.findViewById(R.id.tv_jj));
         waitUntil(() -> Promo.shows(rows, "进店领三元"));
         assertTrue(Promo.shows(rows, "已结束"));
     }

@@ -47,7 +47,7 @@ public class EventSignUpTest {
         EventRegActivity events = Ui.open(EventRegActivity.class, null);
         View rows = events.findViewById(R.id.eventrecycler);
         waitUntil(() -> Promo.shows(rows, "周年庆满减"));
-        rows.findViewById(R.id.baoming).performClick();
+        Ui.tap(rows.findViewById(R.id.baoming));
 
         Activity create = Ui.next(events);
         View root = create.getWindow().getDecorView();
@@ -55,7 +55,7 @@ public class EventSignUpTest {
         ((CheckBox) root.findViewById(R.id.mancheckboxtwo)).setChecked(true);
         assertEquals("满20.0最少减3.0噢,已自动调到最小的价格!", ShadowToast.getTextOfLatestToast());
         assertEquals("3.0", ((TextView) root.findViewById(R.id.manjiantwo)).getText().toString());
-        root.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(root.findViewById(R.id.btn_budan));
         waitUntil(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast()));
 
         Map<String, Object> s = Promotions.signUps().get(Promotions.signUps().size() - 1);
@@ -84,25 +84,25 @@ public class EventSignUpTest {
         String running = signUp("春节满减报名");
         Promotions.reject(signUp("违规满减报名"), "补贴档位不符合活动要求");
         EventRegActivity events = Ui.open(EventRegActivity.class, null);
-        events.findViewById(R.id.tell_jin).performClick();
+        Ui.tap(events.findViewById(R.id.tell_jin));
         EventShowRegActivity mine = (EventShowRegActivity) Ui.next(events);
         RecyclerView rows = mine.findViewById(R.id.eventshowrecyler);
         waitUntil(() -> Promo.shows(rows, "春节满减报名"));
         assertTrue(Promo.shows(rows, "进行中"));
 
-        rows.getChildAt(1).performClick();
+        Ui.tap(rows.getChildAt(1));
         Activity detail = Ui.next(mine);
         assertTrue(detail instanceof EventRegDetailsActivity);
         assertTrue(Promo.shows(detail.getWindow().getDecorView(), "最终满减：满30.0减5.0（平台补贴3.0元，商家承担2.0元）"));
 
-        rows.findViewById(R.id.jieshuhuodong).performClick();
+        Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
         Map<String, Object> s = Store.find(Promotions.signUps(), "id", running);
         waitUntil(() -> Boolean.TRUE.equals(s.get("ended")));
-        mine.findViewById(R.id.tv_gg).performClick();
+        Ui.tap(mine.findViewById(R.id.tv_gg));
         waitUntil(() -> Promo.shows(rows, "春节满减报名") && Promo.shows(rows, "已结束"));
 
-        events.findViewById(R.id.tell_wei).performClick();
+        Ui.tap(events.findViewById(R.id.tell_wei));
         Activity rejected = Ui.next(events);
         assertTrue(rejected instanceof EventRegWeiGuiActivity);
         waitUntil(() -> Promo.shows(rejected.getWindow().getDecorView(), "驳回原因：补贴档位不符合活动要求"));

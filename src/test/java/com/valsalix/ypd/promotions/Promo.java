@@ -40,22 +40,22 @@ final class Promo {
 
     /** Clicks a time field and picks the day (today plus days) at hour:00 in the app's two pickers. */
     static void pick(View field, int days, int hour) {
-        field.performClick();
+        Ui.tap(field);
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DATE, days);
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         d.updateDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(d.getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof TimePickerDialog);
         TimePickerDialog t = (TimePickerDialog) ShadowDialog.getLatestDialog();
         t.updateTime(hour, 0);
-        t.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(t.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     /** Presses 确认 in the app's latest confirm dialog. */
     static void confirm() {
         Dialog d = ShadowDialog.getLatestDialog();
-        find(d.getWindow().getDecorView(), "确认").performClick();
+        Ui.tap(find(d.getWindow().getDecorView(), "确认"));
     }
 
     /** The first TextView under root whose text contains s, or null. */

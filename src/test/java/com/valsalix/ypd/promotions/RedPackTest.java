@@ -46,19 +46,19 @@ public class RedPackTest {
         Ui.type(root, R.id.manyuantext, min);
         Ui.type(root, R.id.kucuntext, stock);
         Ui.type(root, R.id.youxiaoqitext, days);
-        root.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(root.findViewById(R.id.btn_budan));
     }
 
     @Test
     public void createsARedPackWithTwoCoupons() {
         String tea = Promo.goods("红包专用绿茶", "12");
         OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
-        list.findViewById(R.id.new_open_activity).performClick();
+        Ui.tap(list.findViewById(R.id.new_open_activity));
         Activity when = Ui.next(list);
         View root = when.getWindow().getDecorView();
         Ui.type(root, R.id.openredstart, at(1, "yyyy-MM-dd HH:mm"));
         Ui.type(root, R.id.openredover, at(6, "yyyy-MM-dd HH:mm"));
-        root.findViewById(R.id.btn_next).performClick();
+        Ui.tap(root.findViewById(R.id.btn_next));
 
         Activity first = Ui.next(when);
         root = first.getWindow().getDecorView();
@@ -69,21 +69,21 @@ public class RedPackTest {
 
         Activity second = Ui.next(first);
         root = second.getWindow().getDecorView();
-        root.findViewById(R.id.zhidingsp).performClick();
-        root.findViewById(R.id.ll_goodschose).performClick();
+        Ui.tap(root.findViewById(R.id.zhidingsp));
+        Ui.tap(root.findViewById(R.id.ll_goodschose));
         Intent pickIntent = shadowOf(second).peekNextStartedActivityForResult().intent;
         OpenRedSelectGoods pick = (OpenRedSelectGoods) Ui.next(second);
         RecyclerView goods = pick.findViewById(R.id.goodsrecycler);
         Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "绿茶");
-        pick.findViewById(R.id.textsousuo).performClick();
+        Ui.tap(pick.findViewById(R.id.textsousuo));
         waitUntil(() -> goods.getChildCount() == 2 && Promo.shows(goods, "红包专用绿茶"));
-        ((CompoundButton) goods.getChildAt(1).findViewById(R.id.selectsp)).performClick();
-        pick.findViewById(R.id.okdetermine).performClick();
+        Ui.tap(((CompoundButton) goods.getChildAt(1).findViewById(R.id.selectsp)));
+        Ui.tap(pick.findViewById(R.id.okdetermine));
         shadowOf(second).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         coupon(root, "10", "50", "20", "3");
 
         Activity show = Ui.next(second);
-        show.findViewById(R.id.btn_budan).performClick();
+        Ui.tap(show.findViewById(R.id.btn_budan));
         waitUntil(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
         Intent back = shadowOf(show).getNextStartedActivity();
         assertEquals(OpenRedActivity.class.getName(), back.getComponent().getClassName());
@@ -110,24 +110,24 @@ public class RedPackTest {
 
         OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
         View rows = list.findViewById(R.id.openredrecyler);
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Promo.shows(rows, "进行中"));
         assertTrue(Promo.shows(rows, "满40减8"));
 
-        rows.findViewById(R.id.erweima).performClick();
+        Ui.tap(rows.findViewById(R.id.erweima));
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
-        rows.findViewById(R.id.share).performClick();
+        Ui.tap(rows.findViewById(R.id.share));
 
-        rows.findViewById(R.id.overtime).performClick();
+        Ui.tap(rows.findViewById(R.id.overtime));
         Promo.confirm();
         Map<String, Object> pack = Store.find(Promotions.redPacks(), "red_pack_id", id);
         waitUntil(() -> Boolean.TRUE.equals(pack.get("ended")));
-        list.findViewById(R.id.textjj).performClick();
+        Ui.tap(list.findViewById(R.id.textjj));
         waitUntil(() -> Promo.shows(rows, "已结束"));
         assertTrue(Promo.shows(rows, "满40减8"));
-        list.findViewById(R.id.tv_warehouse).performClick();
+        Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Promo.shows(rows, "满40减8"));
     }
 }

@@ -86,13 +86,13 @@ public class FromTheAppTest {
     }
 
     private void tab(int id) {
-        home.findViewById(id).performClick();
+        Ui.tap(home.findViewById(id));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View v) {
         v.setPressed(true);
-        v.performClick();
+        Ui.tap(v);
         v.setPressed(false);
     }
 
@@ -113,7 +113,7 @@ public class FromTheAppTest {
     public void theShopsQrCodeIsShownInADialog() {
         openHome();
         tab(R.id.tab_dianpu);
-        home.findViewById(R.id.code).performClick();
+        Ui.tap(home.findViewById(R.id.code));
         Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         assertFalse(loading.isShowing());
@@ -128,7 +128,7 @@ public class FromTheAppTest {
     public void customerServiceIsCalledOnceThePhonePermissionIsGranted() {
         openHome();
         tab(R.id.tab_shezhi);
-        home.findViewById(R.id.hjkfanliu).performClick();
+        Ui.tap(home.findViewById(R.id.hjkfanliu));
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(home).getNextStartedActivity();
         home.onRequestPermissionsResult(1, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
@@ -136,7 +136,7 @@ public class FromTheAppTest {
         assertNull(shadowOf(home).getNextStartedActivity());
 
         shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-        home.findViewById(R.id.hjkfanliu).performClick();
+        Ui.tap(home.findViewById(R.id.hjkfanliu));
         Intent call = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4008001234", call.getDataString());
@@ -215,13 +215,13 @@ public class FromTheAppTest {
         tap(keep);
         AlertDialog notice = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(message(notice).startsWith("此服务为增强服务功能"));
-        notice.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Ui.tap(notice.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(keep.isChecked());
         assertNull(shadowOf(app).getNextStartedService());
 
         tap(keep);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", SpUtil.get("ZQFW", ""));
         assertEquals(Myservices.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());

@@ -84,7 +84,7 @@ public class MiscTest {
         new UpdateManger(settings, settings).checkUpdateInfo();
         AlertDialog notice = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         assertEquals("软件版本更新", shadowOf(notice).getTitle().toString());
-        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(notice.getButton(DialogInterface.BUTTON_POSITIVE));
 
         waitUntil(() -> shadowOf(settings).peekNextStartedActivity() != null);
         Intent install = shadowOf(settings).getNextStartedActivity();
@@ -100,11 +100,11 @@ public class MiscTest {
         SuggestionActivity suggest = Ui.open(SuggestionActivity.class, null);
         ListView earlier = suggest.findViewById(R.id.yijianlist);
         waitUntil(() -> earlier.getAdapter() != null);
-        suggest.findViewById(R.id.text_submittj).performClick();
+        Ui.tap(suggest.findViewById(R.id.text_submittj));
         assertEquals("请输入您的建议", ShadowToast.getTextOfLatestToast());
 
         Ui.type(suggest.getWindow().getDecorView(), R.id.et_content, "希望能按时间筛选订单");
-        suggest.findViewById(R.id.text_submittj).performClick();
+        Ui.tap(suggest.findViewById(R.id.text_submittj));
         waitUntil(() -> earlier.getAdapter().getCount() == 1);
         assertEquals("", text(suggest, R.id.et_content));
         assertTrue(Store.list("feedback").stream().anyMatch(f -> "希望能按时间筛选订单".equals(f.get("content"))
@@ -137,13 +137,13 @@ public class MiscTest {
                 ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
         NetworkDisconnectedActivity lost = Ui.open(NetworkDisconnectedActivity.class, null);
         View retry = lost.findViewById(R.id.btn_i_know);
-        retry.performClick();
+        Ui.tap(retry);
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(3));
         lost.onBackPressed();
         assertFalse(lost.isFinishing());
 
         shadowOf(cm).setActiveNetworkInfo(wifi);
-        retry.performClick();
+        Ui.tap(retry);
         assertFalse(retry.isEnabled());
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(lost.isFinishing());

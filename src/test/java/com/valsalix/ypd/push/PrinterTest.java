@@ -90,7 +90,7 @@ public class PrinterTest {
         ActivityController<DaYinSettingActivity> settings = Robolectric.buildActivity(DaYinSettingActivity.class).setup();
         View root = settings.get().getWindow().getDecorView();
         assertEquals("未连接", text(root, R.id.tv_lanya_name));
-        root.findViewById(R.id.lanyadayin).performClick();
+        Ui.tap(root.findViewById(R.id.lanyadayin));
         LanYaActivity lanya = (LanYaActivity) Ui.next(settings.get());
         assertEquals("查找蓝牙打印机", text(lanya.getWindow().getDecorView(), R.id.iv_title));
         assertEquals("选择已配对的蓝牙设备", text(lanya.getWindow().getDecorView(), R.id.tv_yipeidui));
@@ -99,17 +99,17 @@ public class PrinterTest {
         list.layout(0, 0, 720, 1280);
         assertEquals(1, list.getChildCount());
         assertEquals("XP-58", text(list.getChildAt(0), R.id.tv_lanya_name));
-        list.getChildAt(0).findViewById(R.id.ll_lanya_list).performClick();
+        Ui.tap(list.getChildAt(0).findViewById(R.id.ll_lanya_list));
 
         waitUntil(lanya::isFinishing);
         assertTrue(MyApplication.getInstance().getSocket().isConnected());
         settings.pause().resume();
         assertEquals("XP-58", text(root, R.id.tv_lanya_name));
 
-        root.findViewById(R.id.lanyadayin).performClick();
+        Ui.tap(root.findViewById(R.id.lanyadayin));
         LanYaActivity again = (LanYaActivity) Ui.next(settings.get());
         assertEquals("XP-58", text(again.getWindow().getDecorView(), R.id.lianjie_lanya_name));
-        again.findViewById(R.id.tv_setting_lanya).performClick();
+        Ui.tap(again.findViewById(R.id.tv_setting_lanya));
         assertEquals("蓝牙已断开", ShadowToast.getTextOfLatestToast());
         assertFalse(socket.isConnected());
         assertEquals("去设置   >", text(again.getWindow().getDecorView(), R.id.tv_setting_lanya));
@@ -154,7 +154,7 @@ public class PrinterTest {
     @Test
     public void networkPrinterPage() {
         DaYinSettingActivity settings = Ui.open(DaYinSettingActivity.class, null);
-        settings.findViewById(R.id.wangluodayin).performClick();
+        Ui.tap(settings.findViewById(R.id.wangluodayin));
         WebView page = Ui.next(settings).findViewById(R.id.webView);
         assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("http://shop.example:8899/MerchantProject/NetPrinter?&city=130100"));
     }

@@ -114,10 +114,10 @@ public class PushTest {
         check.onBackPressed();
         assertFalse(check.isFinishing());
 
-        check.findViewById(R.id.btn_permission_grant).performClick();
+        Ui.tap(check.findViewById(R.id.btn_permission_grant));
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, shadowOf(check).getNextStartedActivity().getAction());
         shadowOf(notifications).setNotificationsEnabled(true);
-        check.findViewById(R.id.btn_i_know).performClick();
+        Ui.tap(check.findViewById(R.id.btn_i_know));
         shadowOf(app.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertTrue(check.isFinishing());
     }

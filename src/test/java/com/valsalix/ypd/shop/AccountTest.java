@@ -129,7 +129,7 @@ public class AccountTest {
         Ui.type(cancel.getWindow().getDecorView(), R.id.et_register_pwd, "130102199001011234");
         click(cancel, R.id.btn_login);
         AlertDialog warning = ShadowAlertDialog.getLatestAlertDialog();
-        warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Ui.tap(warning.getButton(DialogInterface.BUTTON_POSITIVE));
         started(cancel, LoginAndRegisterActivity.class);
         waitUntil(() -> Store.find(Store.list("merchants"), "mobile", phone) == null);
 

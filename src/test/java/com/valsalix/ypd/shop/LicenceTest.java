@@ -53,7 +53,7 @@ public class LicenceTest {
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_img_type);
         types.measure(0, 0);
         types.layout(0, 0, 1000, 2000);
-        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Ui.tap(types.findViewHolderForAdapterPosition(0).itemView);
         click(form, R.id.textwc);
         toast("请添加资质图");
         Session.photo(form, R.id.iv_baobeliebiao);
@@ -67,7 +67,7 @@ public class LicenceTest {
         View root = list.getWindow().getDecorView();
         waitUntil(() -> shown(root, "营业执照").size() == 1);
         ((View) shown(root, "营业执照").get(0).getParent()).findViewById(R.id.sjzzimg).performLongClick();
-        shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0).performClick();
+        Ui.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0));
         waitUntil(() -> Store.find(Store.list("licences"), "market_id", shop.get("market_id")) == null);
     }
 }

@@ -55,7 +55,7 @@ final class Session {
         return (String) Store.find(Store.list(list), "mobile", phone).get("code");
     }
     static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        Ui.tap(a.findViewById(id));
     }
 
     /** The Intent the screen started (Robolectric records them app-wide), checked to lead to the expected screen. */
@@ -119,7 +119,7 @@ final class Session {
         click(a, clickId);
         ArrayList<View> items = new ArrayList<>();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(items, "相册", View.FIND_VIEWS_WITH_TEXT);
-        items.get(0).performClick();
+        Ui.tap(items.get(0));
         Intent gallery = shadowOf(a).getNextStartedActivity();
         shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent());
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_OK, new Intent());

@@ -63,7 +63,7 @@ public class ShopProfileTest {
         pick(info, R.id.tv_xz_address, XuanzechengshiActivity.class, p -> {
             RecyclerView list = p.findViewById(R.id.recyclerview);
             waitUntil(() -> list.getChildCount() == 3);
-            list.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Ui.tap(list.findViewHolderForAdapterPosition(1).itemView);
         });
         assertEquals("保定市", city.getText().toString());
         pick(info, R.id.tv_zhuying, ZhuYingLeiMuActivity.class, p -> {

@@ -99,7 +99,7 @@ public class ShopSettingsTest {
         ((CompoundButton) list.getChildAt(0).findViewById(R.id.sb_default)).setChecked(false);
         waitUntil(() -> "0".equals(slot.get("state")));
 
-        list.getChildAt(0).findViewById(R.id.djre).performClick();
+        Ui.tap(list.getChildAt(0).findViewById(R.id.djre));
         Tankuangactivity edit = Ui.open(Tankuangactivity.class, started(again, Tankuangactivity.class));
         assertEquals(21, (int) ((TimePicker) edit.findViewById(R.id.tp_end)).getHour());
         ((TimePicker) edit.findViewById(R.id.tp_start)).setHour(10);

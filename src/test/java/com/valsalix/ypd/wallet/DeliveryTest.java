@@ -39,11 +39,11 @@ public class DeliveryTest {
         Store.merchant().remove("range");
         Activity map = Ui.open(MapPsActivity.class, new Intent());
         Ui.waitUntil(() -> "3公里以内".equals(text(map, R.id.tv_fanwei)));
-        map.findViewById(R.id.rl_xiugai).performClick();
+        Ui.tap(map.findViewById(R.id.rl_xiugai));
         Activity setting = Ui.next(map);
         assertEquals("3", text(setting, R.id.et_range));
         Ui.type(setting.getWindow().getDecorView(), R.id.et_range, "5");
-        setting.findViewById(R.id.tv_baocun).performClick();
+        Ui.tap(setting.findViewById(R.id.tv_baocun));
         Ui.waitUntil(setting::isFinishing);
         assertTrue(Session.toast("修改成功"));
         assertEquals("5", Store.merchant().get("range"));
@@ -52,19 +52,19 @@ public class DeliveryTest {
     @Test
     public void deliveryFeeTiers() {
         Activity setting = Ui.open(PeiSongSettingActivity.class, new Intent().putExtra("range", "3"));
-        setting.findViewById(R.id.ll_jishida).performClick();
+        Ui.tap(setting.findViewById(R.id.ll_jishida));
         Activity tiers = Ui.next(setting);
         assertEquals("及时达配送设置", text(tiers, R.id.iv_title));
         LinearLayout rows = tiers.findViewById(R.id.ll_add_qujian);
         Ui.waitUntil(() -> tiers.findViewById(R.id.ll_add_view).isClickable());
-        tiers.findViewById(R.id.ll_add_view).performClick();
+        Ui.tap(tiers.findViewById(R.id.ll_add_view));
         View row = rows.getChildAt(rows.getChildCount() - 1);
         assertEquals("0", ((TextView) row.findViewById(R.id.et_one)).getText().toString());
-        row.findViewById(R.id.btn_save).performClick();
+        Ui.tap(row.findViewById(R.id.btn_save));
         assertTrue(Session.toast("请填写公里数"));
         Ui.type(row, R.id.et_two, "3");
         Ui.type(row, R.id.et_three, "4.5");
-        row.findViewById(R.id.btn_save).performClick();
+        Ui.tap(row.findViewById(R.id.btn_save));
         Ui.waitUntil(() -> Session.toast("添加成功"));
         Map<String, Object> tier = Store.find(Store.list("delivery_rules"), "type", "1");
         assertEquals("0", tier.get("start"));

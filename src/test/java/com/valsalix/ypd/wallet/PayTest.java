@@ -48,11 +48,11 @@ public class PayTest {
     @Test
     public void buyKuaidianCredits() {
         ChongZhiActivity a = Ui.open(ChongZhiActivity.class, new Intent());
-        a.findViewById(R.id.btn_chongzhi).performClick();
+        Ui.tap(a.findViewById(R.id.btn_chongzhi));
         assertTrue(Session.toast("请输入充值金额"));
         int before = Store.list("recharges").size();
         Ui.type(a.getWindow().getDecorView(), R.id.chongzhi_jine, "50");
-        a.findViewById(R.id.btn_chongzhi).performClick();
+        Ui.tap(a.findViewById(R.id.btn_chongzhi));
         Ui.waitUntil(() -> a.findViewById(R.id.btn_chongzhi).isClickable());
         Map<String, Object> r = Store.list("recharges").get(before);
         assertEquals("50", r.get("money"));
@@ -65,9 +65,9 @@ public class PayTest {
         assertTrue(a.isFinishing());
 
         ChongZhiActivity huabei = Ui.open(ChongZhiActivity.class, new Intent());
-        huabei.findViewById(R.id.huabeizhifu).performClick();
+        Ui.tap(huabei.findViewById(R.id.huabeizhifu));
         Ui.type(huabei.getWindow().getDecorView(), R.id.chongzhi_jine, "20");
-        huabei.findViewById(R.id.btn_chongzhi).performClick();
+        Ui.tap(huabei.findViewById(R.id.btn_chongzhi));
         Ui.waitUntil(huabei::isFinishing);
         assertTrue(Session.toast("支付失败"));
         assertEquals("unpaid", Store.find(Store.list("recharges"), "type", "7").get("status"));
@@ -82,9 +82,9 @@ public class PayTest {
         XptBean bean = JsonUtil.parseJsonToBean(new JSONObject(body).getString("resultCode"), XptBean.class);
         Activity add = Ui.open(AddOrder.class, new Intent().putExtra("ptddbean", bean));
         assertEquals("实付款:3.00", ((TextView) add.findViewById(R.id.textprijg)).getText().toString());
-        add.findViewById(R.id.order_add_submit).performClick();
+        Ui.tap(add.findViewById(R.id.order_add_submit));
         Activity pay = Ui.next(add);
-        pay.findViewById(R.id.order_add).performClick();
+        Ui.tap(pay.findViewById(R.id.order_add));
         Ui.waitUntil(() -> pay.findViewById(R.id.order_add).isClickable());
         Map<String, Object> p = Store.find(Store.list("pt_payments"), "orderId", orderId);
         assertEquals("unpaid", p.get("status"));

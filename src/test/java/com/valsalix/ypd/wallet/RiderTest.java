@@ -70,7 +70,7 @@ public class RiderTest {
         RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
         ((ViewPager) m.findViewById(R.id.vp_rider_manager)).setCurrentItem(2);
         Ui.waitUntil(() -> row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二") != null);
-        row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_chankan).performClick();
+        Ui.tap(row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_chankan));
         Ui.waitUntil(() -> Session.toast("已同意入驻"));
         assertEquals("1", contract(b).get("status"));
         ((ViewPager) m.findViewById(R.id.vp_rider_manager)).setCurrentItem(0);
@@ -78,14 +78,14 @@ public class RiderTest {
 
         TextView invite = row(tab(m, NearlyFragment.class), R.id.tv_name, "王一").findViewById(R.id.tv_chankan);
         assertEquals("邀请入驻", invite.getText().toString());
-        invite.performClick();
+        Ui.tap(invite);
         Ui.waitUntil(() -> "invite".equals(contract(a) == null ? null : contract(a).get("status")));
         Ui.waitUntil(() -> row(tab(m, NearlyFragment.class), R.id.tv_name, "王一") != null
                 && "已邀请".equals(((TextView) row(tab(m, NearlyFragment.class), R.id.tv_name, "王一").findViewById(R.id.tv_chankan)).getText().toString()));
 
         TextView end = row(tab(m, RuzhuFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_jieyue);
         assertEquals("解约骑手", end.getText().toString());
-        end.performClick();
+        Ui.tap(end);
         Ui.waitUntil(() -> Session.toast("解约成功"));
         assertEquals("2", contract(b).get("status"));
     }
@@ -97,7 +97,7 @@ public class RiderTest {
         Switch st = m.findViewById(R.id.st_qd);
         Ui.waitUntil(st::isChecked);
         st.setPressed(true);
-        st.performClick();
+        Ui.tap(st);
         Ui.waitUntil(() -> Session.toast("抢单已关闭"));
         assertEquals("0", Store.merchant().get("RushOrders"));
     }
@@ -111,7 +111,7 @@ public class RiderTest {
         Store.find(Store.orders(), "orderId", orderId).put("status", "6");
         Activity list = Ui.open(RiderListActivity.class, new Intent().putExtra("oederId", orderId));
         Ui.waitUntil(() -> row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三") != null);
-        row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三").findViewById(R.id.tv_rider_paidan).performClick();
+        Ui.tap(row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三").findViewById(R.id.tv_rider_paidan));
         Ui.waitUntil(list::isFinishing);
         assertTrue(Session.toast("派单成功"));
         assertEquals(c, Store.find(Store.orders(), "orderId", orderId).get("riderId"));

@@ -47,7 +47,7 @@ public class RunLegTest {
 
     private static MainActivityHome home(int tab) {
         MainActivityHome home = Ui.open(MainActivityHome.class, new Intent());
-        home.findViewById(tab).performClick();
+        Ui.tap(home.findViewById(tab));
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }
@@ -69,7 +69,7 @@ public class RunLegTest {
     /** The user flips the switch and confirms its dialog. */
     private static void flip(Switch sw, String message) {
         sw.setPressed(true);
-        sw.performClick();
+        Ui.tap(sw);
         sw.setPressed(false);
         Ui.clickText(dialog(message), "确认");
     }
@@ -104,14 +104,14 @@ public class RunLegTest {
         DdglqsxiangqingActivity a = Ui.open(DdglqsxiangqingActivity.class, new Intent()
                 .putExtra("order_on", (String) order.get("order_on")).putExtra("orderId", (String) order.get("orderId")));
         waitUntil(() -> a.findViewById(R.id.tv_dy_pt).isShown());
-        a.findViewById(R.id.tv_dy_pt).performClick();
+        Ui.tap(a.findViewById(R.id.tv_dy_pt));
         return a;
     }
 
     private static void code(String code) {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         Ui.type(pop, R.id.et_result, code);
-        pop.findViewById(R.id.btn_pos).performClick();
+        Ui.tap(pop.findViewById(R.id.btn_pos));
     }
 
     @Test
@@ -139,20 +139,20 @@ public class RunLegTest {
     @Test
     public void applyToOpenSelfDeliveryThenToCloseIt() {
         MainActivityHome home = home(R.id.tab_shezhi);
-        home.findViewById(R.id.dpszanliu).performClick();
+        Ui.tap(home.findViewById(R.id.dpszanliu));
         StoresettingsActivity a = (StoresettingsActivity) Ui.next(home);
         waitUntil(() -> "申请开启".equals(text(a, R.id.tv_onOrOff)));
-        a.findViewById(R.id.tv_onOrOff).performClick();
+        Ui.tap(a.findViewById(R.id.tv_onOrOff));
         waitUntil(() -> "申请中".equals(text(a, R.id.tv_onOrOff)));
         assertEquals("3", shop.get("self_type"));
-        a.findViewById(R.id.tv_onOrOff).performClick();
+        Ui.tap(a.findViewById(R.id.tv_onOrOff));
         assertTrue(Session.toast("已申请，正在审核中..."));
 
         Wallet.approveSelfDistribution();
-        home.findViewById(R.id.dpszanliu).performClick();
+        Ui.tap(home.findViewById(R.id.dpszanliu));
         StoresettingsActivity b = (StoresettingsActivity) Ui.next(home);
         waitUntil(() -> "申请关闭".equals(text(b, R.id.tv_onOrOff)));
-        b.findViewById(R.id.tv_onOrOff).performClick();
+        Ui.tap(b.findViewById(R.id.tv_onOrOff));
         waitUntil(() -> "申请中".equals(text(b, R.id.tv_onOrOff)));
         assertEquals("1", shop.get("self_type"));
     }

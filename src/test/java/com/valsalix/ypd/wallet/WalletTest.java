@@ -40,20 +40,20 @@ public class WalletTest {
     @Test
     public void bindBankCard() {
         Activity account = Ui.open(MyZhanghaoActivity.class, new Intent());
-        account.findViewById(R.id.ll_yinhangka).performClick();
+        Ui.tap(account.findViewById(R.id.ll_yinhangka));
         Activity card = Ui.next(account);
         View root = card.getWindow().getDecorView();
-        card.findViewById(R.id.btn_login).performClick();
+        Ui.tap(card.findViewById(R.id.btn_login));
         assertTrue(Session.toast("请输入卡类型"));
         Ui.waitUntil(() -> Store.find(Store.list("captchas"), "mobile", "13800000000") != null);
         Ui.type(root, R.id.et_yzm, (String) Store.find(Store.list("captchas"), "mobile", "13800000000").get("code"));
-        card.findViewById(R.id.tv_get_sms_code).performClick();
+        Ui.tap(card.findViewById(R.id.tv_get_sms_code));
         Ui.waitUntil(() -> Store.find(Store.list("sms"), "mobile", "13800000000") != null);
         Ui.type(root, R.id.et_ka_leixing, "储蓄卡");
         Ui.type(root, R.id.card_name, "张三");
         Ui.type(root, R.id.card_number, "6222020200112233445");
         Ui.type(root, R.id.sms_yzm, (String) Store.find(Store.list("sms"), "mobile", "13800000000").get("code"));
-        card.findViewById(R.id.btn_login).performClick();
+        Ui.tap(card.findViewById(R.id.btn_login));
         Ui.waitUntil(card::isFinishing);
         assertTrue(Session.toast("绑卡成功"));
         Map<String, Object> c = Store.find(Store.list("bank_cards"), "bank_num", "6222020200112233445");
@@ -74,12 +74,12 @@ public class WalletTest {
         assertEquals("120.50", text(wallet, R.id.tv_jinri));
         ListView list = wallet.findViewById(R.id.lv_jilu);
         assertEquals(1, list.getAdapter().getCount());
-        wallet.findViewById(R.id.tv_quanbu).performClick();
+        Ui.tap(wallet.findViewById(R.id.tv_quanbu));
         Ui.waitUntil(() -> list.getAdapter().getCount() == 2);
 
         KuaiDianActivity kd = Ui.open(KuaiDianActivity.class, new Intent());
         Ui.waitUntil(() -> "7".equals(text(kd, R.id.tv_kuaidian)));
-        kd.findViewById(R.id.tv_goumai).performClick();
+        Ui.tap(kd.findViewById(R.id.tv_goumai));
         assertEquals("com.valsalix.ypd.activity.ChongZhiActivity",
                 shadowOf(kd).getNextStartedActivity().getComponent().getClassName());
     }
