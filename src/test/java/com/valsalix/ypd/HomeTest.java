@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valsalix.ypd.activity.BudanActivity;
 import com.valsalix.ypd.activity.CSCommodityActivity;
 import com.valsalix.ypd.activity.DaYinSettingActivity;
 import com.valsalix.ypd.activity.DaZheActivity;
@@ -71,6 +72,8 @@ public class HomeTest {
             Ui.tap(home.findViewById(shop[i][0]));
             assertEquals(shopScreens[i].getName(), started(home));
         }
+        Ui.clickText(home.getWindow().getDecorView(), "补单");
+        assertEquals(BudanActivity.class.getName(), started(home));
         tab(R.id.tab_shezhi);
         int[] settings = {R.id.dpszanliu, R.id.fl_shopinrider, R.id.yjfkanliu};
         Class<?>[] settingScreens = {StoresettingsActivity.class, RiderManagerActivity.class, SuggestionActivity.class};

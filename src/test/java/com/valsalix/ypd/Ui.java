@@ -78,14 +78,18 @@ public final class Ui {
         v.performClick();
     }
 
-    /** Taps the view under root that shows the text. */
-    public static void clickText(View root, String text) {
+    /** Taps the first shown text under root as a finger does: the clickable view around it (a tab's label) takes the tap. */
+    public static boolean clickText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.contentEquals(((TextView) root).getText())) {
-            tap(root);
+            View v = root;
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            tap(v);
+            return true;
         } else if (root instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (clickText(((android.view.ViewGroup) root).getChildAt(i), text)) return true;
             }
         }
+        return false;
     }
 }

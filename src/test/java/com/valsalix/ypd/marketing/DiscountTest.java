@@ -99,7 +99,7 @@ public class DiscountTest {
                 "activity_time", Mkt.day(0) + "至" + Mkt.day(2), "creation_time", Store.now());
         Store.list("discounts").add(d);
         DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
-        Ui.tap(list.findViewById(R.id.tv_warehouse));
+        Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Mkt.texts(list).contains("折扣商品：酸菜鱼"));
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
         assertEquals("进行中", Mkt.text(Mkt.row(rows, "酸菜鱼"), R.id.zkzttext));
@@ -109,7 +109,7 @@ public class DiscountTest {
         Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Mkt.texts(list).contains("折扣商品：酸菜鱼"));
 
-        Ui.tap(list.findViewById(R.id.tv_jj));
+        Ui.clickText(list.getWindow().getDecorView(), "已结束");
         Mkt.waitForStatus(rows, "酸菜鱼", R.id.zkzttext, "已结束");
     }
 }

@@ -118,12 +118,12 @@ public class FlashSaleTest {
         assertEquals("待开始", Mkt.text(Mkt.row(rows, "新人首单秒杀"), R.id.budanzhuangtai));
         assertFalse(Mkt.texts(a).contains("首单一元购"));
 
-        Ui.tap(a.findViewById(R.id.tv_warehouse));
+        Ui.clickText(a.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Mkt.texts(a).contains("首单一元购"));
         assertTrue(Mkt.texts(a).contains("活动详情：首单价¥1.00"));
         assertFalse(Mkt.texts(a).contains("新人首单秒杀"));
 
-        Ui.tap(a.findViewById(R.id.tv_jj));
+        Ui.clickText(a.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Mkt.texts(a).contains("上周首单特惠"));
         assertEquals("已结束", Mkt.text(Mkt.row(rows, "上周首单特惠"), R.id.budanzhuangtai));
     }

@@ -80,7 +80,7 @@ public class ManJianTest {
         assertEquals(Mkt.day(2) + " 23:59:59", o.get("end"));
 
         Mkt.answer(list, form);
-        Ui.tap(list.findViewById(R.id.tv_warehouse));
+        Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Mkt.texts(list).contains("使用条件：满30减5，满50减10"));
         assertFalse(Mkt.texts(list).contains("满100减20"));
     }
@@ -96,7 +96,7 @@ public class ManJianTest {
         Mkt.clickInDialog("确认");
         waitUntil(() -> o.get("ended") != null);
 
-        Ui.tap(list.findViewById(R.id.tv_jj));
+        Ui.clickText(list.getWindow().getDecorView(), "已结束");
         Mkt.waitForStatus(rows, "满20减3", R.id.budanzhuangtai, "已结束");
         View row = Mkt.row(rows, "满20减3");
         assertEquals(View.GONE, row.findViewById(R.id.jieshuhuodong).getVisibility());

@@ -105,7 +105,7 @@ public class ManZengTest {
                 "zhiding", List.of());
         Store.list("manzeng").add(o);
         ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
-        Ui.tap(list.findViewById(R.id.tv_warehouse));
+        Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Mkt.texts(list).contains("满99送纸巾"));
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
         Ui.tap(Mkt.row(rows, "满99送纸巾").findViewById(R.id.hdckxq));
@@ -120,7 +120,7 @@ public class ManZengTest {
         Ui.tap(Mkt.row(rows, "满99送纸巾").findViewById(R.id.jieshuhuodong));
         Mkt.clickInDialog("确认");
         waitUntil(() -> o.get("ended") != null);
-        Ui.tap(list.findViewById(R.id.tv_jj));
+        Ui.clickText(list.getWindow().getDecorView(), "已结束");
         Mkt.waitForStatus(rows, "满99送纸巾", R.id.budanzhuangtai, "已结束");
     }
 }

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** B10 recording a make-up order and seeing it under review. */
+/** B10 recording a make-up order, seeing it under review and, approved, under 已通过. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpOrdersTest {
 
@@ -58,5 +58,9 @@ public class MakeUpOrdersTest {
         View row = Shop.row(Shop.rows(list, R.id.budanrecyler, 1), 0);
         assertEquals("审核中", ((TextView) row.findViewById(R.id.budanzhuangtai)).getText().toString());
         assertEquals("客户姓名：赵敏（女士）", ((TextView) row.findViewById(R.id.name)).getText().toString());
+
+        b.put("replace_status", "1");
+        Ui.clickText(list, "已通过");
+        waitUntil(() -> "已通过".contentEquals(((TextView) Shop.row(Shop.rows(list, R.id.budanrecyler, 1), 0).findViewById(R.id.budanzhuangtai)).getText()));
     }
 }

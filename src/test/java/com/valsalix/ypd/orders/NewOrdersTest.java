@@ -58,12 +58,12 @@ public class NewOrdersTest {
     public void newOrdersListSearchAndPullToRefresh() {
         View root = open();
         RecyclerView list = Shop.rows(root, R.id.homerecyc, 0);
-        assertEquals(View.VISIBLE, root.findViewById(R.id.zwsj).getVisibility());
 
         Orders.placeOrder("王芳", phone, "长安区中山路8号", "牛肉面", 2, "15.00");
         Orders.placeOrder("李雷", "13911112222", "桥西区自强路2号", "米饭", 1, "2.00");
         Shop.pull(list);
         Shop.rows(root, R.id.homerecyc, 2);
+        assertEquals(View.GONE, root.findViewById(R.id.zwsj).getVisibility());
 
         Ui.type(root, R.id.search_et_input, phone);
         Ui.tap(root.findViewById(R.id.textviewss));
@@ -74,6 +74,7 @@ public class NewOrdersTest {
         ConnectivityManager cm = (ConnectivityManager) root.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         Shop.pull(list);
+        assertEquals(View.VISIBLE, root.findViewById(R.id.zwsj).getVisibility());
         assertEquals(R.mipmap.zanwuwangluo, shadowOf(((ImageView) root.findViewById(R.id.sujutubiao)).getDrawable()).getCreatedFromResId());
     }
 

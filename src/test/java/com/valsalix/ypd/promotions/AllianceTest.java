@@ -91,7 +91,7 @@ public class AllianceTest {
         Promo.confirm();
         Map<String, Object> e = Store.find(Promotions.allianceEnrolls(), "id", id);
         waitUntil(() -> Boolean.TRUE.equals(e.get("ended")));
-        Ui.tap(reg.findViewById(R.id.tv_gg));
+        Ui.clickText(reg.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "已结束"));
         assertTrue(Promo.shows(rows, "春季联盟红包"));
     }

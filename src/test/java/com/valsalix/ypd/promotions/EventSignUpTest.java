@@ -99,7 +99,7 @@ public class EventSignUpTest {
         Promo.confirm();
         Map<String, Object> s = Store.find(Promotions.signUps(), "id", running);
         waitUntil(() -> Boolean.TRUE.equals(s.get("ended")));
-        Ui.tap(mine.findViewById(R.id.tv_gg));
+        Ui.clickText(mine.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "春节满减报名") && Promo.shows(rows, "已结束"));
 
         Ui.tap(events.findViewById(R.id.tell_wei));

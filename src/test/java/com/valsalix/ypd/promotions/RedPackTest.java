@@ -110,7 +110,7 @@ public class RedPackTest {
 
         OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
         View rows = list.findViewById(R.id.openredrecyler);
-        Ui.tap(list.findViewById(R.id.tv_warehouse));
+        Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Promo.shows(rows, "进行中"));
         assertTrue(Promo.shows(rows, "满40减8"));
 
@@ -124,7 +124,7 @@ public class RedPackTest {
         Promo.confirm();
         Map<String, Object> pack = Store.find(Promotions.redPacks(), "red_pack_id", id);
         waitUntil(() -> Boolean.TRUE.equals(pack.get("ended")));
-        Ui.tap(list.findViewById(R.id.textjj));
+        Ui.clickText(list.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "已结束"));
         assertTrue(Promo.shows(rows, "满40减8"));
         Ui.tap(list.findViewById(R.id.tv_warehouse));
