@@ -70,6 +70,22 @@ public final class Ui {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
+    /** Types into the shown field whose hint reads so, as a user finds a field by its hint. */
+    public static void type(View root, String hint, String text) {
+        TextView f = hinted(root, hint);
+        if (f == null) throw new AssertionError("no field hinted " + hint);
+        f.setText(text);
+    }
+
+    private static TextView hinted(View v, String hint) {
+        if (v instanceof TextView && v.isShown() && hint.contentEquals(String.valueOf(((TextView) v).getHint()))) return (TextView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            TextView f = hinted(((android.view.ViewGroup) v).getChildAt(i), hint);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
     /** Clicks the view as a finger does: scrolled to, it must be shown on screen with some size. */
     public static void tap(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);

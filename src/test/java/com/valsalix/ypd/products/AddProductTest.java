@@ -79,9 +79,9 @@ public class AddProductTest {
         View root = add.getWindow().getDecorView();
         Ui.tap(root.findViewById(R.id.splxxzrela));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        Ui.type(root, R.id.et_title, title);
-        Ui.type(root, R.id.et_price, "12.5");
-        Ui.type(root, R.id.et_repertory, "30");
+        Ui.type(root, "商品标题", title);
+        Ui.type(root, "售价", "12.5");
+        Ui.type(root, "库存", "30");
     }
 
     @Test

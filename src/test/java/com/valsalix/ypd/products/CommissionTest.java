@@ -30,14 +30,14 @@ public class CommissionTest {
         Intent intent = new Intent().putExtra("id", (String) p.get("id")).putExtra("price", "8");
         YouJinActivity yj = Ui.open(YouJinActivity.class, intent);
         View root = yj.getWindow().getDecorView();
-        Ui.type(root, R.id.ev_erjiyongjin, "1");
+        Ui.type(root, "二级分销金额", "1");
         Ui.tap(root.findViewById(R.id.btn_queding));
         assertEquals("请输入一级分销的金额！", ShadowToast.getTextOfLatestToast());
-        Ui.type(root, R.id.ev_yijiyongjin, "9");
+        Ui.type(root, "一级分销金额", "9");
         Ui.tap(root.findViewById(R.id.btn_queding));
         assertEquals("分销的金额不能大于商品金额！", ShadowToast.getTextOfLatestToast());
 
-        Ui.type(root, R.id.ev_yijiyongjin, "3");
+        Ui.type(root, "一级分销金额", "3");
         Ui.tap(root.findViewById(R.id.btn_queding));
         waitUntil(yj::isFinishing);
         assertEquals("发布成功！", ShadowToast.getTextOfLatestToast());

@@ -47,11 +47,11 @@ public class CouponTest {
         Ui.type(root, R.id.et_name, "下单返五元");
         Promo.pick(root.findViewById(R.id.mskssjzs), 2, 9);
         Promo.pick(root.findViewById(R.id.msjssjzs), 9, 21);
-        Ui.tap(root.findViewById(R.id.zhidingsp));
-        Ui.type(root, R.id.mzjeetdtext, "5");
-        Ui.type(root, R.id.xiaofeiedtext, "39");
-        Ui.type(root, R.id.zsledtext, "200");
-        Ui.type(root, R.id.overnum, "15");
+        Ui.clickText(root, "下单后领取");
+        Ui.type(root, "面值金额", "5");
+        Ui.type(root, "消费金额", "39");
+        Ui.type(root, "发放总量", "200");
+        Ui.type(root, "有效期（天）", "15");
         Ui.tap(root.findViewById(R.id.btn_budan));
         waitUntil(publish::isFinishing);
         assertEquals(1000, shadowOf(publish).getResultCode());
@@ -59,6 +59,7 @@ public class CouponTest {
         Map<String, Object> c = Promotions.coupons().get(Promotions.coupons().size() - 1);
         assertEquals("下单返五元", c.get("notice"));
         assertEquals("7", c.get("typeid"));
+        assertEquals("5 39 200 15", c.get("muchv") + " " + c.get("consumption") + " " + c.get("numb") + " " + c.get("youxiaoqi"));
         assertEquals(at(2, "yyyy-MM-dd") + " 09:00", c.get("open_time"));
 
         shadowOf(list).receiveResult(publishIntent, 1000, new Intent());

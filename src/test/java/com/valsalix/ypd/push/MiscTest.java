@@ -103,7 +103,7 @@ public class MiscTest {
         Ui.tap(suggest.findViewById(R.id.text_submittj));
         assertEquals("请输入您的建议", ShadowToast.getTextOfLatestToast());
 
-        Ui.type(suggest.getWindow().getDecorView(), R.id.et_content, "希望能按时间筛选订单");
+        Ui.type(suggest.getWindow().getDecorView(), "请输入您的建议", "希望能按时间筛选订单");
         Ui.tap(suggest.findViewById(R.id.text_submittj));
         waitUntil(() -> earlier.getAdapter().getCount() == 1);
         assertEquals("", text(suggest, R.id.et_content));

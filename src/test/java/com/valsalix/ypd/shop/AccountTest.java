@@ -99,11 +99,11 @@ public class AccountTest {
         click(start, R.id.btn_login);
         Activity reset = nextOf(start, Register.class);
         View root = reset.getWindow().getDecorView();
-        Ui.type(root, R.id.edpassword, "new456");
-        Ui.type(root, R.id.edyqm, "new455");
+        Ui.type(root, "请输入新密码", "new456");
+        Ui.type(root, "请再次输入新密码", "new455");
         click(reset, R.id.btn_register);
         toast("密码输入不一致");
-        Ui.type(root, R.id.edyqm, "new456");
+        Ui.type(root, "请再次输入新密码", "new456");
         click(reset, R.id.btn_register);
         toast("修改密码成功");
         assertEquals(Store.md5("new456"), Store.find(Store.list("merchants"), "mobile", phone).get("passwd"));
