@@ -127,6 +127,7 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
             case R.id.ll_goodschose:
                 Intent intent = new Intent();
                 intent.setClass(NewBargainQuanActivity.this, OpenRedSelectGoods.class);
+                intent.putExtra("spid", spid);
                 // 启动
                 startActivityForResult(intent, 111);
                 break;

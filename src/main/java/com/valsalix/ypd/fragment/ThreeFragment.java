@@ -28,6 +28,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.bumptech.glide.Glide;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.activity.BangDingWXTSActivity;
+import com.valsalix.ypd.activity.BargainListActivity;
 import com.valsalix.ypd.activity.BudanActivity;
 import com.valsalix.ypd.activity.CSCommodityActivity;
 import com.valsalix.ypd.activity.Chaoshiglfabugonggao;
@@ -223,6 +224,7 @@ public class ThreeFragment extends BaseFragment implements View.OnClickListener{
         lianmenghongbaolin.setOnClickListener(this);
         pingjia.setOnClickListener(this);
         chblin.setOnClickListener(this);
+        view.findViewById(R.id.kjlin).setOnClickListener(this);
         code.setOnClickListener(this);
         swipeRefreshView.setProgressBackgroundColorSchemeResource(android.R.color.white);
 
@@ -262,6 +264,9 @@ public class ThreeFragment extends BaseFragment implements View.OnClickListener{
                 break;
             case R.id.chblin:
                 startActivity(new Intent(getActivity(), OpenRedActivity.class));
+                break;
+            case R.id.kjlin:
+                startActivity(new Intent(getActivity(), BargainListActivity.class));
                 break;
             case R.id.yysjlin:
                 startActivity(new Intent(getActivity(), YingyeShijianActivity.class));

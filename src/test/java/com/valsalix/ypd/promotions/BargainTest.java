@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.BargainListActivity;
@@ -43,7 +45,11 @@ public class BargainTest {
     @Test
     public void createsABargainWithAHelperCoupon() {
         String rice = Promo.goods("砍价东北大米", "59");
-        BargainListActivity list = Ui.open(BargainListActivity.class, null);
+        MainActivityHome home = Ui.open(MainActivityHome.class, new Intent());
+        Ui.tap(home.findViewById(R.id.tab_dianpu));
+        shadowOf(Looper.getMainLooper()).idle();
+        Ui.tap(home.findViewById(R.id.kjlin));
+        BargainListActivity list = (BargainListActivity) Ui.next(home);
         Ui.tap(list.findViewById(R.id.new_bargain));
         Activity choose = Ui.next(list);
         Ui.type(choose.getWindow().getDecorView(), R.id.search_et_input, "大米");
@@ -69,6 +75,18 @@ public class BargainTest {
         Intent quanIntent = shadowOf(bargain).peekNextStartedActivityForResult().intent;
         Activity quan = Ui.next(bargain);
         View q = quan.getWindow().getDecorView();
+        Ui.tap(q.findViewById(R.id.zhidingsp));
+        Ui.tap(q.findViewById(R.id.ll_goodschose));
+        Intent pickIntent = shadowOf(quan).peekNextStartedActivityForResult().intent;
+        Activity pick = Ui.next(quan);
+        RecyclerView picked = pick.findViewById(R.id.goodsrecycler);
+        Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "大米");
+        Ui.tap(pick.findViewById(R.id.textsousuo));
+        waitUntil(() -> picked.getChildCount() == 2 && Promo.shows(picked, "砍价东北大米"));
+        Ui.tap(picked.getChildAt(1).findViewById(R.id.selectsp));
+        Ui.tap(pick.findViewById(R.id.okdetermine));
+        shadowOf(quan).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        assertEquals("已选择1件商品", ((TextView) q.findViewById(R.id.spshuliang)).getText().toString());
         Ui.type(q, R.id.mzjetext, "2");
         Ui.type(q, R.id.manyuantext, "20");
         Ui.type(q, R.id.kucuntext, "30");
@@ -88,7 +106,7 @@ public class BargainTest {
         View rows = back.findViewById(R.id.bargainrecyler);
         waitUntil(() -> Promo.shows(rows, "砍价东北大米"));
         assertTrue(Promo.shows(rows, "底价 ¥9.9"));
-        assertTrue(Promo.shows(rows, "满20减2 (全店商品) |库存30,剩30"));
+        assertTrue(Promo.shows(rows, "满20减2 (指定商品) |库存30,剩30"));
     }
 
     @Test
