@@ -522,10 +522,10 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                     }
                 } else {
                     // 只替换返回了新图片的位置
-                    if (!TextUtils.isEmpty(data.getStringExtra("logoPath"))) {
+                    if (!TextUtils.isEmpty(data.getStringExtra("logoPath")) && !data.getStringExtra("logoPath").equals(productBean.lbpic)) {
                         logoPath = data.getStringExtra("logoPath");
                     }
-                    if (!TextUtils.isEmpty(data.getStringExtra("logoPath1"))) {
+                    if (!TextUtils.isEmpty(data.getStringExtra("logoPath1")) && !data.getStringExtra("logoPath1").equals(productBean.pic)) {
                         logoPath1 = data.getStringExtra("logoPath1");
                         Bitmap bitmap = getDiskBitmap(logoPath1);
                         imgzhutu.setImageBitmap(bitmap);

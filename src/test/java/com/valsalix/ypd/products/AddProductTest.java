@@ -10,9 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,12 +25,9 @@ import com.valsalix.ypd.activity.CSAddCommodityActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.List;
 import java.util.Map;
@@ -44,24 +38,6 @@ import stubserver.Store;
 /** P2: publish a new product with its category, pictures (gallery, cropped) and a specification. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
-
-    /** Taps a picture slot, picks 相册, and plays the gallery and the crop screen. */
-    private static void pick(Activity up, int slot) {
-        Ui.tap(up.findViewById(slot));
-        Shop.tapLatest("相册");
-        ShadowActivity.IntentForResult gallery = shadowOf(up).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
-        shadowOf(up).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
-        ShadowActivity.IntentForResult crop = shadowOf(up).getNextStartedActivityForResult();
-        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
-        assertEquals(200, crop.intent.getIntExtra("outputX", 0));
-        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(up.getContentResolver()).registerInputStream(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
-                new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(up).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-    }
 
     /** Picks the first level-2 category under yiji in the category picker. */
     private static void category(Activity add, String yiji) {
@@ -102,8 +78,8 @@ public class AddProductTest {
             shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
             Ui.tap(up.findViewById(R.id.textwc));
             assertEquals("请添加宝贝列表图", ShadowToast.getTextOfLatestToast());
-            pick(up, R.id.iv_baobeliebiao);
-            pick(up, R.id.imag1);
+            Shop.pick(up, R.id.iv_baobeliebiao);
+            Shop.pick(up, R.id.imag1);
             Ui.tap(up.findViewById(R.id.textwc));
         });
 

@@ -2,8 +2,10 @@ package com.valsalix.ypd.products;
 
 import static com.valsalix.ypd.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -21,8 +23,9 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.Products;
+import stubserver.Store;
 
-/** P3: edit a product the shop has, as the list page's gobianji opens it. */
+/** P3: edit a product the shop has, as the list page's gobianji opens it, and replace one picture. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProductTest {
     @Test
@@ -38,6 +41,13 @@ public class EditProductTest {
         assertEquals("熟食-卤味", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
         assertEquals("15", ((TextView) root.findViewById(R.id.et_price)).getText().toString());
 
+        Ui.tap(root.findViewById(R.id.imgzhutu));
+        Shop.tapLatest("单张编辑");
+        Shop.forResult(edit, up -> {
+            shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            Shop.pick(up, R.id.imag1);
+            Ui.tap(up.findViewById(R.id.textwc));
+        });
         Ui.type(root, R.id.et_title, "香辣鸭脖");
         Ui.type(root, R.id.et_price, "16");
         Ui.tap(root.findViewById(R.id.submit_repertory));
@@ -48,7 +58,10 @@ public class EditProductTest {
         assertEquals("16", p.get("price"));
         assertEquals("1", p.get("is_putaway"));
         assertEquals(erji, p.get("categoryId"));
-        assertEquals("http://api.example/upload/b.jpg,http://api.example/upload/c.jpg", p.get("pic"));
+        String[] pics = ((String) p.get("pic")).split(",");
+        assertTrue(Store.uploads().containsKey(pics[0].substring(pics[0].lastIndexOf('/') + 1)));
+        assertEquals("http://api.example/upload/c.jpg", pics[1]);
+        assertEquals("http://api.example/upload/a.jpg", p.get("lbpic"));
         assertEquals("s" + p.get("id"), ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
     }
 }

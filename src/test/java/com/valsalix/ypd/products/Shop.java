@@ -1,10 +1,14 @@
 package com.valsalix.ypd.products;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,6 +19,8 @@ import com.valsalix.ypd.utils.SpUtil;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -57,6 +63,24 @@ final class Shop {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** Taps a picture slot, picks 相册, and plays the gallery and the crop screen. */
+    static void pick(Activity up, int slot) {
+        Ui.tap(up.findViewById(slot));
+        tapLatest("相册");
+        ShadowActivity.IntentForResult gallery = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+        shadowOf(up).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/9")));
+        ShadowActivity.IntentForResult crop = shadowOf(up).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(200, crop.intent.getIntExtra("outputX", 0));
+        Bitmap photo = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(up.getContentResolver()).registerInputStream(crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(up).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
     }
 
     /** Opens the screen that from started for a result, runs it through done, and hands its result back to from. */
