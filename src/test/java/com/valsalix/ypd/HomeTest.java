@@ -3,6 +3,7 @@ package com.valsalix.ypd;
 import static com.valsalix.ypd.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -100,12 +101,16 @@ public class HomeTest {
     }
 
     @Test
-    public void logOutEndsTheSessionAndALaterStartShowsLogin() {
+    public void logOutClearsTheSessionAndTheStoredLogin() {
         tab(R.id.tab_shezhi);
         Ui.tap(home.findViewById(R.id.btn_logout));
         Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认退出");
         assertEquals("", SpUtil.get("token", ""));
+        assertEquals("", SpUtil.get("uname", ""));
+        assertEquals("", SpUtil.get("passwd", ""));
         assertEquals(LoginAndRegisterActivity.class.getName(), started(home));
-        assertEquals(LoginAndRegisterActivity.class.getName(), started(Ui.open(StartActivity.class, null)));
+        // the preferences are cleared, consent and guide with them: a later start is a first start
+        Ui.open(StartActivity.class, null);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
     }
 }

@@ -22,9 +22,10 @@ public class DataCleanManager {
     }
 
     /**
-     * 删除 /data/data/包名/shared_prefs 下的文件
+     * 删除 /data/data/包名/shared_prefs 下的文件；SpUtil 的 settings 先经 SharedPreferences 清空（内存里的值也一起清掉）
      */
     public static void cleanSharedPreference(Context context) {
+        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().clear().commit();
         File[] files = new File(context.getApplicationInfo().dataDir, "shared_prefs").listFiles();
         if (files != null) {
             for (File f : files) {
