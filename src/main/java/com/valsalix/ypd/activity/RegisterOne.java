@@ -91,7 +91,7 @@ public class RegisterOne extends Activity implements View.OnClickListener {
         dialog.setPositiveButton("注册", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(RegisterOne.this, Registerstart.class);
+                Intent intent = new Intent(RegisterOne.this, RegisterActivity.class);
                 intent.putExtra("tel", mobile);
                 startActivity(intent);
             }

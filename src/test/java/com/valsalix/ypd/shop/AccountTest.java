@@ -31,12 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
 import stubserver.Store;
 
-/** A3 register, A6 reset a forgotten password, A8 cancel the account. */
+/** A3 register, A6 reset a forgotten password (an unregistered phone is offered the registration), A8 cancel the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
@@ -91,6 +92,11 @@ public class AccountTest {
         LoginAndRegisterActivity entry = Ui.open(LoginAndRegisterActivity.class, null);
         click(entry, R.id.tv_login_forget);
         Activity one = nextOf(entry, RegisterOne.class);
+        Ui.type(one.getWindow().getDecorView(), R.id.new_register_phoneNumber, "13922220000");
+        click(one, R.id.btn_send_tel_lay);
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        Ui.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "注册");
+        started(one, RegisterActivity.class);
         Ui.type(one.getWindow().getDecorView(), R.id.new_register_phoneNumber, phone);
         click(one, R.id.btn_send_tel_lay);
 
