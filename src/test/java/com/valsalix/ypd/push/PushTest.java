@@ -6,8 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
 import android.provider.Settings;
 
 import com.valsalix.ypd.R;
@@ -24,6 +28,7 @@ import com.xiaomi.mipush.sdk.MiPushMessage;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.HashMap;
@@ -123,7 +128,12 @@ public class PushTest {
     }
 
     @Test
-    public void theKeepAliveServiceShowsItsNotificationUntilStopped() {
+    public void theKeepAliveServiceShowsItsNotificationUntilStopped() throws Exception {
+        // a foreground service of a declared type, with that type's permission (target SDK 34)
+        ServiceInfo info = app.getPackageManager().getServiceInfo(new ComponentName(app, Myservices.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE, info.getForegroundServiceType());
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        assertTrue(Arrays.asList(asked).contains(Manifest.permission.FOREGROUND_SERVICE_SPECIAL_USE));
         SpUtil.put("ZQFW", "1");
         ServiceController<Myservices> service = Robolectric.buildService(Myservices.class).create().startCommand(0, 1);
         Notification running = shadowOf(service.get()).getLastForegroundNotification();
