@@ -11,6 +11,10 @@ import android.widget.EditText;
 
 import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.R;
+import com.valsalix.ypd.receiver.HuaWeiHmsMessageService;
+import com.valsalix.ypd.receiver.MiMessageReceiver;
+import com.valsalix.ypd.receiver.QOppoMessageService;
+import com.valsalix.ypd.receiver.VivoPushMessageReceiverImpl;
 import com.valsalix.ypd.utils.CheckUtil;
 import com.valsalix.ypd.utils.LogUtils;
 import com.valsalix.ypd.utils.MessageEventZC;
@@ -150,6 +154,11 @@ public class LoginAndRegisterActivity extends Activity implements View.OnClickLi
                     SpUtil.put("service", user.getString("service"));
                     SpUtil.put("serviceimg", user.getString("serviceimg"));
                     SpUtil.put("token", user.getString("token"));
+                    // 推送注册时还没有 market_id，token 没有上传：登录后再上传一次（各厂商只在存有自己的 token 时上传）
+                    MiMessageReceiver.setpushtoken(null);
+                    VivoPushMessageReceiverImpl.setpushtoken(null);
+                    HuaWeiHmsMessageService.setpushtoken(null);
+                    QOppoMessageService.setpushtoken(null);
                     mHandler.sendEmptyMessage(CODE_SUCCESS);
                 } catch (JSONException e) {
                     mHandler.obtainMessage(CODE_FAIL, "解析失败").sendToTarget();

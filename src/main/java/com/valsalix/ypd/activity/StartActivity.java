@@ -10,6 +10,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.PermissionDialog;
 import com.valsalix.ypd.R;
+import com.valsalix.ypd.application.MyApplication;
 import com.valsalix.ypd.utils.AnimUtil;
 import com.valsalix.ypd.utils.SpUtil;
 import com.valsalix.ypd.utils.VersionUtil;
@@ -82,6 +83,7 @@ public class StartActivity extends Activity {
                     SpUtil.put("isFuWuYinSi","1");
                     AMapLocationClient.updatePrivacyShow(getApplicationContext(), true, true);
                     AMapLocationClient.updatePrivacyAgree(getApplicationContext(), true);
+                    MyApplication.getInstance().initSdk();
                     finish();
                     return null;
                 }, () -> {

@@ -20,11 +20,16 @@ public class MyApplication extends Application {
         instance = this;
         // 用户同意隐私政策后才初始化推送等第三方SDK
         if ("1".equals(SpUtil.get("isFuWuYinSi", "0"))) {
-            try {
-                AppInitializer.INSTANCE.initialize(this);
-            } catch (VivoPushException e) {
-                e.printStackTrace();
-            }
+            initSdk();
+        }
+    }
+
+    /** 初始化推送等第三方SDK：已同意隐私政策时启动即调用，首次同意时由 StartActivity 调用 */
+    public void initSdk() {
+        try {
+            AppInitializer.INSTANCE.initialize(this);
+        } catch (VivoPushException e) {
+            e.printStackTrace();
         }
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
@@ -17,6 +18,7 @@ import android.provider.Settings;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.CheckNotificationActivity;
+import com.valsalix.ypd.activity.StartActivity;
 import com.valsalix.ypd.application.MyApplication;
 import com.valsalix.ypd.receiver.MiMessageReceiver;
 import com.valsalix.ypd.service.Myservices;
@@ -45,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.Orders;
@@ -58,10 +61,9 @@ public class PushTest {
     private final List<String> refreshed = new ArrayList<>();
 
     @Before
-    public void signedIn() {
+    public void setUp() {
         app = (MyApplication) RuntimeEnvironment.getApplication();
         notifications = app.getSystemService(NotificationManager.class);
-        Ui.signIn();
     }
 
     @Subscribe
@@ -70,11 +72,15 @@ public class PushTest {
     }
 
     @Test
-    public void aXiaomiPhoneRegistersAndItsTokenIsUploaded() throws Exception {
+    public void aXiaomiPhoneRegistersAtConsentAndUploadsItsTokenAfterLogin() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
-        SpUtil.put("isFuWuYinSi", "1");
-        app.onCreate();
-        // the push service issues the regId
+        Field asked = MiPushClient.class.getDeclaredField("registered");
+        asked.setAccessible(true);
+        asked.set(null, null);
+        StartActivity start = Ui.open(StartActivity.class, null);
+        Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
+        // consent starts the registration; the push service issues its regId
+        assertEquals("YOUR_MI_APP_ID", asked.get(null));
         String regId = "mi-test-regid";
         Field issued = MiPushClient.class.getDeclaredField("regId");
         issued.setAccessible(true);
@@ -83,14 +89,21 @@ public class PushTest {
         result.setCommand("register");
         result.setCommandArguments(Collections.singletonList(regId));
         new MiMessageReceiver().onReceiveRegisterResult(app, result);
-
         assertEquals(regId, SpUtil.get("xiaomitoken", ""));
+
+        Activity guide = Ui.next(start);
+        Ui.tap(guide.findViewById(R.id.btn_guide_start));
+        Activity login = Ui.next(guide);
+        Ui.type(login.getWindow().getDecorView(), R.id.et_login_phone, "13800000000");
+        Ui.type(login.getWindow().getDecorView(), R.id.et_login_password, "123456");
+        Ui.tap(login.findViewById(R.id.btn_login));
         waitUntil(() -> Store.list("pushtokens").stream().anyMatch(t -> regId.equals(t.get("token"))
                 && "2001".equals(t.get("marketId")) && "Xiaomi".equals(t.get("model"))));
     }
 
     @Test
     public void newOrderAndRefundPushesNotifyRefreshAndAreRecorded() {
+        Ui.signIn();
         EventBus.getDefault().register(this);
         String id = Orders.placeOrder("李女士", "13922223333", "长安区中山东路5号", "苹果", 1, "9.90");
         MiPushMessage push = new MiPushMessage();
