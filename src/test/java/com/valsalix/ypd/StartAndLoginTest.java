@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import com.amap.api.services.poisearch.PoiSearch;
 import com.valsalix.ypd.activity.GuideActivity;
 import com.valsalix.ypd.activity.LoginAndRegisterActivity;
 import com.valsalix.ypd.activity.StartActivity;
@@ -36,12 +37,13 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void consentLeadsThroughTheGuideToLogin() {
+    public void consentLeadsThroughTheGuideToLogin() throws Exception {
         StartActivity start = Ui.open(StartActivity.class, null);
         Dialog consent = ShadowDialog.getLatestDialog();
         assertTrue(consent.isShowing());
         click(consent, R.id.btn_accept);
         assertEquals("1", SpUtil.get("isFuWuYinSi", "0"));
+        new PoiSearch(start, new PoiSearch.Query("", "", "")); // the search SDK (map's nearby places) takes searches now
         assertTrue(start.isFinishing());
 
         Activity guide = Ui.next(start);

@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.TextUtils
 import android.util.Log
 import com.amap.api.location.AMapLocationClient
+import com.amap.api.services.core.ServiceSettings
 import com.heytap.msp.push.HeytapPushManager
 import com.heytap.msp.push.callback.ICallBackResultService
 import com.huawei.hms.aaid.HmsInstanceId
@@ -33,6 +34,8 @@ object AppInitializer {
         // is in place before later location calls.
         AMapLocationClient.updatePrivacyShow(context.applicationContext, true, true)
         AMapLocationClient.updatePrivacyAgree(context.applicationContext, true)
+        ServiceSettings.updatePrivacyShow(context.applicationContext, true, true)
+        ServiceSettings.updatePrivacyAgree(context.applicationContext, true)
         Log.e("eee","友盟: 初始化")
         // pushSdk already initializes vivo push and turns it on on every device, so on vivo
         // devices the branch below runs initialize and turnOnPush a second time.
