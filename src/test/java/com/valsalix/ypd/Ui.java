@@ -70,8 +70,9 @@ public final class Ui {
         ((TextView) root.findViewById(id)).setText(text);
     }
 
-    /** Clicks the view as a finger does: scrolled to, it must be shown on screen with some size. */
+    /** Clicks the view as a finger does on the screen as laid out: scrolled to, it must be shown on screen with some size. */
     public static void tap(View v) {
+        shadowOf(Looper.getMainLooper()).idle();
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) throw new AssertionError("no finger reaches " + v);
