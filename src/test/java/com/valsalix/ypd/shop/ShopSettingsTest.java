@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
@@ -96,7 +95,7 @@ public class ShopSettingsTest {
         assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.kstimes)).getText().toString());
         assertEquals("21:30", ((TextView) list.getChildAt(0).findViewById(R.id.jstimes)).getText().toString());
         Map<String, Object> slot = Store.find(Store.list("times"), "market_id", shop.get("market_id"));
-        ((CompoundButton) list.getChildAt(0).findViewById(R.id.sb_default)).setChecked(false);
+        Ui.tap(list.getChildAt(0).findViewById(R.id.sb_default));
         waitUntil(() -> "0".equals(slot.get("state")));
 
         Ui.tap(list.getChildAt(0).findViewById(R.id.djre));
