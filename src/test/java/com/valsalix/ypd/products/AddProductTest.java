@@ -115,6 +115,9 @@ public class AddProductTest {
         });
         assertEquals("已添加规格", ((TextView) root.findViewById(R.id.et_guige)).getText().toString());
 
+        Ui.tap(root.findViewById(R.id.miaoshu));
+        Shop.forResult(add, tuwen -> Ui.tap(tuwen.findViewById(R.id.textwc)));
+
         fill(add, "珍珠奶茶");
         Ui.tap(root.findViewById(R.id.submit_salling));
         waitUntil(add::isFinishing);
@@ -152,6 +155,7 @@ public class AddProductTest {
             });
         });
         assertEquals("有机菠菜", ((TextView) add.findViewById(R.id.et_title)).getText().toString());
+        assertFalse(add.findViewById(R.id.ed_xiaochengxu).isShown());
         category(add, "蔬菜");
         fill(add, "有机菠菜");
         Ui.tap(add.findViewById(R.id.submit_repertory));
