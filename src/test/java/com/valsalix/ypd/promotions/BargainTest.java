@@ -3,6 +3,7 @@ package com.valsalix.ypd.promotions;
 import static com.valsalix.ypd.Ui.waitUntil;
 import static com.valsalix.ypd.promotions.Promo.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,6 +110,8 @@ public class BargainTest {
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(Promo.shows(qr.getWindow().getDecorView(), "¥18"));
+        Ui.tap(qr.findViewById(R.id.save));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已经保存至"));
         qr.dismiss();
 
         Ui.tap(rows.findViewById(R.id.jieshuhuodong));
@@ -117,6 +120,7 @@ public class BargainTest {
         waitUntil(() -> Boolean.TRUE.equals(b.get("ended")));
         Ui.tap(list.findViewById(R.id.tv_jj));
         waitUntil(() -> Promo.shows(rows, "砍价花生油"));
+        assertFalse(rows.findViewById(R.id.jieshuhuodong).isShown());
         Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Promo.shows(rows, "砍价花生油"));
     }

@@ -118,6 +118,8 @@ public class RedPackTest {
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
+        Ui.tap(qr.findViewById(R.id.save));
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已经保存至"));
         Ui.tap(rows.findViewById(R.id.share));
 
         Ui.tap(rows.findViewById(R.id.overtime));
