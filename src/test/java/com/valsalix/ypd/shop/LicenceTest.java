@@ -51,8 +51,7 @@ public class LicenceTest {
 
         click(form, R.id.edsuru);
         RecyclerView types = ShadowDialog.getLatestDialog().findViewById(R.id.rv_img_type);
-        types.measure(0, 0);
-        types.layout(0, 0, 1000, 2000);
+        waitUntil(() -> types.getChildCount() > 0);
         Ui.tap(types.findViewHolderForAdapterPosition(0).itemView);
         click(form, R.id.textwc);
         toast("请添加资质图");
