@@ -46,7 +46,7 @@ public class DeliveryOrdersTest {
         Orders.riderAccepts(withRider, "张骑手", "13700007777", "38.05", "114.52");
         Shop.order(done).put("status", Orders.DONE);
         TwoFragment f = Shop.host(new TwoFragment());
-        two = Shop.layout(f.getView());
+        two = f.getView();
         Ui.waitUntil(() -> !f.getChildFragmentManager().getFragments().isEmpty());
         DdglOneFragment one = (DdglOneFragment) f.getChildFragmentManager().getFragments().get(0);
         inProgress = one.getView();

@@ -68,24 +68,24 @@ final class Shop {
         return Store.find(Store.orders(), "orderId", id);
     }
 
-    /** The card views of a list, laid out, waiting until it holds n rows (after its header row). */
+    /** The list, once it holds n rows (after its header row). */
     static RecyclerView rows(View root, int listId, int n) {
         RecyclerView list = root.findViewById(listId);
-        Ui.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n + 1 && layout(list).getChildCount() == n + 1);
+        Ui.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n + 1);
         return list;
     }
 
-    static <V extends View> V layout(V list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 4000);
-        return list;
-    }
-
+    /** The card of row i, scrolled into the list as the user scrolls to it. */
     static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i + 1);
+        Ui.waitUntil(() -> list.findViewHolderForAdapterPosition(i + 1) != null);
         return list.findViewHolderForAdapterPosition(i + 1).itemView;
     }
 
-    static void pull(View v) {
+    /** Scrolls the list back to its top and pulls it down. */
+    static void pull(RecyclerView v) {
+        v.scrollToPosition(0);
+        Ui.waitUntil(() -> !v.canScrollVertically(-1));
         long t = SystemClock.uptimeMillis();
         float[] ys = {10, 200, 400};
         int[] acts = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};

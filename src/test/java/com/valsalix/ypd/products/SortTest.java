@@ -30,11 +30,7 @@ import stubserver.Store;
 public class SortTest {
     private static View row(Activity a, String text) {
         RecyclerView rv = a.findViewById(R.id.paixurecyclerview);
-        waitUntil(() -> {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 480, 20000);
-            return Shop.find(rv, text) != null;
-        });
+        waitUntil(() -> Shop.find(rv, text) != null);
         View v = Shop.find(rv, text);
         while (v.getParent() != rv && ((View) v.getParent()).getId() != R.id.pxre) v = (View) v.getParent();
         return v;

@@ -95,9 +95,7 @@ public class PrinterTest {
         assertEquals("查找蓝牙打印机", text(lanya.getWindow().getDecorView(), R.id.iv_title));
         assertEquals("选择已配对的蓝牙设备", text(lanya.getWindow().getDecorView(), R.id.tv_yipeidui));
         RecyclerView list = lanya.findViewById(R.id.lanya_recyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        assertEquals(1, list.getChildCount());
+        waitUntil(() -> list.getChildCount() == 1);
         assertEquals("XP-58", text(list.getChildAt(0), R.id.tv_lanya_name));
         Ui.tap(list.getChildAt(0).findViewById(R.id.ll_lanya_list));
 

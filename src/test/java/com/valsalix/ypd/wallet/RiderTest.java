@@ -2,9 +2,11 @@ package com.valsalix.ypd.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.material.tabs.TabLayout;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.OrderListActivity;
@@ -26,16 +29,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.Map;
 
 import stubserver.Orders;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** A tall screen, so that every rider row of a list is laid out. */
-@Config(qualifiers = "h3000dp")
 @RunWith(RobolectricTestRunner.class)
 public class RiderTest {
     @Before
@@ -63,19 +64,29 @@ public class RiderTest {
         return Store.find(Store.list("rider_contracts"), "riderid", riderId);
     }
 
+    /** Taps the tab of page i. Robolectric draws no frames: the test runs the two that end the page's slide. */
+    static void page(RiderManagerActivity m, int i) {
+        ViewPager pager = m.findViewById(R.id.vp_rider_manager);
+        Ui.tap(((TabLayout) m.findViewById(R.id.tablayout)).getTabAt(i).view);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+    }
+
     @Test
     public void manageContractedRiders() {
         String a = Wallet.addRider("王一", "13700000001"), b = Wallet.addRider("赵二", "13700000002");
         Wallet.riderApplies(b);
         RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
-        ((ViewPager) m.findViewById(R.id.vp_rider_manager)).setCurrentItem(2);
+        page(m, 2);
         Ui.waitUntil(() -> row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二") != null);
         Ui.tap(row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_chankan));
         Ui.waitUntil(() -> Session.toast("已同意入驻"));
         assertEquals("1", contract(b).get("status"));
-        ((ViewPager) m.findViewById(R.id.vp_rider_manager)).setCurrentItem(0);
+        page(m, 0);
         Ui.waitUntil(() -> row(tab(m, RuzhuFragment.class), R.id.tv_name, "赵二") != null);
 
+        page(m, 1);
         TextView invite = row(tab(m, NearlyFragment.class), R.id.tv_name, "王一").findViewById(R.id.tv_chankan);
         assertEquals("邀请入驻", invite.getText().toString());
         Ui.tap(invite);
@@ -83,6 +94,7 @@ public class RiderTest {
         Ui.waitUntil(() -> row(tab(m, NearlyFragment.class), R.id.tv_name, "王一") != null
                 && "已邀请".equals(((TextView) row(tab(m, NearlyFragment.class), R.id.tv_name, "王一").findViewById(R.id.tv_chankan)).getText().toString()));
 
+        page(m, 0);
         TextView end = row(tab(m, RuzhuFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_jieyue);
         assertEquals("解约骑手", end.getText().toString());
         Ui.tap(end);
