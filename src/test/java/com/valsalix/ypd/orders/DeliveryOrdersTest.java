@@ -68,6 +68,7 @@ public class DeliveryOrdersTest {
     public void inProgressOrdersByPhoneAndDate() {
         assertEquals("等待骑手接单", text(card(waiting, 2), R.id.qishouzhuangtai));
         assertEquals("骑手正赶往取货", text(card(withRider, 2), R.id.qishouzhuangtai));
+        assertEquals(View.GONE, card(waiting, 2).findViewById(R.id.xiapaotui).getVisibility());
         assertEquals("1", text(inProgress, R.id.wanchengtext));
         assertEquals("姓名：韩梅", text(Shop.row(Shop.rows(completed, R.id.ddglonerecy, 1), 0), R.id.name));
 
