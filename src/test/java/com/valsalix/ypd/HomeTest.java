@@ -14,6 +14,7 @@ import com.valsalix.ypd.activity.CSCommodityActivity;
 import com.valsalix.ypd.activity.DaYinSettingActivity;
 import com.valsalix.ypd.activity.DaZheActivity;
 import com.valsalix.ypd.activity.LoginAndRegisterActivity;
+import com.valsalix.ypd.activity.NetPrinterActivity;
 import com.valsalix.ypd.activity.OpenRedActivity;
 import com.valsalix.ypd.activity.QianBaoActivity;
 import com.valsalix.ypd.activity.RiderManagerActivity;
@@ -65,8 +66,8 @@ public class HomeTest {
     @Test
     public void everyAreaOpensFromItsTabOrButton() {
         tab(R.id.tab_dianpu);
-        int[][] shop = {{R.id.spgllin}, {R.id.shangjiadazhe}, {R.id.chblin}, {R.id.ll_qianbao}, {R.id.bluetoothimg}};
-        Class<?>[] shopScreens = {CSCommodityActivity.class, DaZheActivity.class, OpenRedActivity.class, QianBaoActivity.class, DaYinSettingActivity.class};
+        int[][] shop = {{R.id.spgllin}, {R.id.shangjiadazhe}, {R.id.chblin}, {R.id.ll_qianbao}, {R.id.bluetoothimg}, {R.id.net_printer}};
+        Class<?>[] shopScreens = {CSCommodityActivity.class, DaZheActivity.class, OpenRedActivity.class, QianBaoActivity.class, DaYinSettingActivity.class, NetPrinterActivity.class};
         for (int i = 0; i < shop.length; i++) {
             Ui.tap(home.findViewById(shop[i][0]));
             assertEquals(shopScreens[i].getName(), started(home));

@@ -70,6 +70,10 @@ public class ManZengTest {
         assertEquals("冰镇可乐", Mkt.text(gifts.getChildAt(0), R.id.suliang));
         Ui.tap(form.findViewById(R.id.tjzsspimg));
         assertEquals("不能添加更多啦！", Mkt.toast());
+        Ui.tap(gifts.getChildAt(0).findViewById(R.id.deltamz));
+        assertEquals(0, gifts.getChildCount());
+        Ui.tap(form.findViewById(R.id.tjzsspimg));
+        choose(form, "冰镇可乐", "赠送商品");
 
         Ui.tap(form.findViewById(R.id.zhidingsp));
         Ui.tap(form.findViewById(R.id.btn_budan));

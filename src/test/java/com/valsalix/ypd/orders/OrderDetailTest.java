@@ -60,8 +60,9 @@ public class OrderDetailTest {
         assertEquals("¥ 3.00", text(a, R.id.peisongfei));
         assertEquals("¥ 1.00", text(a, R.id.baozhuangfei));
         assertEquals("配送骑手：张骑手", text(a, R.id.psqs));
-        Ui.tap(a.findViewById(R.id.xiaojidialog));
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        int shown = ShadowDialog.getShownDialogs().size();
+        for (int info : new int[]{R.id.zhichudialog, R.id.fuwufeidialog, R.id.xiaojidialog}) Ui.tap(a.findViewById(info));
+        assertEquals(shown + 3, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -43,7 +43,7 @@ public class AccountTest {
     /** Types the captcha shown for the phone, asks for the SMS code and types it in. */
     static void smsCode(Activity a, String phone) {
         Ui.type(a.getWindow().getDecorView(), R.id.edityzm, Session.code("captchas", phone));
-        click(a, R.id.tv_register_obtain_checkCode);
+        Ui.clickText(a.getWindow().getDecorView(), "获取验证码");
         toast("验证码已发送");
         Ui.type(a.getWindow().getDecorView(), R.id.et_register_checkCode, Session.code("sms", phone));
     }

@@ -99,11 +99,12 @@ public class ShopProfileTest {
 
         assertTrue(String.valueOf(m.get("logo")).startsWith("http://api.example/upload/"));
 
-        Session.photo(docs, R.id.imagsfzzm);
+        for (int slot : new int[]{R.id.imagsfzzm, R.id.imagsfzfm, R.id.imagjkz}) Session.photo(docs, slot);
         click(docs, R.id.relativetjsh);
         started(docs, ShenHeResultActivity.class);
         assertEquals("3", m.get("step"));
         assertTrue(String.valueOf(m.get("doc_identity_z")).startsWith("http://api.example/upload/"));
+        assertTrue(String.valueOf(m.get("doc_identity_f")).startsWith("http://api.example/upload/"));
         assertEquals("", m.get("doc_wsxkpic"));
     }
 }

@@ -1,6 +1,7 @@
 package com.valsalix.ypd.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,7 +85,8 @@ public class PayTest {
         assertEquals("实付款:3.00", ((TextView) add.findViewById(R.id.textprijg)).getText().toString());
         Ui.tap(add.findViewById(R.id.order_add_submit));
         Activity pay = Ui.next(add);
-        Ui.tap(pay.findViewById(R.id.order_add));
+        assertFalse(pay.findViewById(R.id.pay_tv_wancheng).isShown());
+        Ui.clickText(pay.getWindow().getDecorView(), "支付");
         Ui.waitUntil(() -> pay.findViewById(R.id.order_add).isClickable());
         Map<String, Object> p = Store.find(Store.list("pt_payments"), "orderId", orderId);
         assertEquals("unpaid", p.get("status"));

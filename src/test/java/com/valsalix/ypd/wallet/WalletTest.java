@@ -2,7 +2,6 @@ package com.valsalix.ypd.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -47,7 +46,7 @@ public class WalletTest {
         assertTrue(Session.toast("请输入卡类型"));
         Ui.waitUntil(() -> Store.find(Store.list("captchas"), "mobile", "13800000000") != null);
         Ui.type(root, R.id.et_yzm, (String) Store.find(Store.list("captchas"), "mobile", "13800000000").get("code"));
-        Ui.tap(card.findViewById(R.id.tv_get_sms_code));
+        Ui.clickText(root, "获取验证码");
         Ui.waitUntil(() -> Store.find(Store.list("sms"), "mobile", "13800000000") != null);
         Ui.type(root, R.id.et_ka_leixing, "储蓄卡");
         Ui.type(root, R.id.card_name, "张三");
@@ -80,7 +79,9 @@ public class WalletTest {
         KuaiDianActivity kd = Ui.open(KuaiDianActivity.class, new Intent());
         Ui.waitUntil(() -> "7".equals(text(kd, R.id.tv_kuaidian)));
         Ui.tap(kd.findViewById(R.id.tv_goumai));
-        assertEquals("com.valsalix.ypd.activity.ChongZhiActivity",
-                shadowOf(kd).getNextStartedActivity().getComponent().getClassName());
+        Activity buy = Ui.next(kd);
+        assertEquals("com.valsalix.ypd.activity.ChongZhiActivity", buy.getClass().getName());
+        Ui.tap(buy.findViewById(R.id.cllfanhui_id));
+        assertTrue(buy.isFinishing());
     }
 }
