@@ -130,5 +130,6 @@ final class Mkt {
     /** Hands the result a started screen would give back to the screen that started it. */
     static void answer(Activity from, Activity started) {
         shadowOf(from).receiveResult(started.getIntent(), shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
+        Ui.waitUntil(() -> true); // the screen lays out what the answer added before the user goes on
     }
 }
