@@ -46,7 +46,7 @@ public class DeliveryOrdersTest {
         Orders.riderAccepts(withRider, "张骑手", "13700007777", "38.05", "114.52");
         Shop.order(done).put("status", Orders.DONE);
         TwoFragment f = Shop.host(new TwoFragment());
-        two = Shop.layout(f.getView());
+        two = f.getView();
         Ui.waitUntil(() -> !f.getChildFragmentManager().getFragments().isEmpty());
         DdglOneFragment one = (DdglOneFragment) f.getChildFragmentManager().getFragments().get(0);
         inProgress = one.getView();
@@ -68,6 +68,7 @@ public class DeliveryOrdersTest {
     public void inProgressOrdersByPhoneAndDate() {
         assertEquals("等待骑手接单", text(card(waiting, 2), R.id.qishouzhuangtai));
         assertEquals("骑手正赶往取货", text(card(withRider, 2), R.id.qishouzhuangtai));
+        assertEquals(View.GONE, card(waiting, 2).findViewById(R.id.xiapaotui).getVisibility());
         assertEquals("1", text(inProgress, R.id.wanchengtext));
         assertEquals("姓名：韩梅", text(Shop.row(Shop.rows(completed, R.id.ddglonerecy, 1), 0), R.id.name));
 
