@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -115,7 +116,8 @@ public class RedPackTest {
         assertTrue(Promo.shows(rows, "满40减8"));
 
         Ui.tap(rows.findViewById(R.id.erweima));
-        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null);
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null
+                && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.start_img)).getDrawable() != null); // the QR code shows
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
         Ui.tap(qr.findViewById(R.id.save));
