@@ -187,11 +187,11 @@ public final class Marketing {
         return s.compareTo(over.length() == 10 ? over + " 23:59:59" : over) <= 0 && e.compareTo(open) >= 0;
     }
 
-    /** The shop's goods on sale, newest first. */
+    /** The products the shop published, newest first. */
     static List<Map<String, Object>> shopGoods(Map<String, Object> m) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> g : Store.list("goods"))
-            if (m.get("market_id").equals(g.get("market_id")) && !"0".equals(String.valueOf(g.getOrDefault("is_putaway", "1")))) out.add(0, g);
+        for (Map<String, Object> g : Products.products())
+            if (m.get("market_id").equals(g.get("market_id"))) out.add(0, g);
         return out;
     }
 

@@ -34,10 +34,11 @@ public final class Promotions {
     static void routes() {
         route(RP + "/getLimitGoods", q -> {
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> g : Store.list("goods"))
+            for (Map<String, Object> g : Products.products())
                 if (q.get("market_id").equals(g.get("market_id")) && String.valueOf(g.get("title")).contains(q.get("keywords")))
                     out.add(Store.rec("id", g.get("id"), "market_id", g.get("market_id"), "title", g.get("title"), "price", g.get("price"),
-                            "pic", g.get("pic"), "sales_number", g.get("sales_number"), "repertory", g.get("repertory"), "is_active", g.get("is_active")));
+                            "pic", g.get("pic"), "pics", g.get("pics"), "lbpic", g.get("lbpic"), "sales_number", g.get("sales_number"),
+                            "repertory", g.get("repertory"), "is_active", g.getOrDefault("is_active", "0")));
             return ok(Store.rec("total", String.valueOf(out.size()), "list", out));
         });
         route(RP + "/redPackAdd", q -> {
@@ -87,7 +88,7 @@ public final class Promotions {
             return ok(id);
         });
         route(BG + "/BargainingActivitiesAdd", q -> {
-            Map<String, Object> g = Store.find(Store.list("goods"), "id", q.get("goods_id"));
+            Map<String, Object> g = Store.find(Products.products(), "id", q.get("goods_id"));
             if (g == null || !q.get("market_id").equals(g.get("market_id"))) return fail("20000", "商品不存在");
             double floor = Double.parseDouble(q.get("floor_price")), price = Double.parseDouble(String.valueOf(g.get("price")));
             if (floor < 0.01 || floor >= price) return fail("20000", "砍价后最低的价格不能大于等于原价");

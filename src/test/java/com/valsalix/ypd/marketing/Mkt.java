@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.products.Shop;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -26,15 +27,12 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import stubserver.Store;
 
 /** A signed-in session, the shop's goods, and the pickers and dialogs the marketing screens open. */
 final class Mkt {
+    /** A product the shop publishes in the app (P2). */
     static Map<String, Object> goods(String title, String price) {
-        Map<String, Object> g = Store.rec("id", String.valueOf(Store.nextId()), "market_id", "2001", "title", title,
-                "price", price, "lbpic", "", "repertory", "50", "is_putaway", "1");
-        Store.list("goods").add(g);
-        return g;
+        return Shop.publish(title, price);
     }
 
     /** yyyy-MM-dd, days from today. */

@@ -7,9 +7,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.activity.CSAddCommodityActivity;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.shadows.ShadowActivity;
@@ -22,7 +28,7 @@ import stubserver.Products;
 import stubserver.Store;
 
 /** The seeded merchant's session, a product of it, and the taps a user makes in a dialog. */
-final class Shop {
+public final class Shop {
     /** A product as the shop published it earlier, in category erjiId; returns its record. */
     static Map<String, Object> product(String title, String price, String erjiId) {
         String id = String.valueOf(Store.nextId());
@@ -37,6 +43,45 @@ final class Shop {
                 "one_distribution_cost", "", "two_distribution_cost", "");
         Products.products().add(r);
         return r;
+    }
+
+    /** P2 as the shop does it: the product form, a picture found in the platform's library, 立即上架; returns the product. */
+    public static Map<String, Object> publish(String title, String price) {
+        String erji = Products.addCategory(title + "类", Products.addCategory(title, "0"));
+        try {
+            Products.addLibraryPicture(erji, title);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
+        View root = add.getWindow().getDecorView();
+        Ui.type(root, R.id.et_title, title);
+        Ui.tap(root.findViewById(R.id.zhutup));
+        tapLatest("图库上传");
+        forResult(add, library -> {
+            Ui.tap(library.findViewById(R.id.tv_sousuo));
+            forResult(library, found -> {
+                RecyclerView rv = found.findViewById(R.id.rv_tuku);
+                Ui.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+                rv.measure(0, 0);
+                rv.layout(0, 0, 480, 800);
+                Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
+            });
+        });
+        Ui.tap(root.findViewById(R.id.fenlei));
+        forResult(add, picker -> {
+            ListView erjis = picker.findViewById(R.id.lv_erji);
+            Ui.waitUntil(() -> erjis.getCount() > 0);
+            erjis.performItemClick(null, 0, 0);
+        });
+        Ui.tap(root.findViewById(R.id.splxxzrela));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Ui.type(root, R.id.et_price, price);
+        Ui.type(root, R.id.et_repertory, "50");
+        Ui.tap(root.findViewById(R.id.submit_salling));
+        Ui.waitUntil(add::isFinishing);
+        while (shadowOf(add).getNextStartedActivity() != null) ; // the pickers it started are done with
+        return Store.find(Products.products(), "title", title);
     }
 
     static void tap(Dialog d, String text) {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.valsalix.ypd.Ui;
+import com.valsalix.ypd.products.Shop;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -20,15 +21,12 @@ import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
 
-import stubserver.Store;
 
 /** The merchant's session, goods, the date-time pickers and the app's confirm dialogs, as the tests need them. */
 final class Promo {
+    /** A product the shop publishes in the app (P2); returns its id. */
     static String goods(String title, String price) {
-        String id = String.valueOf(Store.nextId());
-        Store.list("goods").add(Store.rec("id", id, "market_id", "2001", "title", title, "price", price, "pic", "g.png",
-                "sales_number", "3", "repertory", "50", "is_active", "0"));
-        return id;
+        return (String) Shop.publish(title, price).get("id");
     }
 
     /** Now plus the given days, "yyyy-MM-dd HH:mm" plus the seconds asked for. */
