@@ -58,7 +58,7 @@ public final class Promotions {
             @SuppressWarnings("unchecked") List<Map<String, Object>> cs = (List<Map<String, Object>>) r.get("hcCouponModels");
             cs.add(Store.rec("coupon_id", String.valueOf(Store.nextId()), "consumption", Integer.parseInt(q.get("consumption")),
                     "muchv", Integer.parseInt(q.get("muchv")), "numb", Integer.parseInt(q.get("numb")), "l_unmb", 0,
-                    "youxiaoqi", q.get("youxiaoqi"), "points_type", q.get("points_type"), "goods_id", q.get("goods_id[]")));
+                    "youxiaoqi", q.get("youxiaoqi"), "points_type", q.get("points_type"), "goods_id", goodsIds(q)));
             return ok("红包创建成功");
         });
         route(RP + "/selectActiveStatus", q -> ok(byStatus(redPacks(), "market_id", q.get("market_id"), q.get("status"), "start_time", "end_time")));
@@ -71,7 +71,7 @@ public final class Promotions {
             coupons().add(Store.rec("id", String.valueOf(Store.nextId()), "market_id", m.get("market_id"), "notice", q.get("title"),
                     "typeid", q.get("typeid"), "open_time", q.get("open_time"), "over_time", q.get("over_time"), "numb", q.get("numb"),
                     "m_unmb", q.get("m_unmb"), "consumption", q.get("consumption"), "muchv", q.get("muchv"), "shared", q.get("shared"),
-                    "youxiaoqi", q.get("youxiaoqi"), "points_type", q.get("points_type"), "goods_id", q.get("goods_id[]"), "ended", false));
+                    "youxiaoqi", q.get("youxiaoqi"), "points_type", q.get("points_type"), "goods_id", goodsIds(q), "ended", false));
             return ok("");
         }));
         route(YHQ + "/ctrl", q -> Orders.withShop(q, m -> ok(byStatus(coupons(), "market_id", m.get("market_id"), q.get("type"), "open_time", "over_time"))));
@@ -84,7 +84,7 @@ public final class Promotions {
             String id = String.valueOf(Store.nextId());
             Store.list("bargain_coupons").add(Store.rec("id", id, "market_id", q.get("market_id"), "start_time", q.get("start_time"),
                     "end_time", q.get("end_time"), "consumption", q.get("consumption"), "muchv", q.get("muchv"), "numb", q.get("numb"),
-                    "l_numb", "0", "youxiaoqi", q.get("youxiaoqi"), "points_type", q.get("points_type")));
+                    "l_numb", "0", "youxiaoqi", q.get("youxiaoqi"), "points_type", q.get("points_type"), "goods_id", goodsIds(q)));
             return ok(id);
         });
         route(BG + "/BargainingActivitiesAdd", q -> {
@@ -249,6 +249,9 @@ public final class Promotions {
         }
         return "3".equals(q.get("points_type")) && q.get("goods_id[]").isEmpty() ? "指定商品必选一个商品" : null;
     }
+
+    /** Every goods_id[] the app sent (the chosen goods of a 指定商品 coupon). */
+    static List<String> goodsIds(StubServer.Req q) { return List.of(list(q.get("goods_id[]"))); }
 
     static String signUpCheck(StubServer.Req q) {
         Map<String, Object> e = Store.find(events(), "id", q.get("activeId"));

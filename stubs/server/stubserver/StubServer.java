@@ -162,14 +162,14 @@ public final class StubServer {
         try (OutputStream o = ex.getResponseBody()) { o.write(b); }
     }
 
-    /** Parses a=b&c=d; in a URL query '+' stays '+', in a form body it is a space. */
+    /** Parses a=b&c=d; in a URL query '+' stays '+', in a form body it is a space. A repeated k[] keeps every value, comma-joined. */
     static void parseQuery(String s, Map<String, String> into, boolean url) {
         if (s == null) return;
         for (String kv : s.split("&")) {
             if (kv.isEmpty()) continue;
             int i = kv.indexOf('=');
-            String k = i < 0 ? kv : kv.substring(0, i), v = i < 0 ? "" : kv.substring(i + 1);
-            into.put(dec(k, url), dec(v, url));
+            String k = dec(i < 0 ? kv : kv.substring(0, i), url), v = i < 0 ? "" : kv.substring(i + 1);
+            into.merge(k, dec(v, url), (a, b) -> k.endsWith("[]") ? a + "," + b : b);
         }
     }
 

@@ -51,7 +51,7 @@ public class RedPackTest {
 
     @Test
     public void createsARedPackWithTwoCoupons() {
-        String tea = Promo.goods("红包专用绿茶", "12");
+        String tea = Promo.goods("红包专用绿茶", "12"), black = Promo.goods("红包专用红茶", "15");
         OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
         Ui.tap(list.findViewById(R.id.new_open_activity));
         Activity when = Ui.next(list);
@@ -74,10 +74,13 @@ public class RedPackTest {
         Intent pickIntent = shadowOf(second).peekNextStartedActivityForResult().intent;
         OpenRedSelectGoods pick = (OpenRedSelectGoods) Ui.next(second);
         RecyclerView goods = pick.findViewById(R.id.goodsrecycler);
-        Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "绿茶");
+        Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "红包专用");
         Ui.tap(pick.findViewById(R.id.textsousuo));
-        waitUntil(() -> goods.getChildCount() == 2 && Promo.shows(goods, "红包专用绿茶"));
+        waitUntil(() -> goods.getAdapter().getItemCount() == 3 && Promo.shows(goods, "红包专用绿茶"));
         Ui.tap(((CompoundButton) goods.getChildAt(1).findViewById(R.id.selectsp)));
+        goods.scrollToPosition(2);
+        waitUntil(() -> goods.findViewHolderForAdapterPosition(2) != null);
+        Ui.tap(((CompoundButton) goods.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.selectsp)));
         Ui.tap(pick.findViewById(R.id.okdetermine));
         shadowOf(second).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
         coupon(root, "10", "50", "20", "3");
@@ -91,7 +94,7 @@ public class RedPackTest {
         Map<String, Object> pack = Promotions.redPacks().get(Promotions.redPacks().size() - 1);
         List<?> coupons = (List<?>) pack.get("hcCouponModels");
         assertEquals(2, coupons.size());
-        assertEquals(tea, ((Map<?, ?>) coupons.get(1)).get("goods_id"));
+        assertEquals(List.of(tea, black), ((Map<?, ?>) coupons.get(1)).get("goods_id"));
         assertEquals("3", ((Map<?, ?>) coupons.get(1)).get("points_type"));
 
         OpenRedActivity again = Ui.open(OpenRedActivity.class, back);
