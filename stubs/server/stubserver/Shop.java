@@ -88,7 +88,7 @@ public final class Shop {
                 "switch_m", m.getOrDefault("switch_m", "1"), "jind", String.valueOf(Store.orders().stream().filter(o -> String.valueOf(o.get("market_id")).equals(m.get("market_id"))
                         && String.valueOf(o.get("add_time")).startsWith(Store.now().substring(0, 10))).count()),
                 "reminder_mobile", m.getOrDefault("reminder_mobile", "0"), "own_postage", m.getOrDefault("own_postage", "0"),
-                "individual", "0", "small_program", "1",
+                "individual", m.getOrDefault("individual", "0"), "small_program", m.getOrDefault("small_program", "0"),
                 "hasBusinessTime", times(m).isEmpty() ? "1" : "0"))));
         route(MIB + "/HcMarket/zhuanhuan", q -> withShop(q, (m, t) -> {
             m.put("switch_m", "1".equals(q.get("switch_m")) ? "1" : "0");

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.valsalix.ypd.activity.CSAddCommodityActivity;
 import com.valsalix.ypd.activity.CSCommodityActivity;
 import com.valsalix.ypd.activity.DaYinSettingActivity;
 import com.valsalix.ypd.activity.DaZheActivity;
@@ -87,6 +88,9 @@ public class HomeTest {
         TextView today = home.findViewById(R.id.textview_jrdd);
         String count = String.valueOf(Store.orders().size());
         waitUntil(() -> count.equals(today.getText().toString()));
+        // the shop has no mini program: its product form asks no mini-program price
+        Activity form = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
+        assertEquals(View.GONE, form.findViewById(R.id.re_xcx).getVisibility());
 
         View open = home.findViewById(R.id.textyyz), closed = home.findViewById(R.id.textxxz);
         Object before = Store.merchant().get("switch_m");
