@@ -31,6 +31,8 @@ public final class Misc {
             Store.list("pushtokens").removeIf(t -> q.get("marketId").equals(t.get("marketId")) && q.get("model").equals(t.get("model")));
             Store.list("pushtokens").add(Store.rec("umengtoken", q.get("umengtoken"), "token", q.get("token"),
                     "marketId", q.get("marketId"), "model", q.get("model")));
+            Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", q.get("marketId"));
+            if (m != null) m.put("umengtoken", q.get("umengtoken"));
             return ok("");
         });
         route(MNB + "/ActionLogController/AddRecords", q -> {

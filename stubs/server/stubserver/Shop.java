@@ -144,8 +144,8 @@ public final class Shop {
             m.put("self_type", q.get("type"));
             return ok("");
         }));
-        route(MNB + "/CheckPushISNormalController/checkPush", q -> withShop(q, (m, t) -> ok(
-                !q.get("umengtoken").isEmpty() && q.get("umengtoken").equals(m.get("umengtoken")) ? "1" : "0")));
+        // normal while the device's push token is the one it last uploaded with its vendor token (setputpush)
+        route(MNB + "/CheckPushISNormalController/checkPush", q -> withShop(q, (m, t) -> ok(q.get("umengtoken").equals(m.get("umengtoken")) ? "1" : "0")));
         route("/MiniProgram/home.php/GetMinappInfo/getShopQrCode", q -> {
             Map<String, Object> m = Store.find(Store.list("merchants"), "market_id", q.get("marketId"));
             if (m == null) return fail("20000", "店铺不存在");

@@ -26,7 +26,7 @@ import com.valsalix.ypd.activity.PushNotification;
 import com.valsalix.ypd.activity.Tankuangactivity;
 import com.valsalix.ypd.activity.Xiugaiwenzhi;
 import com.valsalix.ypd.activity.YingyeShijianActivity;
-import com.valsalix.ypd.utils.SpUtil;
+import com.valsalix.ypd.receiver.HuaWeiHmsMessageService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -129,15 +129,15 @@ public class ShopSettingsTest {
 
     @Test
     public void pushSettingsCheckTheDevicesPushToken() {
-        shop.put("umengtoken", "dev-token-1");
-        SpUtil.put("umengToken", "dev-token-1");
+        PushNotification before = Ui.open(PushNotification.class, null);
+        waitUntil(() -> "推送异常，请重新登录".equals(((TextView) before.findViewById(R.id.tv_state)).getText().toString()));
+        // the push service issues the device's token, which the app uploads
+        new HuaWeiHmsMessageService().onNewToken("hms-token-1");
+        waitUntil(() -> Store.find(Store.list("pushtokens"), "token", "hms-token-1") != null);
         PushNotification a = Ui.open(PushNotification.class, null);
         TextView state = a.findViewById(R.id.tv_state);
         waitUntil(() -> "推送正常".equals(state.getText().toString()));
         assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl()
                 .startsWith("http://vue.example:8899/UserProject/PushSetting/pushsetting?marketId=" + shop.get("market_id")));
-        SpUtil.put("umengToken", "");
-        PushNotification other = Ui.open(PushNotification.class, null);
-        waitUntil(() -> "推送异常，请重新登录".equals(((TextView) other.findViewById(R.id.tv_state)).getText().toString()));
     }
 }
