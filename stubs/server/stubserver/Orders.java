@@ -14,7 +14,8 @@ import static stubserver.StubServer.route;
 
 public final class Orders {
     /** Order status: 1 new (waiting for the shop), 5 accepted (waiting for a rider, 等待骑手接单), 6 accepted by a
-     *  self-delivering shop (等待派单), 2 rider on the way to the shop, 3 picked up, 4 completed, 7 refused. */
+     *  self-delivering shop or taken by no rider (等待派单), 2 rider on the way to the shop, 3 picked up, 4 completed, 7 refused.
+     *  order_source "2": placed while the shop hands its orders to the run-leg (a run-leg order the shop pays, market_pt_pay "0"). */
     public static final String NEW = "1", ACCEPTED = "5", SELF = "6", RIDER = "2", PICKED = "3", DONE = "4", REFUSED = "7";
     static final String MIB = "/marketimportantbusiness/ImportantBusiness";
     static final List<String> RUNNING = Arrays.asList(RIDER, PICKED, ACCEPTED, SELF);
@@ -129,7 +130,7 @@ public final class Orders {
                 "order_sumPrice", o.get("order_sumPrice"), "qi_name", s(o, "qi_name"), "qi_mobile", s(o, "qi_mobile"),
                 "qi_wancheng_time", s(o, DONE.equals(st) ? "wancheng_time" : "qi_time"), "chucan", s(o, "out_time").isEmpty() ? "0" : "1", "out_time", s(o, "out_time"),
                 "yes_no", waiting ? "1" : "0", "jujue_time", s(o, "jujue_time"), "refund_note", s(o, "refund_note"),
-                "market_pt_pay", "", "order_source", "", "turnover", o.get("zongjia"));
+                "market_pt_pay", s(o, "market_pt_pay"), "order_source", s(o, "order_source"), "turnover", o.get("zongjia"));
     }
 
     /** The fee breakdown of one order (DdglxqBean). */
@@ -189,8 +190,14 @@ public final class Orders {
                 "yuanjia", money(goods + packing), "packing", money(packing), "freeprice", money(fee),
                 "youhui", money(0), "reduce", money(0), "shop_muchv", money(0), "muchv", money(0), "discount", money(0),
                 "zongjia", money(goods + packing), "order_sumPrice", money(goods + packing + fee),
-                "selfDistribution", String.valueOf(shop.getOrDefault("selfDistribution", "0"))));
+                "selfDistribution", String.valueOf(shop.getOrDefault("selfDistribution", "0")),
+                "order_source", "2".equals(shop.get("zhuanpaotui")) ? "2" : "1", "market_pt_pay", "0"));
         return id;
+    }
+
+    /** What the platform does when no rider takes an accepted order: it waits for the shop to dispatch it (等待派单). */
+    public static void noRiderTakes(String orderId) {
+        Store.find(Store.orders(), "orderId", orderId).put("status", SELF);
     }
 
     static String money(double d) { return String.format("%.2f", d); }

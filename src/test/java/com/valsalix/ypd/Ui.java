@@ -31,6 +31,8 @@ public final class Ui {
         SpUtil.put("user_id", "1001");
         SpUtil.put("market_id", "2001");
         SpUtil.put("user_mobile", "13800000000");
+        SpUtil.put("uname", "13800000000");
+        SpUtil.put("passwd", "123456");
         SpUtil.put("city", "130100");
         SpUtil.put("qfyx", "1");
         SpUtil.put("service", "http://api.example");

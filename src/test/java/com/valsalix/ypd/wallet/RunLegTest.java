@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
@@ -116,8 +118,17 @@ public class RunLegTest {
 
     @Test
     public void oneOrderGoesToTheRunLegOnceThereIsCredit() {
-        Map<String, Object> order = Store.find(Store.orders(), "orderId", Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 1, "15.00"));
-        order.put("status", "6");
+        String id = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 1, "15.00");
+        Map<String, Object> order = Store.find(Store.orders(), "orderId", id);
+        // the shop takes it from its card on the orders tab, in its detail; then no rider takes it
+        MainActivityHome home = home(R.id.tab_dingdan);
+        RecyclerView list = home.findViewById(R.id.homerecyc);
+        waitUntil(() -> list.getChildCount() == 2);
+        Ui.tap(list.getChildAt(1));
+        Activity taken = Ui.next(home);
+        Ui.tap(taken.findViewById(R.id.jiedanbut));
+        waitUntil(taken::isFinishing);
+        Orders.noRiderTakes(id);
         Activity a = detail(order);
         code("7");
         assertTrue(Session.toast("输入的验证码不正确"));
