@@ -93,12 +93,23 @@ public class DiscountTest {
     @Test
     public void endsARunningDiscount() {
         Map<String, Object> g = Mkt.goods("酸菜鱼", "48.00");
-        Map<String, Object> d = Store.rec("id", String.valueOf(Store.nextId()), "market_id", "2001", "goods_id", g.get("id"),
-                "title", "酸菜鱼", "price", "48.00", "discount", "7.5", "purchasing_num", "2份", "user", "新老客通用",
-                "open_time", Mkt.day(0), "over_time", Mkt.day(2), "start", Mkt.day(0) + " 00:00:00", "end", Mkt.day(2) + " 23:59:59",
-                "activity_time", Mkt.day(0) + "至" + Mkt.day(2), "creation_time", Store.now());
-        Store.list("discounts").add(d);
         DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
+        Ui.tap(list.findViewById(R.id.bdre));
+        FaBuZheKouActivity form = (FaBuZheKouActivity) Ui.next(list);
+        Ui.tap(form.findViewById(R.id.ll_mskssjzs));
+        Mkt.pick(0, 0, 0);
+        Ui.tap(form.findViewById(R.id.ll_msjssjzs));
+        Mkt.pick(2, 0, 0);
+        Ui.tap(form.findViewById(R.id.ll_goodschose));
+        ShopActivity picker = (ShopActivity) Ui.next(form);
+        waitUntil(() -> Mkt.texts(picker).contains("酸菜鱼"));
+        Ui.tap(Mkt.row(picker.findViewById(R.id.shop_recyclerview), "酸菜鱼").findViewById(R.id.right_dish_item));
+        Mkt.answer(form, picker);
+        Ui.type(form.getWindow().getDecorView(), R.id.ev_zhekou, "7.5");
+        Ui.tap(form.findViewById(R.id.btn_baocun));
+        Mkt.waitToast("发布成功！");
+        Map<String, Object> d = Store.find(Store.list("discounts"), "goods_id", g.get("id"));
+        Mkt.answer(list, form);
         Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Mkt.texts(list).contains("折扣商品：酸菜鱼"));
         RecyclerView rows = list.findViewById(R.id.budanrecyler);

@@ -79,15 +79,20 @@ public class FlashSaleTest {
     @Test
     public void takesDownRelistsAndDeletesAFlashSale() {
         Map<String, Object> g = Mkt.goods("酸奶", "6.00");
-        Store.list("flashsales").add(Store.rec("goods_id", g.get("id"), "market_id", "2001", "active_starttime", "",
-                "active_endtime", "", "user_limit", "6", "canbuy_num", "1"));
-        g.put("is_active", "1");
         String id = (String) g.get("id");
+        HouDongLiexingActivity types = Ui.open(HouDongLiexingActivity.class, new Intent().putExtra("id", id));
+        waitUntil(() -> Mkt.texts(types).contains("限时秒杀"));
+        Ui.tap(Mkt.row(types.findViewById(R.id.xxzxrecycker), "限时秒杀"));
+        MiaoShaHuodongActivity sale = (MiaoShaHuodongActivity) Ui.next(types);
+        waitUntil(() -> "酸奶".contentEquals(((TextView) sale.findViewById(R.id.mshd_name)).getText()));
+        Ui.tap(sale.findViewById(R.id.btn_mshdfb));
+        waitUntil(sale::isFinishing);
+        assertEquals("1", g.get("is_active"));
 
         MiaoShaHuodongActivity down = Ui.open(MiaoShaHuodongActivity.class, new Intent().putExtra("id", id).putExtra("is_active", "1"));
         assertEquals("下架活动", ((TextView) down.findViewById(R.id.fbanniutext)).getText().toString());
         Ui.tap(down.findViewById(R.id.btn_mshdfb));
-        Mkt.waitToast("成功");
+        waitUntil(down::isFinishing);
         assertEquals("2", g.get("is_active"));
 
         MiaoShaHuodongActivity up = Ui.open(MiaoShaHuodongActivity.class, new Intent().putExtra("id", id).putExtra("is_active", "2"));

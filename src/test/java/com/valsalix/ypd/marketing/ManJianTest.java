@@ -34,18 +34,26 @@ public class ManJianTest {
         Ui.signIn();
     }
 
-    private static Map<String, Object> offer(String titles, int fromDay, int toDay) {
-        Map<String, Object> o = Store.rec("redu_id", String.valueOf(Store.nextId()), "market_id", "2001", "titles", titles,
-                "start", Mkt.day(fromDay) + " 00:00:00", "end", Mkt.day(toDay) + " 23:59:59",
-                "activity_time", Mkt.day(fromDay) + "至" + Mkt.day(toDay), "creation_time", Store.now(), "day_time", Mkt.day(0));
-        Store.list("manjian").add(o);
-        return o;
+    /** Publishes 满full减reduce from today + fromDay to today + toDay in the app's form; returns the offer. */
+    private static Map<String, Object> offer(ManJianHuoDongActivity list, String full, String reduce, int fromDay, int toDay) {
+        Ui.tap(list.findViewById(R.id.bdre));
+        FaBuManJianHuodongActivity form = (FaBuManJianHuodongActivity) Ui.next(list);
+        Ui.tap(form.findViewById(R.id.mskssjzs));
+        Mkt.pick(fromDay, 0, 0);
+        Ui.tap(form.findViewById(R.id.msjssjzs));
+        Mkt.pick(toDay, 0, 0);
+        Ui.type(form.findViewById(R.id.mjlnlay), R.id.manone, full);
+        Ui.type(form.findViewById(R.id.mjlnlay), R.id.jianone, reduce);
+        Ui.tap(form.findViewById(R.id.btn_budan));
+        waitUntil(form::isFinishing);
+        Mkt.answer(list, form);
+        return Store.find(Store.list("manjian"), "titles", "满" + full + "减" + reduce);
     }
 
     @Test
     public void publishesRowsOfManJianAfterConfirmingTheClash() {
-        Map<String, Object> running = offer("满100减20", -1, 1);
         ManJianHuoDongActivity list = Ui.open(ManJianHuoDongActivity.class, new Intent());
+        Map<String, Object> running = offer(list, "100", "20", 0, 1);
         Ui.tap(list.findViewById(R.id.bdre));
         FaBuManJianHuodongActivity form = (FaBuManJianHuodongActivity) Ui.next(list);
         Ui.tap(form.findViewById(R.id.btn_budan));
@@ -87,8 +95,8 @@ public class ManJianTest {
 
     @Test
     public void endsAnOfferThatHasNotStarted() {
-        Map<String, Object> o = offer("满20减3", 3, 5);
         ManJianHuoDongActivity list = Ui.open(ManJianHuoDongActivity.class, new Intent());
+        Map<String, Object> o = offer(list, "20", "3", 3, 5);
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
         waitUntil(() -> Mkt.texts(list).contains("使用条件：满20减3"));
         assertEquals("待开始", Mkt.text(Mkt.row(rows, "满20减3"), R.id.budanzhuangtai));

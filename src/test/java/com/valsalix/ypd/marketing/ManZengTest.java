@@ -101,14 +101,22 @@ public class ManZengTest {
 
     @Test
     public void showsTheDetailsOfARunningOfferAndEndsIt() {
-        Map<String, Object> gift = Mkt.goods("纸巾", "2.00");
-        String open = Mkt.day(-1) + " 08:00", over = Mkt.day(1) + " 20:00";
-        Map<String, Object> o = Store.rec("id", String.valueOf(Store.nextId()), "market_id", "2001", "title", "满99送纸巾",
-                "rules", "1", "shared", "0", "full", "99", "open_time", open, "over_time", over, "start", open, "end", over,
-                "manzeng", List.of(Store.rec("goods_id", gift.get("id"), "goods_number", "1", "lbpic", "", "title", "纸巾")),
-                "zhiding", List.of());
-        Store.list("manzeng").add(o);
+        Mkt.goods("纸巾", "2.00");
         ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
+        Ui.tap(list.findViewById(R.id.bdre));
+        FaBuManZhengHuodongActivity form = (FaBuManZhengHuodongActivity) Ui.next(list);
+        Ui.type(form.getWindow().getDecorView(), R.id.et_name, "满99送纸巾");
+        Ui.tap(form.findViewById(R.id.mskssjzs));
+        Mkt.pick(0, 0, 0);
+        Ui.tap(form.findViewById(R.id.msjssjzs));
+        Mkt.pick(1, 20, 0);
+        Ui.tap(form.findViewById(R.id.tjzsspimg));
+        choose(form, "纸巾", "赠送商品");
+        Ui.type(form.getWindow().getDecorView(), R.id.mansong, "99");
+        Ui.tap(form.findViewById(R.id.btn_budan));
+        waitUntil(form::isFinishing);
+        Mkt.answer(list, form);
+        Map<String, Object> o = Store.find(Store.list("manzeng"), "title", "满99送纸巾");
         Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Mkt.texts(list).contains("满99送纸巾"));
         RecyclerView rows = list.findViewById(R.id.budanrecyler);
