@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import stubserver.Promotions;
-import stubserver.Store;
 
 /** M16 join an alliance red pack, M17 view and end alliance sign-ups. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +72,15 @@ public class AllianceTest {
 
     @Test
     public void viewsAndEndsARunningSignUp() {
-        String id = String.valueOf(Store.nextId());
-        Promotions.allianceEnrolls().add(Store.rec("id", id, "relation_id", "1", "market_id", "2001", "title", "春季联盟红包",
-                "sign", "0", "redpack_threshold", "30", "market_subsidy_pro", "8", "start_time", at(-1, "yyyy-MM-dd HH:mm:ss"),
-                "end_time", at(5, "yyyy-MM-dd HH:mm:ss"), "ended", false));
+        Promotions.alliance("春季联盟红包", "0", "30", at(-1, "yyyy-MM-dd HH:mm:ss"), at(5, "yyyy-MM-dd HH:mm:ss"),
+                at(2, "yyyy-MM-dd HH:mm:ss"));
+        LianMengHongBao_activity list = Ui.open(LianMengHongBao_activity.class, null);
+        waitUntil(() -> Promo.shows(list.findViewById(R.id.eventrecycler), "春季联盟红包"));
+        Ui.tap(list.findViewById(R.id.baoming));
+        Activity create = Ui.next(list);
+        Ui.type(create.getWindow().getDecorView(), R.id.market_subsidy, "8");
+        Ui.tap(create.findViewById(R.id.button_name));
+        waitUntil(() -> "创建成功!".equals(ShadowToast.getTextOfLatestToast()));
         LianMengHongBaoRegActivity reg = Ui.open(LianMengHongBaoRegActivity.class, new Intent().putExtra("stauts", "2"));
         View rows = reg.findViewById(R.id.eventshowrecyler);
         waitUntil(() -> Promo.shows(rows, "春季联盟红包"));
@@ -89,7 +93,7 @@ public class AllianceTest {
 
         Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
-        Map<String, Object> e = Store.find(Promotions.allianceEnrolls(), "id", id);
+        Map<String, Object> e = Promotions.allianceEnrolls().get(0);
         waitUntil(() -> Boolean.TRUE.equals(e.get("ended")));
         Ui.clickText(reg.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "已结束"));

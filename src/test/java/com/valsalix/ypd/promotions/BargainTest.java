@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import stubserver.Promotions;
-import stubserver.Store;
 
 /** M14 create a bargain with its helper coupon, M15 view, share and end bargains. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,12 +111,22 @@ public class BargainTest {
 
     @Test
     public void sharesAndEndsARunningBargain() {
-        String goods = Promo.goods("砍价花生油", "88");
-        String id = String.valueOf(Store.nextId());
-        Promotions.bargains().add(Store.rec("id", id, "market_id", "2001", "goods_id", goods, "goods_name", "砍价花生油",
-                "goods_logo", "g.png", "price", "88", "original_price", "88", "floor_price", "18", "people_number", "8",
-                "open_time", at(-1, "yyyy-MM-dd HH:mm:ss"), "over_time", at(2, "yyyy-MM-dd HH:mm:ss"), "ended", false));
-        BargainListActivity list = Ui.open(BargainListActivity.class, null);
+        Promo.goods("砍价花生油", "88");
+        BargainListActivity start = Ui.open(BargainListActivity.class, null);
+        Ui.tap(start.findViewById(R.id.new_bargain));
+        Activity choose = Ui.next(start);
+        RecyclerView goods = choose.findViewById(R.id.goodsrecycler);
+        waitUntil(() -> Promo.shows(goods, "砍价花生油"));
+        Ui.tap(goods.getChildAt(0));
+        Activity bargain = Ui.next(choose);
+        View root = bargain.getWindow().getDecorView();
+        Ui.type(root, R.id.lowprice, "18");
+        Ui.type(root, R.id.lowpeople, "8");
+        Ui.type(root, R.id.bargainstart, at(0, "yyyy-MM-dd") + " 00:00");
+        Ui.type(root, R.id.bargainover, at(2, "yyyy-MM-dd HH:mm"));
+        Ui.tap(root.findViewById(R.id.btn_next));
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        BargainListActivity list = (BargainListActivity) Ui.next(bargain);
         View rows = list.findViewById(R.id.bargainrecyler);
         Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Promo.shows(rows, "砍价花生油"));
@@ -134,7 +143,7 @@ public class BargainTest {
 
         Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
-        Map<String, Object> b = Store.find(Promotions.bargains(), "id", id);
+        Map<String, Object> b = Promotions.bargains().get(0);
         waitUntil(() -> Boolean.TRUE.equals(b.get("ended")));
         Ui.tap(list.findViewById(R.id.tv_jj));
         waitUntil(() -> Promo.shows(rows, "砍价花生油"));

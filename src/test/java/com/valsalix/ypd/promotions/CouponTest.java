@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import stubserver.Promotions;
-import stubserver.Store;
 
 /** M12 publish a coupon, M13 view coupons, their detail, and end one. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,11 +70,21 @@ public class CouponTest {
 
     @Test
     public void showsARunningCouponsDetailAndEndsIt() {
-        String id = String.valueOf(Store.nextId());
-        Promotions.coupons().add(Store.rec("id", id, "market_id", "2001", "notice", "进店领三元", "typeid", "6",
-                "open_time", at(-2, "yyyy-MM-dd HH:mm"), "over_time", at(5, "yyyy-MM-dd HH:mm"), "numb", "80", "m_unmb", "1",
-                "consumption", "20", "muchv", "3", "shared", "0", "ended", false));
         JinDianLingQuanActivity list = Ui.open(JinDianLingQuanActivity.class, null);
+        Ui.tap(list.findViewById(R.id.bdre));
+        Intent publishIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
+        Activity publish = Ui.next(list);
+        View root = publish.getWindow().getDecorView();
+        Ui.type(root, R.id.et_name, "进店领三元");
+        Promo.pick(root.findViewById(R.id.mskssjzs), 0, 0);
+        Promo.pick(root.findViewById(R.id.msjssjzs), 5, 21);
+        Ui.type(root, "面值金额", "3");
+        Ui.type(root, "消费金额", "20");
+        Ui.type(root, "发放总量", "80");
+        Ui.type(root, "有效期（天）", "7");
+        Ui.tap(root.findViewById(R.id.btn_budan));
+        waitUntil(publish::isFinishing);
+        shadowOf(list).receiveResult(publishIntent, 1000, new Intent());
         View rows = list.findViewById(R.id.yhqrecyler);
         Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> Promo.shows(rows, "进店领三元"));
@@ -88,7 +97,7 @@ public class CouponTest {
 
         Ui.tap(rows.findViewById(R.id.jieshuhuodong));
         Promo.confirm();
-        Map<String, Object> c = Store.find(Promotions.coupons(), "id", id);
+        Map<String, Object> c = Promotions.coupons().get(0);
         waitUntil(() -> Boolean.TRUE.equals(c.get("ended")));
         Ui.tap(list.findViewById(R.id.tv_jj));
         waitUntil(() -> Promo.shows(rows, "进店领三元"));

@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -69,20 +68,30 @@ public class EventSignUpTest {
         assertTrue(Promo.shows(regRows, "待生效"));
     }
 
-    private static String signUp(String title) {
-        String id = String.valueOf(Store.nextId());
-        List<Map<String, Object>> reduces = new ArrayList<>();
-        reduces.add(Store.rec("full", "30.0", "reduce", "5.0", "agent_subsidy", "1.0", "subsidies", "2.0"));
-        Promotions.signUps().add(Store.rec("id", id, "market_id", "2001", "active_id", "1", "title", title,
-                "start_time", at(-1, "yyyy-MM-dd HH:mm:ss"), "end_time", at(6, "yyyy-MM-dd HH:mm:ss"), "reduces", reduces,
-                "confirmed", true, "rejected", false, "reject_time", "", "reject_reason", "", "ended", false));
-        return id;
+    /** The platform publishes an event from today + fromDay to today + toDay; the shop signs up in the app at its least tier. */
+    private static String signUp(String title, int fromDay, int toDay) {
+        Promotions.event(title, "平台补贴", at(fromDay, "yyyy-MM-dd HH:mm:ss"), at(toDay, "yyyy-MM-dd HH:mm:ss"),
+                at(1, "yyyy-MM-dd HH:mm:ss"), new int[]{3000, 500, 100, 200, 800});
+        EventRegActivity events = Ui.open(EventRegActivity.class, null);
+        RecyclerView rows = events.findViewById(R.id.eventrecycler);
+        waitUntil(() -> rows.getAdapter().getItemCount() == Promotions.events().size());
+        rows.scrollToPosition(Promotions.events().size() - 1); // the newest event is listed last
+        waitUntil(() -> Promo.shows(rows, title));
+        View row = Promo.find(rows, title);
+        while (row.getParent() != rows) row = (View) row.getParent();
+        Ui.tap(row.findViewById(R.id.baoming));
+        Activity create = Ui.next(events);
+        waitUntil(() -> "30.0".equals(((TextView) create.findViewById(R.id.manzengtwo)).getText().toString()));
+        Ui.tap(create.findViewById(R.id.mancheckboxtwo));
+        Ui.tap(create.findViewById(R.id.btn_budan));
+        waitUntil(create::isFinishing);
+        return (String) Store.find(Promotions.signUps(), "title", title).get("id");
     }
 
     @Test
     public void viewsEndsAndSeesRejectedSignUps() {
-        String running = signUp("春节满减报名");
-        Promotions.reject(signUp("违规满减报名"), "补贴档位不符合活动要求");
+        String running = signUp("春节满减报名", -1, 6);
+        Promotions.reject(signUp("违规满减报名", 7, 9), "补贴档位不符合活动要求");
         EventRegActivity events = Ui.open(EventRegActivity.class, null);
         Ui.tap(events.findViewById(R.id.tell_jin));
         EventShowRegActivity mine = (EventShowRegActivity) Ui.next(events);

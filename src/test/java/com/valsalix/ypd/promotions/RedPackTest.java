@@ -27,12 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import stubserver.Promotions;
-import stubserver.Store;
 
 /** M10 create a red-pack activity, M11 view, share and end one. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,14 +103,21 @@ public class RedPackTest {
 
     @Test
     public void showsSharesAndEndsARunningRedPack() {
-        String id = String.valueOf(Store.nextId());
-        List<Map<String, Object>> cs = new ArrayList<>();
-        cs.add(Store.rec("consumption", 20, "muchv", 3, "numb", 10, "l_unmb", 4));
-        cs.add(Store.rec("consumption", 40, "muchv", 8, "numb", 10, "l_unmb", 1));
-        Promotions.redPacks().add(Store.rec("red_pack_id", id, "market_id", "2001", "start_time", at(-1, "yyyy-MM-dd HH:mm:ss"),
-                "end_time", at(3, "yyyy-MM-dd HH:mm:ss"), "ended", false, "hcCouponModels", cs));
+        OpenRedActivity start = Ui.open(OpenRedActivity.class, null);
+        Ui.tap(start.findViewById(R.id.new_open_activity));
+        Activity when = Ui.next(start);
+        Ui.type(when.getWindow().getDecorView(), R.id.openredstart, at(0, "yyyy-MM-dd") + " 00:00");
+        Ui.type(when.getWindow().getDecorView(), R.id.openredover, at(3, "yyyy-MM-dd HH:mm"));
+        Ui.tap(when.findViewById(R.id.btn_next));
+        Activity first = Ui.next(when);
+        coupon(first.getWindow().getDecorView(), "3", "20", "10", "7");
+        Activity second = Ui.next(first);
+        coupon(second.getWindow().getDecorView(), "8", "40", "10", "7");
+        Activity show = Ui.next(second);
+        Ui.tap(show.findViewById(R.id.btn_budan));
+        waitUntil(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
+        OpenRedActivity list = Ui.open(OpenRedActivity.class, shadowOf(show).getNextStartedActivity());
         View rows = list.findViewById(R.id.openredrecyler);
         Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Promo.shows(rows, "进行中"));
@@ -129,7 +134,7 @@ public class RedPackTest {
 
         Ui.tap(rows.findViewById(R.id.overtime));
         Promo.confirm();
-        Map<String, Object> pack = Store.find(Promotions.redPacks(), "red_pack_id", id);
+        Map<String, Object> pack = Promotions.redPacks().get(0);
         waitUntil(() -> Boolean.TRUE.equals(pack.get("ended")));
         Ui.clickText(list.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "已结束"));
