@@ -1,25 +1,16 @@
 package com.valsalix.ypd.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
-import com.valsalix.ypd.activity.AddOrder;
 import com.valsalix.ypd.activity.ChongZhiActivity;
-import com.valsalix.ypd.activity.PaySuccessActivity;
-import com.valsalix.ypd.bean.XptBean;
-import com.valsalix.ypd.utils.JsonUtil;
 import com.valsalix.ypd.wxapi.WXPayEntryActivity;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import stubserver.Orders;
 import stubserver.Store;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,26 +60,5 @@ public class PayTest {
         Ui.waitUntil(huabei::isFinishing);
         assertTrue(Session.toast("支付失败"));
         assertEquals("unpaid", Store.find(Store.list("recharges"), "type", "7").get("status"));
-    }
-
-    @Test
-    public void placeAndPayRunLegOrder() throws Exception {
-        String orderId = Orders.placeOrder("李四", "13900000002", "长安区中山路8号", "矿泉水", 2, "2.50");
-        String url = "http://api.example/service/index.php?sequent=market&controller=pt_order&orderId=" + orderId
-                + "&market_id=2001&token=test-token";
-        String body = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
-        XptBean bean = JsonUtil.parseJsonToBean(new JSONObject(body).getString("resultCode"), XptBean.class);
-        Activity add = Ui.open(AddOrder.class, new Intent().putExtra("ptddbean", bean));
-        assertEquals("实付款:3.00", ((TextView) add.findViewById(R.id.textprijg)).getText().toString());
-        Ui.tap(add.findViewById(R.id.order_add_submit));
-        Activity pay = Ui.next(add);
-        assertFalse(pay.findViewById(R.id.pay_tv_wancheng).isShown());
-        Ui.clickText(pay.getWindow().getDecorView(), "支付");
-        Ui.waitUntil(() -> pay.findViewById(R.id.order_add).isClickable());
-        Map<String, Object> p = Store.find(Store.list("pt_payments"), "orderId", orderId);
-        assertEquals("unpaid", p.get("status"));
-        weChatAnswers(0);
-        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(pay.isFinishing());
     }
 }

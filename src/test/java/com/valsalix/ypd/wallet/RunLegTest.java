@@ -20,6 +20,7 @@ import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.DdglqsxiangqingActivity;
+import com.valsalix.ypd.activity.PaySuccessActivity;
 import com.valsalix.ypd.activity.StoresettingsActivity;
 
 import org.junit.Before;
@@ -36,7 +37,7 @@ import stubserver.Orders;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** R1 automatic hand-over to the run-leg and the balance banner, R2 one order to the run-leg, R10 applying for self-delivery. */
+/** R1 automatic hand-over to the run-leg and the balance banner, R3 placing and paying a run-leg order from its card, R2 one order to the run-leg, R10 applying for self-delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class RunLegTest {
     private Map<String, Object> shop;
@@ -47,11 +48,10 @@ public class RunLegTest {
         shop = Store.merchant();
     }
 
-    private static MainActivityHome home(int tab) {
-        MainActivityHome home = Ui.open(MainActivityHome.class, new Intent());
+    /** Taps a tab of the home; it shows once the main looper has run. */
+    private static void tab(MainActivityHome home, int tab) {
         Ui.tap(home.findViewById(tab));
         shadowOf(Looper.getMainLooper()).idle();
-        return home;
     }
 
     private static String text(Activity a, int id) {
@@ -76,11 +76,30 @@ public class RunLegTest {
         Ui.clickText(dialog(message), "确认");
     }
 
+    /** The shop applies in its settings to deliver its orders itself. */
+    private static StoresettingsActivity apply(MainActivityHome home) {
+        StoresettingsActivity a = settings(home, "申请开启");
+        Ui.tap(a.findViewById(R.id.tv_onOrOff));
+        waitUntil(() -> "申请中".equals(text(a, R.id.tv_onOrOff)));
+        return a;
+    }
+
+    /** The shop settings from the settings tab, once its self-delivery button reads so. */
+    private static StoresettingsActivity settings(MainActivityHome home, String state) {
+        tab(home, R.id.tab_shezhi);
+        Ui.tap(home.findViewById(R.id.dpszanliu));
+        StoresettingsActivity a = (StoresettingsActivity) Ui.next(home);
+        waitUntil(() -> state.equals(text(a, R.id.tv_onOrOff)));
+        return a;
+    }
+
     @Test
-    public void autoRunLegIsRefusedInArrearsAndSwitchedOnAndOff() {
-        shop.put("selfDistribution", "1");
+    public void autoRunLegIsRefusedInArrearsThenItsOrdersArePaidFromTheirCards() {
+        MainActivityHome home = Ui.open(MainActivityHome.class, new Intent());
+        apply(home);
+        Wallet.approveSelfDistribution();
         Wallet.giveKuaidian(-1);
-        MainActivityHome home = home(R.id.tab_peisong);
+        tab(home, R.id.tab_peisong);
         Switch sw = home.findViewById(R.id.sw_onOrOff);
         waitUntil(() -> sw.isShown() && home.findViewById(R.id.tv_guanbi).isShown() && "自动转跑腿已关闭".equals(text(home, R.id.tv_tishi)));
         assertFalse(home.findViewById(R.id.tv_qianfei).isShown() || home.findViewById(R.id.tv_buzu).isShown() || sw.isChecked());
@@ -95,6 +114,26 @@ public class RunLegTest {
         waitUntil(() -> "来单将由系统自动转为平台跑腿订单".equals(text(home, R.id.tv_tishi)));
         assertTrue(sw.isChecked());
         assertEquals("2", shop.get("zhuanpaotui"));
+
+        // R3: an order that comes in now is a run-leg order; the shop places and pays it from its card
+        String id = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "矿泉水", 2, "2.50");
+        Session.take(home);
+        tab(home, R.id.tab_peisong);
+        RecyclerView cards = home.findViewById(R.id.ddglonerecy);
+        waitUntil(() -> cards.getChildCount() == 2);
+        Ui.tap(cards.getChildAt(1).findViewById(R.id.xiapaotui));
+        waitUntil(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Activity add = Ui.next(home);
+        assertEquals("实付款:3.00", text(add, R.id.textprijg));
+        Ui.tap(add.findViewById(R.id.order_add_submit));
+        Activity pay = Ui.next(add);
+        assertFalse(pay.findViewById(R.id.pay_tv_wancheng).isShown());
+        Ui.clickText(pay.getWindow().getDecorView(), "支付");
+        waitUntil(() -> pay.findViewById(R.id.order_add).isClickable());
+        assertEquals("unpaid", Store.find(Store.list("pt_payments"), "orderId", id).get("status"));
+        PayTest.weChatAnswers(0);
+        assertEquals(PaySuccessActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(pay.isFinishing());
 
         flip(sw, "注意！关闭后，订单将不再自动转为跑腿单，需商家自己去配送该订单，否则订单无法正常配送！");
         waitUntil(() -> "自动转跑腿已关闭".equals(text(home, R.id.tv_tishi)));
@@ -121,13 +160,7 @@ public class RunLegTest {
         String id = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 1, "15.00");
         Map<String, Object> order = Store.find(Store.orders(), "orderId", id);
         // the shop takes it from its card on the orders tab, in its detail; then no rider takes it
-        MainActivityHome home = home(R.id.tab_dingdan);
-        RecyclerView list = home.findViewById(R.id.homerecyc);
-        waitUntil(() -> list.getChildCount() == 2);
-        Ui.tap(list.getChildAt(1));
-        Activity taken = Ui.next(home);
-        Ui.tap(taken.findViewById(R.id.jiedanbut));
-        waitUntil(taken::isFinishing);
+        Session.take(Ui.open(MainActivityHome.class, new Intent()));
         Orders.noRiderTakes(id);
         Activity a = detail(order);
         code("7");
@@ -149,20 +182,14 @@ public class RunLegTest {
 
     @Test
     public void applyToOpenSelfDeliveryThenToCloseIt() {
-        MainActivityHome home = home(R.id.tab_shezhi);
-        Ui.tap(home.findViewById(R.id.dpszanliu));
-        StoresettingsActivity a = (StoresettingsActivity) Ui.next(home);
-        waitUntil(() -> "申请开启".equals(text(a, R.id.tv_onOrOff)));
-        Ui.tap(a.findViewById(R.id.tv_onOrOff));
-        waitUntil(() -> "申请中".equals(text(a, R.id.tv_onOrOff)));
+        MainActivityHome home = Ui.open(MainActivityHome.class, new Intent());
+        StoresettingsActivity a = apply(home);
         assertEquals("3", shop.get("self_type"));
         Ui.tap(a.findViewById(R.id.tv_onOrOff));
         assertTrue(Session.toast("已申请，正在审核中..."));
 
         Wallet.approveSelfDistribution();
-        Ui.tap(home.findViewById(R.id.dpszanliu));
-        StoresettingsActivity b = (StoresettingsActivity) Ui.next(home);
-        waitUntil(() -> "申请关闭".equals(text(b, R.id.tv_onOrOff)));
+        StoresettingsActivity b = settings(home, "申请关闭");
         Ui.tap(b.findViewById(R.id.tv_onOrOff));
         waitUntil(() -> "申请中".equals(text(b, R.id.tv_onOrOff)));
         assertEquals("1", shop.get("self_type"));
