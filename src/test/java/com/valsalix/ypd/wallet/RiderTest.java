@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.valsalix.ypd.MainActivityHome;
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.OrderListActivity;
@@ -73,15 +74,21 @@ public class RiderTest {
         pager.computeScroll();
     }
 
+    /** The rider manager, once the shop has agreed in its 申请列表 tab that the rider named so joins it. */
+    static RiderManagerActivity agree(String name) {
+        RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
+        page(m, 2);
+        Ui.waitUntil(() -> row(tab(m, ShenQingFragment.class), R.id.tv_name, name) != null);
+        Ui.tap(row(tab(m, ShenQingFragment.class), R.id.tv_name, name).findViewById(R.id.tv_chankan));
+        Ui.waitUntil(() -> Session.toast("已同意入驻"));
+        return m;
+    }
+
     @Test
     public void manageContractedRiders() {
         String a = Wallet.addRider("王一", "13700000001"), b = Wallet.addRider("赵二", "13700000002");
         Wallet.riderApplies(b);
-        RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
-        page(m, 2);
-        Ui.waitUntil(() -> row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二") != null);
-        Ui.tap(row(tab(m, ShenQingFragment.class), R.id.tv_name, "赵二").findViewById(R.id.tv_chankan));
-        Ui.waitUntil(() -> Session.toast("已同意入驻"));
+        RiderManagerActivity m = agree("赵二");
         assertEquals("1", contract(b).get("status"));
         page(m, 0);
         Ui.waitUntil(() -> row(tab(m, RuzhuFragment.class), R.id.tv_name, "赵二") != null);
@@ -104,7 +111,11 @@ public class RiderTest {
 
     @Test
     public void grabOrdersSwitch() {
-        Store.merchant().put("RushOrders", "1");
+        Switch on = Ui.open(RiderManagerActivity.class, new Intent()).findViewById(R.id.st_qd);
+        on.setPressed(true);
+        Ui.tap(on);
+        Ui.waitUntil(() -> Session.toast("抢单已开启"));
+        assertEquals("1", Store.merchant().get("RushOrders"));
         RiderManagerActivity m = Ui.open(RiderManagerActivity.class, new Intent());
         Switch st = m.findViewById(R.id.st_qd);
         Ui.waitUntil(st::isChecked);
@@ -118,9 +129,10 @@ public class RiderTest {
     public void dispatchOrderAndSeeRiderOrders() {
         String c = Wallet.addRider("钱三", "13700000003");
         Wallet.riderApplies(c);
-        contract(c).put("status", "1");
+        agree("钱三");
         String orderId = Orders.placeOrder("孙四", "13900000004", "长安区建华大街6号", "面包", 1, "8.00");
-        Store.find(Store.orders(), "orderId", orderId).put("status", "6");
+        Session.take(Ui.open(MainActivityHome.class, new Intent()));
+        Orders.noRiderTakes(orderId);
         Activity list = Ui.open(RiderListActivity.class, new Intent().putExtra("oederId", orderId));
         Ui.waitUntil(() -> row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三") != null);
         Ui.tap(row(list.findViewById(R.id.rv_rider), R.id.tv_rider_name, "钱三").findViewById(R.id.tv_rider_paidan));
