@@ -1,6 +1,7 @@
 // Stands in for the platform's order service: new orders, accepting and refusing them, delivery orders by
 // status, details, meals ready, completing, printed tickets, make-up orders (JOBS.md B1-B10, PR2), and the
-// customer's and riders' part (placeOrder, riderAccepts, riderPicksUp).
+// customer's, riders' and platform's part (placeOrder, riderAccepts, riderPicksUp, riderDelivers, noRiderTakes,
+// approveMakeUpOrder).
 package stubserver;
 
 import java.util.ArrayList;
@@ -167,6 +168,13 @@ public final class Orders {
         o.put("fahuo_time", Store.now());
     }
 
+    /** What the rider app does: the rider hands the order to the customer. */
+    public static void riderDelivers(String orderId) {
+        Map<String, Object> o = Store.find(Store.orders(), "orderId", orderId);
+        o.put("status", DONE);
+        o.put("wancheng_time", Store.now());
+    }
+
     interface ShopCall { Object handle(Map<String, Object> merchant) throws Exception; }
 
     /** Runs the call for the token's merchant; an unknown token gets 10086 (signed in elsewhere). */
@@ -198,6 +206,11 @@ public final class Orders {
     /** What the platform does when no rider takes an accepted order: it waits for the shop to dispatch it (等待派单). */
     public static void noRiderTakes(String orderId) {
         Store.find(Store.orders(), "orderId", orderId).put("status", SELF);
+    }
+
+    /** What the platform does when it has reviewed a make-up order and passes it (已通过). */
+    public static void approveMakeUpOrder(String orderId) {
+        Store.find(Store.list("budan"), "orderId", orderId).put("replace_status", "1");
     }
 
     static String money(double d) { return String.format("%.2f", d); }

@@ -41,10 +41,11 @@ public class DeliveryOrdersTest {
         waiting = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 1, "15.00");
         withRider = Orders.placeOrder("李雷", "13900002222", "桥西区自强路2号", "米饭", 2, "2.00");
         String done = Orders.placeOrder("韩梅", "13900003333", "新华区和平路5号", "饺子", 1, "20.00");
-        Shop.order(waiting).put("status", Orders.ACCEPTED);
-        Shop.order(withRider).put("status", Orders.ACCEPTED);
+        Shop.accept(3);
         Orders.riderAccepts(withRider, "张骑手", "13700007777", "38.05", "114.52");
-        Shop.order(done).put("status", Orders.DONE);
+        Orders.riderAccepts(done, "赵骑手", "13700008888", "38.06", "114.53");
+        Orders.riderPicksUp(done);
+        Orders.riderDelivers(done);
         TwoFragment f = Shop.host(new TwoFragment());
         two = f.getView();
         Ui.waitUntil(() -> !f.getChildFragmentManager().getFragments().isEmpty());

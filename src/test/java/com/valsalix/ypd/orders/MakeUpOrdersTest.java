@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import stubserver.Orders;
 import stubserver.Store;
 
 /** B10 recording a make-up order, seeing it under review and, approved, under 已通过. */
@@ -59,7 +60,7 @@ public class MakeUpOrdersTest {
         assertEquals("审核中", ((TextView) row.findViewById(R.id.budanzhuangtai)).getText().toString());
         assertEquals("客户姓名：赵敏（女士）", ((TextView) row.findViewById(R.id.name)).getText().toString());
 
-        b.put("replace_status", "1");
+        Orders.approveMakeUpOrder((String) b.get("orderId"));
         Ui.clickText(list, "已通过");
         waitUntil(() -> "已通过".contentEquals(((TextView) Shop.row(Shop.rows(list, R.id.budanrecyler, 1), 0).findViewById(R.id.budanzhuangtai)).getText()));
     }

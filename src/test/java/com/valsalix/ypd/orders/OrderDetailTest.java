@@ -15,6 +15,7 @@ import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.DdglqsxiangqingActivity;
 import com.valsalix.ypd.activity.MapActivity;
+import com.valsalix.ypd.activity.StoresettingsActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.PipedInputStream;
 
 import stubserver.Orders;
-import stubserver.Store;
+import stubserver.Wallet;
 
 /** B5 detail and fees, B7 completing a self-delivered order, B8 calls from the detail, B9 the rider's map, PR2 printing from the detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +38,7 @@ public class OrderDetailTest {
     public void setUp() {
         Shop.signIn();
         id = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 2, "15.00");
-        Shop.order(id).put("status", Orders.ACCEPTED);
+        Shop.accept(1);
     }
 
     private DdglqsxiangqingActivity open(String state) {
@@ -92,8 +93,14 @@ public class OrderDetailTest {
 
     @Test
     public void aSelfDeliveredOrderIsCompleted() {
-        Shop.order(id).put("selfDistribution", "1");
-        Shop.order(id).put("status", Orders.SELF);
+        // the shop has applied to deliver itself, and the platform approved it, before this order came
+        StoresettingsActivity s = Ui.open(StoresettingsActivity.class, new Intent());
+        waitUntil(() -> "申请开启".equals(text(s, R.id.tv_onOrOff)));
+        Ui.tap(s.findViewById(R.id.tv_onOrOff));
+        waitUntil(() -> "申请中".equals(text(s, R.id.tv_onOrOff)));
+        Wallet.approveSelfDistribution();
+        id = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "牛肉面", 2, "15.00");
+        Shop.accept(1);
         Activity a = open("等待派单");
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_dy_wc).getVisibility());
         Ui.tap(a.findViewById(R.id.tv_dy_wc));

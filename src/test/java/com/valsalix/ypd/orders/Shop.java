@@ -15,8 +15,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.application.MyApplication;
+import com.valsalix.ypd.fragment.OneFragment;
 import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.Robolectric;
@@ -62,6 +64,15 @@ final class Shop {
         FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
         return f;
+    }
+
+    /** The shop takes its n new orders from their cards on the orders tab (B2). */
+    static void accept(int n) {
+        View root = host(OneFragment.newInstance()).getView();
+        for (; n > 0; n--) {
+            Ui.tap(row(rows(root, R.id.homerecyc, n), 0).findViewById(R.id.jiedanbut));
+            rows(root, R.id.homerecyc, n - 1);
+        }
     }
 
     static Map<String, Object> order(String id) {
