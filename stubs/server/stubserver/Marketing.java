@@ -38,8 +38,13 @@ public final class Marketing {
                     "user_limit", s == null ? "6" : s.get("user_limit")));
         }));
         route("/backstageimportant/MarketFlashSaleController/selectSpecifications", q -> {
+            Map<String, Object> g = Store.find(Products.products(), "id", q.get("goodsId"));
             List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> s : Store.list("specifications")) if (q.get("goodsId").equals(s.get("goods_id"))) out.add(s);
+            if (g != null) for (Object o : (List<?>) g.get("specifications")) { // those of the product form (P2), at the product's price
+                Map<?, ?> s = (Map<?, ?>) o;
+                out.add(Store.rec("id", s.get("id"), "pid", "0", "name", s.get("name"), "price", g.get("price"),
+                        "goods_id", g.get("id"), "market_id", g.get("market_id"), "city", Store.merchant().get("city")));
+            }
             return out.isEmpty() ? fail("20000", "该商品暂无规格") : ok(out);
         });
         route(ACT + "/add", q -> withShop(q, m -> {

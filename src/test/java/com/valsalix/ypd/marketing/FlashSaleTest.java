@@ -17,12 +17,14 @@ import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.HouDongLiexingActivity;
 import com.valsalix.ypd.activity.MiaoShaHuodongActivity;
 import com.valsalix.ypd.activity.ShouDanMiaoShaActivity;
+import com.valsalix.ypd.products.Shop;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Marketing;
@@ -42,9 +44,7 @@ public class FlashSaleTest {
 
     @Test
     public void publishesAFlashSaleByTimeWithASpecification() {
-        Map<String, Object> g = Mkt.goods("鲜榨橙汁", "12.00");
-        Store.list("specifications").add(Store.rec("id", "7001", "pid", "0", "name", "大杯", "price", "10.00",
-                "goods_id", g.get("id"), "market_id", "2001", "city", "130100"));
+        Map<String, Object> g = Shop.publish("鲜榨橙汁", "12.00", "大杯");
         HouDongLiexingActivity types = Ui.open(HouDongLiexingActivity.class, new Intent().putExtra("id", (String) g.get("id")));
         RecyclerView list = types.findViewById(R.id.xxzxrecycker);
         waitUntil(() -> Mkt.texts(types).contains("限时秒杀"));
@@ -53,7 +53,7 @@ public class FlashSaleTest {
         MiaoShaHuodongActivity sale = (MiaoShaHuodongActivity) Ui.next(types);
         waitUntil(() -> "鲜榨橙汁".contentEquals(((TextView) sale.findViewById(R.id.mshd_name)).getText())
                 && sale.findViewById(R.id.ggxz).getVisibility() == View.VISIBLE);
-        assertEquals("10.00", ((TextView) sale.findViewById(R.id.gg_original_price)).getText().toString());
+        assertEquals("12.00", ((TextView) sale.findViewById(R.id.gg_original_price)).getText().toString());
         Ui.tap(sale.findViewById(R.id.mshdxzsj));
         Ui.tap(sale.findViewById(R.id.btn_mshdfb));
         assertEquals("请选择活动时间", Mkt.toast());
@@ -72,7 +72,7 @@ public class FlashSaleTest {
         assertEquals("1", s.get("active_id"));
         assertEquals("2", s.get("active_standard"));
         assertEquals("8.80", s.get("price"));
-        assertEquals("7001", s.get("specifications_id"));
+        assertEquals(((List<Map<String, Object>>) g.get("specifications")).get(0).get("id"), s.get("specifications_id"));
         assertEquals("1", g.get("is_active"));
     }
 

@@ -33,6 +33,9 @@ public class EditProductTest {
         Ui.signIn();
         String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
         Map<String, Object> p = Shop.product("鸭脖", "15", erji);
+        String lbpic = (String) p.get("lbpic");
+        String[] was = ((String) p.get("pic")).split(",");
+        Object spec = ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id");
         CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
         View root = edit.getWindow().getDecorView();
         TextView title = root.findViewById(R.id.et_title);
@@ -59,9 +62,9 @@ public class EditProductTest {
         assertEquals("1", p.get("is_putaway"));
         assertEquals(erji, p.get("categoryId"));
         String[] pics = ((String) p.get("pic")).split(",");
-        assertTrue(Store.uploads().containsKey(pics[0].substring(pics[0].lastIndexOf('/') + 1)));
-        assertEquals("http://api.example/upload/c.jpg", pics[1]);
-        assertEquals("http://api.example/upload/a.jpg", p.get("lbpic"));
-        assertEquals("s" + p.get("id"), ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
+        assertTrue(!was[0].equals(pics[0]) && Store.uploads().containsKey(pics[0].substring(pics[0].lastIndexOf('/') + 1)));
+        assertEquals(was[1], pics[1]);
+        assertEquals(lbpic, p.get("lbpic"));
+        assertEquals(spec, ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
     }
 }

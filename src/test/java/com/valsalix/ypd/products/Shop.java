@@ -22,37 +22,52 @@ import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.CSAddCommodityActivity;
 import com.valsalix.ypd.utils.SpUtil;
 
+import org.json.JSONObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
+import java.io.IOException;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import stubserver.Products;
 import stubserver.Store;
 
 /** The seeded merchant's session, a product of it, and the taps a user makes in a dialog. */
 public final class Shop {
-    /** A product as the shop published it earlier, in category erjiId; returns its record. */
+    /** A product the shop published earlier in category erjiId, through P2's two calls (its pictures' upload, then fabu); returns its record. */
     static Map<String, Object> product(String title, String price, String erjiId) {
-        String id = String.valueOf(Store.nextId());
-        Map<String, Object> c = Store.find(Products.categories(), "id", erjiId), p = Store.find(Products.categories(), "id", c.get("pid"));
-        ArrayList<Map<String, Object>> specs = new ArrayList<>();
-        specs.add(Store.rec("id", "s" + id, "name", "大份"));
-        Map<String, Object> r = Store.rec("id", id, "market_id", "2001", "title", title, "price", price, "original_price", "20",
-                "packing", "1", "repertory", "10", "is_putaway", "0", "recommend", "0", "malatang", "0", "accumulate_shop", "0",
-                "group_meals", "0", "lbpic", "http://api.example/upload/a.jpg", "pic", "http://api.example/upload/b.jpg,http://api.example/upload/c.jpg",
-                "pics", "http://api.example/upload/d.jpg", "typeid", p.get("id"), "yiname", p.get("name"), "categoryId", erjiId,
-                "ername", c.get("name"), "sales_number", "0", "content", "", "sort", id, "specifications", specs,
-                "one_distribution_cost", "", "two_distribution_cost", "");
-        Products.products().add(r);
-        return r;
+        MultipartBody.Builder up = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (String part : new String[]{"lbpic", "pic0", "pic1", "pics1"})
+            up.addFormDataPart(part, part + ".jpg", RequestBody.create(MediaType.parse("image/jpg"), new byte[]{1}));
+        try {
+            JSONObject urls = new JSONObject(post("ImageUpload/upload", up)).getJSONObject("resultCode");
+            MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", (String) SpUtil.get("token", ""))
+                    .addFormDataPart("specifications", "{\"guiges\":[{\"guiGeName\":\"大份\"}]}");
+            String[] kv = {"title", title, "erjiId", erjiId, "price", price, "original_price", "20", "packing", "1", "repertory", "10",
+                    "is_putaway", "0", "recommend", "0", "malatang", "0", "accumulate_shop", "0", "group_meals", "0",
+                    "lbpic", urls.getString("lbpic"), "pic", urls.getString("pic"), "pics", urls.getString("pics")};
+            for (int i = 0; i < kv.length; i += 2) form.addFormDataPart(kv[i], kv[i + 1]);
+            post("ShangPinController/fabu", form);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return Store.find(Products.products(), "title", title);
     }
 
-    /** P2 as the shop does it: the product form, a picture found in the platform's library, 立即上架; returns the product. */
-    public static Map<String, Object> publish(String title, String price) {
+    private static String post(String path, MultipartBody.Builder body) throws IOException {
+        return new OkHttpClient().newCall(new Request.Builder().url("http://api.shop.example/marketimportantbusiness/ImportantBusiness/" + path)
+                .post(body.build()).build()).execute().body().string();
+    }
+
+    /** P2 as the shop does it: the product form, a picture found in the platform's library, its specifications, 立即上架; returns the product. */
+    public static Map<String, Object> publish(String title, String price, String... specifications) {
         String erji = Products.addCategory(title + "类", Products.addCategory(title, "0"));
         try {
             Products.addLibraryPicture(erji, title);
@@ -80,6 +95,16 @@ public final class Shop {
             Ui.waitUntil(() -> erjis.getCount() > 0);
             erjis.performItemClick(null, 0, 0);
         });
+        if (specifications.length > 0) {
+            Ui.tap(root.findViewById(R.id.rl_guige));
+            forResult(add, guige -> {
+                for (String name : specifications) {
+                    Ui.type(guige.getWindow().getDecorView(), R.id.et_guigename, name);
+                    Ui.tap(guige.findViewById(R.id.tv_tianjia));
+                }
+                Ui.tap(guige.findViewById(R.id.textwc));
+            });
+        }
         Ui.tap(root.findViewById(R.id.splxxzrela));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         Ui.type(root, R.id.et_price, price);
