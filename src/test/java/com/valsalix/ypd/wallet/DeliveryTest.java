@@ -36,7 +36,6 @@ public class DeliveryTest {
 
     @Test
     public void viewAndChangeDeliveryRange() {
-        Store.merchant().remove("range");
         Activity map = Ui.open(MapPsActivity.class, new Intent());
         Ui.waitUntil(() -> "3公里以内".equals(text(map, R.id.tv_fanwei)));
         Ui.tap(map.findViewById(R.id.rl_xiugai));
