@@ -51,12 +51,7 @@ public class HomeTest {
     public void startAndLogIn() {
         StartActivity start = Ui.open(StartActivity.class, null);
         Ui.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_accept));
-        Activity guide = Ui.next(start);
-        Ui.tap(guide.findViewById(R.id.btn_guide_start));
-        Activity login = Ui.next(guide);
-        Ui.type(login.getWindow().getDecorView(), R.id.et_login_phone, "13800000000");
-        Ui.type(login.getWindow().getDecorView(), R.id.et_login_password, "123456");
-        Ui.tap(login.findViewById(R.id.btn_login));
+        Activity login = Ui.logIn(start);
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         home = (MainActivityHome) Ui.next(login);
     }

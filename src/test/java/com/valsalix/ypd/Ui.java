@@ -39,6 +39,17 @@ public final class Ui {
         SpUtil.put("serviceimg", "http://api.example/upload/");
     }
 
+    /** From a first start past consent: the guide's 立即体验, then login with the seeded merchant; returns the login screen. */
+    public static Activity logIn(Activity start) {
+        Activity guide = next(start);
+        tap(guide.findViewById(R.id.btn_guide_start));
+        Activity login = next(guide);
+        type(login.getWindow().getDecorView(), R.id.et_login_phone, "13800000000");
+        type(login.getWindow().getDecorView(), R.id.et_login_password, "123456");
+        tap(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
     public static <T extends Activity> T open(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();
     }

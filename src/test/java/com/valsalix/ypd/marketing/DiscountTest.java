@@ -37,6 +37,20 @@ public class DiscountTest {
         Ui.signIn();
     }
 
+    /** Picks the days (from today) the discount runs, and its goods in the goods picker. */
+    private static void daysAndGoods(FaBuZheKouActivity form, int from, int to, String goods) {
+        Ui.tap(form.findViewById(R.id.ll_mskssjzs));
+        Mkt.pick(from, 0, 0);
+        Ui.tap(form.findViewById(R.id.ll_msjssjzs));
+        Mkt.pick(to, 0, 0);
+        Ui.tap(form.findViewById(R.id.ll_goodschose));
+        ShopActivity picker = (ShopActivity) Ui.next(form);
+        waitUntil(() -> Mkt.texts(picker).contains(goods));
+        Ui.tap(Mkt.row(picker.findViewById(R.id.shop_recyclerview), goods).findViewById(R.id.right_dish_item));
+        assertTrue(picker.isFinishing());
+        Mkt.answer(form, picker);
+    }
+
     @Test
     public void publishesADiscountThatStartsTomorrow() {
         Map<String, Object> g = Mkt.goods("红烧牛肉饭", "25.00");
@@ -46,17 +60,7 @@ public class DiscountTest {
         Ui.tap(form.findViewById(R.id.btn_baocun));
         assertEquals("请选择活动开始时间", Mkt.toast());
 
-        Ui.tap(form.findViewById(R.id.ll_mskssjzs));
-        Mkt.pick(1, 0, 0);
-        Ui.tap(form.findViewById(R.id.ll_msjssjzs));
-        Mkt.pick(3, 0, 0);
-        Ui.tap(form.findViewById(R.id.ll_goodschose));
-        ShopActivity picker = (ShopActivity) Ui.next(form);
-        RecyclerView goods = picker.findViewById(R.id.shop_recyclerview);
-        waitUntil(() -> Mkt.texts(picker).contains("红烧牛肉饭"));
-        Ui.tap(Mkt.row(goods, "红烧牛肉饭").findViewById(R.id.right_dish_item));
-        assertTrue(picker.isFinishing());
-        Mkt.answer(form, picker);
+        daysAndGoods(form, 1, 3, "红烧牛肉饭");
         assertEquals("红烧牛肉饭", ((TextView) form.findViewById(R.id.tv_goodschose)).getText().toString());
 
         Ui.tap(form.findViewById(R.id.ll_goods_xiangou));
@@ -96,15 +100,7 @@ public class DiscountTest {
         DaZheActivity list = Ui.open(DaZheActivity.class, new Intent());
         Ui.tap(list.findViewById(R.id.bdre));
         FaBuZheKouActivity form = (FaBuZheKouActivity) Ui.next(list);
-        Ui.tap(form.findViewById(R.id.ll_mskssjzs));
-        Mkt.pick(0, 0, 0);
-        Ui.tap(form.findViewById(R.id.ll_msjssjzs));
-        Mkt.pick(2, 0, 0);
-        Ui.tap(form.findViewById(R.id.ll_goodschose));
-        ShopActivity picker = (ShopActivity) Ui.next(form);
-        waitUntil(() -> Mkt.texts(picker).contains("酸菜鱼"));
-        Ui.tap(Mkt.row(picker.findViewById(R.id.shop_recyclerview), "酸菜鱼").findViewById(R.id.right_dish_item));
-        Mkt.answer(form, picker);
+        daysAndGoods(form, 0, 2, "酸菜鱼");
         Ui.type(form.getWindow().getDecorView(), R.id.ev_zhekou, "7.5");
         Ui.tap(form.findViewById(R.id.btn_baocun));
         Mkt.waitToast("发布成功！");

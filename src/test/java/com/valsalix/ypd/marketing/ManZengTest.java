@@ -46,6 +46,15 @@ public class ManZengTest {
         Mkt.answer(form, picker);
     }
 
+    /** Names the offer; it runs from today plus fromDay at hour to today plus toDay at 21:00. */
+    private static void nameAndTimes(FaBuManZhengHuodongActivity form, String name, int fromDay, int hour, int toDay) {
+        Ui.type(form.getWindow().getDecorView(), R.id.et_name, name);
+        Ui.tap(form.findViewById(R.id.mskssjzs));
+        Mkt.pick(fromDay, hour, 0);
+        Ui.tap(form.findViewById(R.id.msjssjzs));
+        Mkt.pick(toDay, 21, 0);
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void publishesAGiftForChosenGoods() {
@@ -56,11 +65,7 @@ public class ManZengTest {
         FaBuManZhengHuodongActivity form = (FaBuManZhengHuodongActivity) Ui.next(list);
         Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请填写活动名称", Mkt.toast());
-        Ui.type(form.getWindow().getDecorView(), R.id.et_name, "周末满赠");
-        Ui.tap(form.findViewById(R.id.mskssjzs));
-        Mkt.pick(1, 9, 0);
-        Ui.tap(form.findViewById(R.id.msjssjzs));
-        Mkt.pick(3, 21, 0);
+        nameAndTimes(form, "周末满赠", 1, 9, 3);
         Ui.tap(form.findViewById(R.id.btn_budan));
         assertEquals("请选择赠送商品", Mkt.toast());
 
@@ -105,11 +110,7 @@ public class ManZengTest {
         ManZengHuoDongActivity list = Ui.open(ManZengHuoDongActivity.class, new Intent());
         Ui.tap(list.findViewById(R.id.bdre));
         FaBuManZhengHuodongActivity form = (FaBuManZhengHuodongActivity) Ui.next(list);
-        Ui.type(form.getWindow().getDecorView(), R.id.et_name, "满99送纸巾");
-        Ui.tap(form.findViewById(R.id.mskssjzs));
-        Mkt.pick(0, 0, 0);
-        Ui.tap(form.findViewById(R.id.msjssjzs));
-        Mkt.pick(1, 20, 0);
+        nameAndTimes(form, "满99送纸巾", 0, 0, 1);
         Ui.tap(form.findViewById(R.id.tjzsspimg));
         choose(form, "纸巾", "赠送商品");
         Ui.type(form.getWindow().getDecorView(), R.id.mansong, "99");

@@ -33,6 +33,17 @@ public class CouponTest {
         Ui.signIn();
     }
 
+    /** Fills the form: its name, a start (today plus days, at hour) to day 9 21:00, and the four amounts by their hints. */
+    private static void fill(View root, String name, int days, int hour, String value, String minimum, String total, String validity) {
+        Ui.type(root, R.id.et_name, name);
+        Promo.pick(root.findViewById(R.id.mskssjzs), days, hour);
+        Promo.pick(root.findViewById(R.id.msjssjzs), 9, 21);
+        Ui.type(root, "面值金额", value);
+        Ui.type(root, "消费金额", minimum);
+        Ui.type(root, "发放总量", total);
+        Ui.type(root, "有效期（天）", validity);
+    }
+
     @Test
     public void publishesAnOrderCouponThatShowsInTheList() {
         JinDianLingQuanActivity list = Ui.open(JinDianLingQuanActivity.class, null);
@@ -43,14 +54,8 @@ public class CouponTest {
         Ui.tap(root.findViewById(R.id.btn_budan));
         assertEquals("请填写活动名称", ShadowToast.getTextOfLatestToast());
 
-        Ui.type(root, R.id.et_name, "下单返五元");
-        Promo.pick(root.findViewById(R.id.mskssjzs), 2, 9);
-        Promo.pick(root.findViewById(R.id.msjssjzs), 9, 21);
         Ui.clickText(root, "下单后领取");
-        Ui.type(root, "面值金额", "5");
-        Ui.type(root, "消费金额", "39");
-        Ui.type(root, "发放总量", "200");
-        Ui.type(root, "有效期（天）", "15");
+        fill(root, "下单返五元", 2, 9, "5", "39", "200", "15");
         Ui.tap(root.findViewById(R.id.btn_budan));
         waitUntil(publish::isFinishing);
         assertEquals(1000, shadowOf(publish).getResultCode());
@@ -75,13 +80,7 @@ public class CouponTest {
         Intent publishIntent = shadowOf(list).peekNextStartedActivityForResult().intent;
         Activity publish = Ui.next(list);
         View root = publish.getWindow().getDecorView();
-        Ui.type(root, R.id.et_name, "进店领三元");
-        Promo.pick(root.findViewById(R.id.mskssjzs), 0, 0);
-        Promo.pick(root.findViewById(R.id.msjssjzs), 5, 21);
-        Ui.type(root, "面值金额", "3");
-        Ui.type(root, "消费金额", "20");
-        Ui.type(root, "发放总量", "80");
-        Ui.type(root, "有效期（天）", "7");
+        fill(root, "进店领三元", 0, 0, "3", "20", "80", "7");
         Ui.tap(root.findViewById(R.id.btn_budan));
         waitUntil(publish::isFinishing);
         shadowOf(list).receiveResult(publishIntent, 1000, new Intent());

@@ -91,12 +91,7 @@ public class PushTest {
         new MiMessageReceiver().onReceiveRegisterResult(app, result);
         assertEquals(regId, SpUtil.get("xiaomitoken", ""));
 
-        Activity guide = Ui.next(start);
-        Ui.tap(guide.findViewById(R.id.btn_guide_start));
-        Activity login = Ui.next(guide);
-        Ui.type(login.getWindow().getDecorView(), R.id.et_login_phone, "13800000000");
-        Ui.type(login.getWindow().getDecorView(), R.id.et_login_password, "123456");
-        Ui.tap(login.findViewById(R.id.btn_login));
+        Activity login = Ui.logIn(start);
         waitUntil(() -> Store.list("pushtokens").stream().anyMatch(t -> regId.equals(t.get("token"))
                 && "2001".equals(t.get("marketId")) && "Xiaomi".equals(t.get("model"))));
     }
