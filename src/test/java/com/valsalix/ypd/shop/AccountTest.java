@@ -87,8 +87,7 @@ public class AccountTest {
 
     @Test
     public void resetAForgottenPasswordThenLogInWithIt() {
-        String phone = "13922223333";
-        Session.merchant(phone, "old123");
+        String phone = "13800000000";
         LoginAndRegisterActivity entry = Ui.open(LoginAndRegisterActivity.class, null);
         click(entry, R.id.tv_login_forget);
         Activity one = nextOf(entry, RegisterOne.class);
@@ -122,9 +121,8 @@ public class AccountTest {
 
     @Test
     public void cancelTheAccountAndItsLoginIsRefused() {
-        String phone = "13933334444";
-        Session.merchant(phone, "pw1234");
-        Session.signIn(phone);
+        String phone = "13800000000";
+        Ui.signIn();
         RegisterTwo two = Ui.open(RegisterTwo.class, null);
         Ui.type(two.getWindow().getDecorView(), R.id.new_register_phoneNumber, phone);
         click(two, R.id.btn_send_tel_lay);
@@ -139,7 +137,7 @@ public class AccountTest {
         started(cancel, LoginAndRegisterActivity.class);
         waitUntil(() -> Store.find(Store.list("merchants"), "mobile", phone) == null);
 
-        login(phone, "pw1234");
+        login(phone, "123456");
         toast("账号或密码错误");
     }
 }

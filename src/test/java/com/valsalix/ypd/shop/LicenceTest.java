@@ -40,8 +40,7 @@ public class LicenceTest {
 
     @Test
     public void addThenDeleteALicence() {
-        Map<String, Object> shop = Session.merchant("13977778888", "pw8888");
-        Session.signIn("13977778888");
+        Ui.signIn();
         ShangjiaZhiziActivity list = Ui.open(ShangjiaZhiziActivity.class, null);
         click(list, R.id.tianjia);
         Intent add = started(list, ZzscImagActivity.class);
@@ -58,7 +57,7 @@ public class LicenceTest {
         Session.photo(form, R.id.iv_baobeliebiao);
         click(form, R.id.textwc);
         waitUntil(form::isFinishing);
-        Map<String, Object> licence = Store.find(Store.list("licences"), "market_id", shop.get("market_id"));
+        Map<String, Object> licence = Store.find(Store.list("licences"), "market_id", "2001");
         assertEquals("1", licence.get("type"));
         assertEquals("营业执照", licence.get("title"));
 
@@ -67,6 +66,6 @@ public class LicenceTest {
         waitUntil(() -> shown(root, "营业执照").size() == 1);
         ((View) shown(root, "营业执照").get(0).getParent()).findViewById(R.id.sjzzimg).performLongClick();
         Ui.tap(shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认").get(0));
-        waitUntil(() -> Store.find(Store.list("licences"), "market_id", shop.get("market_id")) == null);
+        waitUntil(() -> Store.find(Store.list("licences"), "market_id", "2001") == null);
     }
 }

@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.view.View;
 
 import com.valsalix.ypd.Ui;
-import com.valsalix.ypd.utils.SpUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,23 +29,31 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 
 import java.util.Map;
-import java.util.UUID;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import stubserver.Shop;
 import stubserver.Store;
+import stubserver.StubServer;
 
-/** A signed-in merchant for screens opened after login, and the codes a user reads off the captcha and the SMS. */
+/** A merchant who has just registered, and the codes a user reads off the captcha and the SMS. */
 final class Session {
-    static Map<String, Object> signIn(String phone) {
-        Map<String, Object> m = Store.find(Store.list("merchants"), "mobile", phone);
-        String token = UUID.randomUUID().toString();
-        Store.tokens().put(token, (String) m.get("id"));
-        SpUtil.put("token", token);
-        SpUtil.put("user_id", m.get("id"));
-        SpUtil.put("market_id", m.get("market_id"));
-        SpUtil.put("user_mobile", phone);
-        SpUtil.put("city", m.get("city"));
-        return m;
+    /** A merchant who has just registered (step 1: shop profile unfinished), through RegisterActivity's calls: captcha image, SMS, Register. */
+    static Map<String, Object> register(String phone, String password) {
+        StubServer.start(); // Ui starts it on first use, which may come later
+        String cib = "http://api.shopcenter.example/center-important-business/";
+        get(cib + "important-service/HcAuthenticationController/verification?mobile=" + phone);
+        get(cib + "centerimportant/SendMsg/sendMsg?mobile=" + phone + "&code=" + code("captchas", phone));
+        get(cib + "centerimportant/Market/Register?mobile=" + phone + "&password=" + Store.md5(password) + "&getCode=" + code("sms", phone));
+        return Store.find(Store.list("merchants"), "mobile", phone);
+    }
+
+    private static void get(String url) {
+        try {
+            new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().close();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The code of the latest captcha image or SMS (list "captchas" or "sms") sent for a phone. */
@@ -72,14 +79,6 @@ final class Session {
 
     static void toast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static Map<String, Object> merchant(String phone, String password) {
-        Map<String, Object> m = Store.rec("id", Shop.freeId(), "market_id", Shop.freeId(),
-                "mobile", phone, "password", password, "title", "老店", "mobile_service", phone, "sex", "1", "sheng", "",
-                "shi", "", "qu", "", "unionid", "", "city", "130100", "qfyz", "1");
-        Store.list("merchants").add(m);
-        return m;
     }
 
     /** Opens the picker a screen started for a result, lets {@code pick} choose, and hands the result back. */

@@ -46,8 +46,7 @@ public class ShopProfileTest {
     @Test
     public void createTheShopProfileThenSubmitDocuments() {
         String phone = "13944445555";
-        Map<String, Object> m = Session.merchant(phone, "pw5555");
-        m.put("step", "1");
+        Map<String, Object> m = Session.register(phone, "pw5555");
         SpUtil.put("user_mobile", phone);
         Context app = RuntimeEnvironment.getApplication();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

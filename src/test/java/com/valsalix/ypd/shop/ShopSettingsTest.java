@@ -44,9 +44,8 @@ public class ShopSettingsTest {
 
     @Before
     public void signIn() {
-        String phone = "13955556666";
-        if (Store.find(Store.list("merchants"), "mobile", phone) == null) Session.merchant(phone, "pw6666");
-        shop = Session.signIn(phone);
+        Ui.signIn();
+        shop = Store.merchant();
     }
 
     @Test
@@ -64,8 +63,8 @@ public class ShopSettingsTest {
 
     @Test
     public void editTheShopName() {
-        Xiugaiwenzhi a = Ui.open(Xiugaiwenzhi.class, new Intent().putExtra("conte", "老店").putExtra("pd", "0").putExtra("title", "店铺名称"));
-        assertEquals("老店", ((TextView) a.findViewById(R.id.et_content)).getText().toString());
+        Xiugaiwenzhi a = Ui.open(Xiugaiwenzhi.class, new Intent().putExtra("conte", "速达小店").putExtra("pd", "0").putExtra("title", "店铺名称"));
+        assertEquals("速达小店", ((TextView) a.findViewById(R.id.et_content)).getText().toString());
         Ui.type(a.getWindow().getDecorView(), R.id.et_content, " ");
         click(a, R.id.baocun);
         toast("店铺名称不能为空");

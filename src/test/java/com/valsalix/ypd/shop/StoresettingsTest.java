@@ -32,12 +32,12 @@ public class StoresettingsTest {
 
     @Test
     public void changeLogoPhoneAndReminder() {
-        Map<String, Object> shop = Session.merchant("13966667777", "pw7777");
-        Session.signIn("13966667777");
+        Ui.signIn();
+        Map<String, Object> shop = Store.merchant();
         StoresettingsActivity a = Ui.open(StoresettingsActivity.class, null);
         TextView phone = a.findViewById(R.id.textview_telephone);
-        waitUntil(() -> "13966667777".equals(phone.getText().toString()));
-        assertEquals("老店", ((TextView) a.findViewById(R.id.textview_title)).getText().toString());
+        waitUntil(() -> "4008001234".equals(phone.getText().toString()));
+        assertEquals("速达小店", ((TextView) a.findViewById(R.id.textview_title)).getText().toString());
 
         pick(a, R.id.relative_telephone, Xiugaiwenzhi.class, p -> {
             Ui.type(p.getWindow().getDecorView(), R.id.et_content, "0311-6666777");
