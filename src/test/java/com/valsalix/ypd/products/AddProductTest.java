@@ -11,10 +11,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -39,18 +37,6 @@ import stubserver.Store;
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
 
-    /** Picks the first level-2 category under yiji in the category picker. */
-    private static void category(Activity add, String yiji) {
-        Ui.tap(add.findViewById(R.id.fenlei));
-        Shop.forResult(add, picker -> {
-            ListView yijis = picker.findViewById(R.id.lv_yiji);
-            waitUntil(() -> yijis.getCount() > 0);
-            for (int i = 0; i < yijis.getCount(); i++)
-                if (yiji.equals(yijis.getItemAtPosition(i))) yijis.performItemClick(null, i, i);
-            ((ListView) picker.findViewById(R.id.lv_erji)).performItemClick(null, 0, 0);
-        });
-    }
-
     private static void fill(Activity add, String title) {
         View root = add.getWindow().getDecorView();
         Ui.tap(root.findViewById(R.id.splxxzrela));
@@ -69,7 +55,7 @@ public class AddProductTest {
         Ui.tap(root.findViewById(R.id.submit_salling));
         assertEquals("请上传宝贝列表图", ShadowToast.getTextOfLatestToast());
 
-        category(add, "饮品");
+        Shop.category(add, "饮品");
         assertEquals("饮品-奶茶", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
 
         Ui.tap(root.findViewById(R.id.zhutup));
@@ -118,21 +104,10 @@ public class AddProductTest {
         Products.addLibraryPicture(erji, "有机菠菜");
         CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
         Ui.type(add.getWindow().getDecorView(), R.id.et_title, "菠菜");
-        Ui.tap(add.findViewById(R.id.zhutup));
-        Shop.tapLatest("图库上传");
-        Shop.forResult(add, library -> {
-            Ui.tap(library.findViewById(R.id.tv_sousuo));
-            Shop.forResult(library, found -> {
-                RecyclerView rv = found.findViewById(R.id.rv_tuku);
-                waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-                rv.measure(0, 0);
-                rv.layout(0, 0, 480, 800);
-                Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
-            });
-        });
+        Shop.libraryPicture(add);
         assertEquals("有机菠菜", ((TextView) add.findViewById(R.id.et_title)).getText().toString());
         assertFalse(add.findViewById(R.id.ed_xiaochengxu).isShown());
-        category(add, "蔬菜");
+        Shop.category(add, "蔬菜");
         fill(add, "有机菠菜");
         Ui.tap(add.findViewById(R.id.submit_repertory));
         waitUntil(add::isFinishing);

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ListView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.valsalix.ypd.R;
 import com.valsalix.ypd.Ui;
@@ -82,13 +81,7 @@ public class ProductListTest {
                 if ("水果".equals(yijis.getItemAtPosition(i))) yijis.performItemClick(null, i, i);
             assertEquals("苹果", erjis.getItemAtPosition(0));
             erjis.performItemClick(null, 0, 0);
-            Shop.forResult(a, pictures -> {
-                RecyclerView rv = pictures.findViewById(R.id.rv_tuku);
-                waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-                rv.measure(0, 0);
-                rv.layout(0, 0, 480, 800);
-                Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
-            });
+            Shop.forResult(a, Shop::firstPicture);
         });
         Intent picked = shadowOf(library).getResultIntent();
         assertEquals("红富士苹果", picked.getStringExtra("pdxg"));

@@ -77,24 +77,8 @@ public final class Shop {
         CSAddCommodityActivity add = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "1"));
         View root = add.getWindow().getDecorView();
         Ui.type(root, R.id.et_title, title);
-        Ui.tap(root.findViewById(R.id.zhutup));
-        tapLatest("图库上传");
-        forResult(add, library -> {
-            Ui.tap(library.findViewById(R.id.tv_sousuo));
-            forResult(library, found -> {
-                RecyclerView rv = found.findViewById(R.id.rv_tuku);
-                Ui.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-                rv.measure(0, 0);
-                rv.layout(0, 0, 480, 800);
-                Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
-            });
-        });
-        Ui.tap(root.findViewById(R.id.fenlei));
-        forResult(add, picker -> {
-            ListView erjis = picker.findViewById(R.id.lv_erji);
-            Ui.waitUntil(() -> erjis.getCount() > 0);
-            erjis.performItemClick(null, 0, 0);
-        });
+        libraryPicture(add);
+        category(add, title);
         if (specifications.length > 0) {
             Ui.tap(root.findViewById(R.id.rl_guige));
             forResult(add, guige -> {
@@ -113,6 +97,35 @@ public final class Shop {
         Ui.waitUntil(add::isFinishing);
         while (shadowOf(add).getNextStartedActivity() != null) ; // the pickers it started are done with
         return Store.find(Products.products(), "title", title);
+    }
+
+    /** 图库上传 on the product form: searches the platform's library by the title typed and takes the first picture found. */
+    static void libraryPicture(Activity add) {
+        Ui.tap(add.findViewById(R.id.zhutup));
+        tapLatest("图库上传");
+        forResult(add, library -> {
+            Ui.tap(library.findViewById(R.id.tv_sousuo));
+            forResult(library, Shop::firstPicture);
+        });
+    }
+
+    /** Taps the one picture that the library's picture list shows. */
+    static void firstPicture(Activity pictures) {
+        RecyclerView rv = pictures.findViewById(R.id.rv_tuku);
+        Ui.waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1 && rv.findViewHolderForAdapterPosition(0) != null);
+        Ui.tap(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sjzzimg));
+    }
+
+    /** Picks the first level-2 category under yiji in the product form's category picker. */
+    static void category(Activity add, String yiji) {
+        Ui.tap(add.findViewById(R.id.fenlei));
+        forResult(add, picker -> {
+            ListView yijis = picker.findViewById(R.id.lv_yiji);
+            Ui.waitUntil(() -> yijis.getCount() > 0);
+            for (int i = 0; i < yijis.getCount(); i++)
+                if (yiji.equals(yijis.getItemAtPosition(i))) yijis.performItemClick(null, i, i);
+            ((ListView) picker.findViewById(R.id.lv_erji)).performItemClick(null, 0, 0);
+        });
     }
 
     static void tap(Dialog d, String text) {
