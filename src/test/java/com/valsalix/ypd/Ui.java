@@ -79,14 +79,21 @@ public final class Ui {
         }
     }
 
+    /** Types into the field as a user does: it must be an editable field that a finger reaches. */
     public static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+        type((TextView) root.findViewById(id), text);
     }
 
     /** Types into the shown field whose hint reads so, as a user finds a field by its hint. */
     public static void type(View root, String hint, String text) {
         TextView f = hinted(root, hint);
         if (f == null) throw new AssertionError("no field hinted " + hint);
+        type(f, text);
+    }
+
+    private static void type(TextView f, String text) {
+        if (!(f instanceof android.widget.EditText) || !f.isEnabled()) throw new AssertionError("no one can type into " + f);
+        tap(f);
         f.setText(text);
     }
 
@@ -105,6 +112,9 @@ public final class Ui {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) throw new AssertionError("no finger reaches " + v);
+        // a picture the server sends shows once loaded: Glide tags the view it loads into
+        if (v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() == null && v.getBackground() == null && v.getTag() == null)
+            throw new AssertionError("nothing shows on " + v);
         v.performClick();
     }
 
