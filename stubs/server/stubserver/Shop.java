@@ -137,6 +137,10 @@ public final class Shop {
             t.put("state", "1".equals(q.get("state")) ? "1" : "0");
             return env("10000", "修改成功", "");
         }));
+        route(MIB + "/MarketTimeController/del", q -> withTime(q, (m, t) -> {
+            Store.list("times").remove(t);
+            return env("10000", "删除成功", "");
+        }));
         route(MNB + "/HcMarketController/selectStatus", q -> withMarket(q, m -> ok(Store.rec("status", m.getOrDefault("self_status", "1")))));
         route(MNB + "/HcMarketController/GetIsSelfDistribution", q -> withMarket(q, m -> ok(m.getOrDefault("selfDistribution", "0"))));
         route(MNB + "/HcMarketController/insert", q -> withMarket(q, m -> {

@@ -61,6 +61,9 @@ public class YingyeShijianActivity extends Activity implements View.OnClickListe
                 case 2:
                     ToastUtil.showShort((String) msg.obj);
                     break;
+                case 3:
+                    request(BaseServerConfig.XSTIME, true);
+                    break;
             }
         }
     };
@@ -92,10 +95,14 @@ public class YingyeShijianActivity extends Activity implements View.OnClickListe
         EventBus.getDefault().unregister(this);
     }
 
-    //开关营业时间段
+    //删除或开关营业时间段
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getmessage(MessageEventTime event) {
-        request(BaseServerConfig.GBTIME + "&id=" + event.getId() + "&state=" + event.getState(), false);
+        if ("1".equals(event.getType())) {
+            request(BaseServerConfig.DELETTIME + "&id=" + event.getId(), false);
+        } else {
+            request(BaseServerConfig.GBTIME + "&id=" + event.getId() + "&state=" + event.getState(), false);
+        }
     }
 
     @Override
@@ -137,6 +144,8 @@ public class YingyeShijianActivity extends Activity implements View.OnClickListe
                     } else if (list) {
                         handler.obtainMessage(1, JsonUtil.parseJsonToList(jb.getString("resultCode"),
                                 new TypeToken<List<TimeBean>>() { }.getType())).sendToTarget();
+                    } else {
+                        handler.sendEmptyMessage(3);
                     }
                 } catch (JSONException e) {
                     handler.obtainMessage(2, "解析失败").sendToTarget();

@@ -81,6 +81,12 @@ public class ShijianguanliAdapter extends RecyclerView.Adapter {
                         }
                     }
                 });
+                viewAHolder.tv_deletesj.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        EventBus.getDefault().post(new MessageEventTime("1", id, ""));
+                    }
+                });
                 viewAHolder.djre.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -7,6 +7,7 @@ public class MessageEventTime {
         this.state = state;
     }
 
+    // "1" 删除营业时间段, "2" 开关
     private final String type;
     private final String id;
     // "1" 营业时间开启, "0" 关闭

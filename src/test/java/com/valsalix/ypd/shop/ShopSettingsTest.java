@@ -5,6 +5,7 @@ import static com.valsalix.ypd.shop.Session.click;
 import static com.valsalix.ypd.shop.Session.started;
 import static com.valsalix.ypd.shop.Session.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,9 @@ import com.valsalix.ypd.receiver.HuaWeiHmsMessageService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -77,7 +80,8 @@ public class ShopSettingsTest {
 
     @Test
     public void setBusinessHours() {
-        YingyeShijianActivity hours = Ui.open(YingyeShijianActivity.class, null);
+        ActivityController<YingyeShijianActivity> screen = Robolectric.buildActivity(YingyeShijianActivity.class).setup();
+        YingyeShijianActivity hours = screen.get();
         click(hours, R.id.tv_add);
         Tankuangactivity add = Ui.open(Tankuangactivity.class, started(hours, Tankuangactivity.class));
         ((TimePicker) add.findViewById(R.id.tp_end)).setHour(7);
@@ -88,8 +92,8 @@ public class ShopSettingsTest {
         click(add, R.id.queding);
         toast("添加成功");
 
-        YingyeShijianActivity again = Ui.open(YingyeShijianActivity.class, null);
-        RecyclerView list = again.findViewById(R.id.recyclerview);
+        screen.pause().resume(); // back from the add dialog
+        RecyclerView list = hours.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getChildCount() == 1);
         assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.kstimes)).getText().toString());
         assertEquals("21:30", ((TextView) list.getChildAt(0).findViewById(R.id.jstimes)).getText().toString());
@@ -98,12 +102,16 @@ public class ShopSettingsTest {
         waitUntil(() -> "0".equals(slot.get("state")));
 
         Ui.tap(list.getChildAt(0).findViewById(R.id.djre));
-        Tankuangactivity edit = Ui.open(Tankuangactivity.class, started(again, Tankuangactivity.class));
+        Tankuangactivity edit = Ui.open(Tankuangactivity.class, started(hours, Tankuangactivity.class));
         assertEquals(21, (int) ((TimePicker) edit.findViewById(R.id.tp_end)).getHour());
         ((TimePicker) edit.findViewById(R.id.tp_start)).setHour(10);
         click(edit, R.id.queding);
         toast("修改成功");
         assertEquals("10:00", slot.get("time_open"));
+
+        Ui.tap(list.getChildAt(0).findViewById(R.id.tv_deletesj));
+        waitUntil(() -> list.getChildCount() == 0);
+        assertNull(Store.find(Store.list("times"), "market_id", shop.get("market_id")));
     }
 
     @Test
