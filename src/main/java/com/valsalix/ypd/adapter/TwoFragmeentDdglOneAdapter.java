@@ -123,6 +123,8 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
             if (bean.order_source.equals("2") && bean.market_pt_pay.equals("0")) {
 
                 holder.xiapaotui.setVisibility(View.VISIBLE);
+            } else {
+                holder.xiapaotui.setVisibility(View.GONE);
             }
             if (bean.yes_no.equals("1")) {
                 holder.judan.setVisibility(View.VISIBLE);

@@ -139,6 +139,23 @@ public class RunLegTest {
         waitUntil(() -> "自动转跑腿已关闭".equals(text(home, R.id.tv_tishi)));
         assertFalse(sw.isChecked());
         assertEquals("0", shop.get("zhuanpaotui"));
+
+        // the shop's own orders after it show no 发跑腿, also on the card that the list reuses as it scrolls
+        for (int i = 0; i < 2; i++) {
+            Orders.placeOrder("李雷", "13900002222", "桥西区自强路2号", "米饭", 2, "2.00");
+            Session.take(home);
+            tab(home, R.id.tab_peisong);
+        }
+        waitUntil(() -> cards.getAdapter().getItemCount() == 4);
+        cards.setItemViewCacheSize(0); // a card that leaves the screen is at once free for the next
+        while (cards.findViewHolderForAdapterPosition(1) != null || cards.findViewHolderForAdapterPosition(3) == null) {
+            assertTrue(cards.canScrollVertically(1));
+            cards.scrollBy(0, 40);
+            for (int i = 0; i < cards.getChildCount(); i++) {
+                TextView no = cards.getChildAt(i).findViewById(R.id.ddhao);
+                if (no != null) assertEquals(no.getText().toString().endsWith(id), cards.getChildAt(i).findViewById(R.id.xiapaotui).isShown());
+            }
+        }
     }
 
     private static DdglqsxiangqingActivity detail(Map<String, Object> order) {
