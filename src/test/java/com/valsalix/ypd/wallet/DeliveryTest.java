@@ -61,10 +61,19 @@ public class DeliveryTest {
         assertEquals("0", ((TextView) row.findViewById(R.id.et_one)).getText().toString());
         Ui.tap(row.findViewById(R.id.btn_save));
         assertTrue(Session.toast("请填写公里数"));
-        Ui.type(row, R.id.et_two, "3");
-        Ui.type(row, R.id.et_three, "4.5");
-        Ui.tap(row.findViewById(R.id.btn_save));
-        Ui.waitUntil(() -> Session.toast("添加成功"));
+        for (String end : new String[] {"3", "5", "8"}) {
+            View last = rows.getChildAt(rows.getChildCount() - 1);
+            Ui.type(last, R.id.et_two, end);
+            Ui.type(last, R.id.et_three, "4.5");
+            Ui.tap(last.findViewById(R.id.btn_save));
+            Ui.waitUntil(() -> Session.toast("添加成功") && tiers.findViewById(R.id.ll_add_view).isClickable());
+            if (!end.equals("8")) Ui.tap(tiers.findViewById(R.id.ll_add_view));
+        }
+        assertEquals("5", ((TextView) rows.getChildAt(2).findViewById(R.id.et_one)).getText().toString());
+        Ui.tap(rows.getChildAt(2).findViewById(R.id.delete));
+        Ui.waitUntil(() -> Session.toast("删除成功"));
+        assertEquals(2, rows.getChildCount());
+        assertEquals(2, Store.list("delivery_rules").size());
         Map<String, Object> tier = Store.find(Store.list("delivery_rules"), "type", "1");
         assertEquals("0", tier.get("start"));
         assertEquals("3", tier.get("end"));
