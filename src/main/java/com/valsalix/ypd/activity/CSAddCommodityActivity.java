@@ -1114,7 +1114,9 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
 
                         //主图拼接：新上传的图放到被替换的位置上
 
-                        if (TextUtils.isEmpty(logoPath1) && TextUtils.isEmpty(logoPath2)) {
+                        if (TextUtils.isEmpty(pic1)) {
+                            //没有新上传的主图：主图不变，不提交
+                        } else if (TextUtils.isEmpty(logoPath1) && TextUtils.isEmpty(logoPath2)) {
                             if (length >= 2) {
                                 pic1 = strings[0] + "," + strings[1] + "," + pic1;
                             } else if (length == 1) {
@@ -1149,16 +1151,18 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                         }
                         //详情图拼接
 
-                        if (TextUtils.isEmpty(logoPath4) && TextUtils.isEmpty(logoPath5)) {
+                        if (TextUtils.isEmpty(pics1)) {
+                            //没有新上传的详情图：详情图不变，不提交
+                        } else if (TextUtils.isEmpty(logoPath4) && TextUtils.isEmpty(logoPath5)) {
                             if (length1 >= 2) {
                                 pics1 = strings1[0] + "," + strings1[1] + "," + pics1;
-                            } else if (length == 1) {
+                            } else if (length1 == 1) {
                                 pics1 = strings1[0] + "," + pics1;
                             }
                         } else if (TextUtils.isEmpty(logoPath4) && TextUtils.isEmpty(logoPath6)) {
                             if (length1 == 3) {
                                 pics1 = strings1[0] + "," + pics1 + "," + strings1[2];
-                            } else if (length == 1) {
+                            } else if (length1 == 1) {
                                 pics1 = (length1 > 0 ? strings1[0] : "") + "," + pics1;
                             }
                         } else if (TextUtils.isEmpty(logoPath4)) {
@@ -1166,7 +1170,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                         } else if (TextUtils.isEmpty(logoPath5) && TextUtils.isEmpty(logoPath6)) {
                             if (length1 == 3) {
                                 pics1 = pics1 + "," + strings1[1] + "," + strings1[2];
-                            } else if (length == 2) {
+                            } else if (length1 == 2) {
                                 pics1 = pics1 + "," + strings1[1];
                             }
                         } else if (TextUtils.isEmpty(logoPath5)) {

@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.Products;
 import stubserver.Store;
 
-/** P3: edit a product the shop has, as the list page's gobianji opens it, and replace one picture. */
+/** P3: edit a product the shop has, as the list page's gobianji opens it, and replace its list picture and add a detail picture. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProductTest {
     @Test
@@ -33,8 +33,7 @@ public class EditProductTest {
         Ui.signIn();
         String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
         Map<String, Object> p = Shop.product("鸭脖", "15", erji);
-        String lbpic = (String) p.get("lbpic");
-        String[] was = ((String) p.get("pic")).split(",");
+        String lbpic = (String) p.get("lbpic"), pic = (String) p.get("pic"), pics = (String) p.get("pics");
         Object spec = ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id");
         CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
         View root = edit.getWindow().getDecorView();
@@ -48,7 +47,8 @@ public class EditProductTest {
         Shop.tapLatest("单张编辑");
         Shop.forResult(edit, up -> {
             shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            Shop.pick(up, R.id.imag1);
+            Shop.pick(up, R.id.iv_baobeliebiao);
+            Shop.pick(up, R.id.imagtw2);
             Ui.tap(up.findViewById(R.id.textwc));
         });
         Ui.type(root, R.id.et_title, "香辣鸭脖");
@@ -61,10 +61,13 @@ public class EditProductTest {
         assertEquals("16", p.get("price"));
         assertEquals("1", p.get("is_putaway"));
         assertEquals(erji, p.get("categoryId"));
-        String[] pics = ((String) p.get("pic")).split(",");
-        assertTrue(!was[0].equals(pics[0]) && Store.uploads().containsKey(pics[0].substring(pics[0].lastIndexOf('/') + 1)));
-        assertEquals(was[1], pics[1]);
-        assertEquals(lbpic, p.get("lbpic"));
+        assertEquals(pic, p.get("pic"));
+        String[] now = ((String) p.get("pics")).split(",");
+        assertEquals(2, now.length);
+        assertEquals(pics, now[0]);
+        assertTrue(Store.uploads().containsKey(now[1].substring(now[1].lastIndexOf('/') + 1)));
+        String list = (String) p.get("lbpic");
+        assertTrue(!lbpic.equals(list) && Store.uploads().containsKey(list.substring(list.lastIndexOf('/') + 1)));
         assertEquals(spec, ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
     }
 }
