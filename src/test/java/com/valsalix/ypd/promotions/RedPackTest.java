@@ -3,6 +3,7 @@ package com.valsalix.ypd.promotions;
 import static com.valsalix.ypd.Ui.waitUntil;
 import static com.valsalix.ypd.promotions.Promo.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,7 @@ public class RedPackTest {
         Ui.clickText(list.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "已结束"));
         assertTrue(Promo.shows(rows, "满40减8"));
+        assertFalse(rows.findViewById(R.id.overtime).isShown());
         Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Promo.shows(rows, "满40减8"));
     }
