@@ -292,8 +292,9 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
 
             //如果是指定商品,则需要进行字符串拼接
             if (spset.equals("3")){
-                for (String id:spid){
-                    bbb +="&goods_id[]="+id;
+                bbb = "";
+                for (int i = 0; i < spnum; i++) {
+                    bbb +="&goods_id[]="+spid.get(i);
                     Log.e("aaa","拼接的字符串bbb"+bbb);
                 }
             }

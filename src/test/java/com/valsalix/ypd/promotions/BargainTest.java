@@ -30,9 +30,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import stubserver.Promotions;
+import stubserver.Store;
 
 /** M14 create a bargain with its helper coupon, M15 view, share and end bargains. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,20 @@ public class BargainTest {
     @Before
     public void setUp() {
         Ui.signIn();
+    }
+
+    /** The coupon form's goods picker: finds 大米, ticks it if asked, and hands 确认's answer back. */
+    private static void pickRice(Activity quan, boolean tick) {
+        Ui.tap(quan.findViewById(R.id.ll_goodschose));
+        Intent pickIntent = shadowOf(quan).peekNextStartedActivityForResult().intent;
+        Activity pick = Ui.next(quan);
+        RecyclerView picked = pick.findViewById(R.id.goodsrecycler);
+        Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "大米");
+        Ui.tap(pick.findViewById(R.id.textsousuo));
+        waitUntil(() -> picked.getChildCount() == 2 && Promo.shows(picked, "砍价东北大米"));
+        if (tick) Ui.tap(picked.getChildAt(1).findViewById(R.id.selectsp));
+        Ui.tap(pick.findViewById(R.id.okdetermine));
+        shadowOf(quan).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
     }
 
     @Test
@@ -76,16 +92,10 @@ public class BargainTest {
         Activity quan = Ui.next(bargain);
         View q = quan.getWindow().getDecorView();
         Ui.tap(q.findViewById(R.id.zhidingsp));
-        Ui.tap(q.findViewById(R.id.ll_goodschose));
-        Intent pickIntent = shadowOf(quan).peekNextStartedActivityForResult().intent;
-        Activity pick = Ui.next(quan);
-        RecyclerView picked = pick.findViewById(R.id.goodsrecycler);
-        Ui.type(pick.getWindow().getDecorView(), R.id.search_et_input, "大米");
-        Ui.tap(pick.findViewById(R.id.textsousuo));
-        waitUntil(() -> picked.getChildCount() == 2 && Promo.shows(picked, "砍价东北大米"));
-        Ui.tap(picked.getChildAt(1).findViewById(R.id.selectsp));
-        Ui.tap(pick.findViewById(R.id.okdetermine));
-        shadowOf(quan).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+        pickRice(quan, false);
+        assertEquals("已选择0件商品", ((TextView) q.findViewById(R.id.spshuliang)).getText().toString());
+        pickRice(quan, true);
+        pickRice(quan, true);
         assertEquals("已选择1件商品", ((TextView) q.findViewById(R.id.spshuliang)).getText().toString());
         Ui.type(q, R.id.mzjetext, "2");
         Ui.type(q, R.id.manyuantext, "20");
@@ -101,6 +111,7 @@ public class BargainTest {
         assertEquals(rice, b.get("goods_id"));
         assertEquals("9.9", b.get("floor_price"));
         assertEquals("20", b.get("consumption"));
+        assertEquals(List.of(rice), Store.list("bargain_coupons").get(0).get("goods_id"));
 
         Activity back = Ui.next(bargain);
         View rows = back.findViewById(R.id.bargainrecyler);
