@@ -57,6 +57,7 @@ public class ShijianguanliAdapter extends RecyclerView.Adapter {
                 final int jfint= Integer.parseInt(tbjsjs[1]);
                 viewAHolder.kstimes.setText(time_open);
                 viewAHolder.jstimes.setText(time_over);
+                viewAHolder.sb_default.setOnCheckedChangeListener(null);
                 if (mnclbListnr.get(position).state.equals("0")) {
                      //状态为零，蒙版出现，switch为false
                     viewAHolder.mengbanimg.setVisibility(View.VISIBLE);

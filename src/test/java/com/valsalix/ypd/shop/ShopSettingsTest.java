@@ -93,13 +93,16 @@ public class ShopSettingsTest {
         toast("添加成功");
 
         screen.pause().resume(); // back from the add dialog
+        addSlot(screen, 11, 13);
+        addSlot(screen, 14, 16);
         RecyclerView list = hours.findViewById(R.id.recyclerview);
-        waitUntil(() -> list.getChildCount() == 1);
+        waitUntil(() -> list.getChildCount() == 3);
         assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.kstimes)).getText().toString());
         assertEquals("21:30", ((TextView) list.getChildAt(0).findViewById(R.id.jstimes)).getText().toString());
         Map<String, Object> slot = Store.find(Store.list("times"), "market_id", shop.get("market_id"));
-        Ui.tap(list.getChildAt(0).findViewById(R.id.sb_default));
-        waitUntil(() -> "0".equals(slot.get("state")));
+        Map<String, Object> second = Store.find(Store.list("times"), "time_open", "11:00");
+        Ui.tap(list.getChildAt(1).findViewById(R.id.sb_default));
+        waitUntil(() -> "0".equals(second.get("state")));
 
         Ui.tap(list.getChildAt(0).findViewById(R.id.djre));
         Tankuangactivity edit = Ui.open(Tankuangactivity.class, started(hours, Tankuangactivity.class));
@@ -110,8 +113,22 @@ public class ShopSettingsTest {
         assertEquals("10:00", slot.get("time_open"));
 
         Ui.tap(list.getChildAt(0).findViewById(R.id.tv_deletesj));
-        waitUntil(() -> list.getChildCount() == 0);
-        assertNull(Store.find(Store.list("times"), "market_id", shop.get("market_id")));
+        waitUntil(() -> list.getChildCount() == 2);
+        assertNull(Store.find(Store.list("times"), "id", slot.get("id")));
+        long settled = System.currentTimeMillis() + 1000; // the rebound rows' switch posts, if any, have landed
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("0", second.get("state")); // a switched-off slot stays off
+        assertEquals("1", Store.find(Store.list("times"), "time_open", "14:00").get("state"));
+    }
+
+    private static void addSlot(ActivityController<YingyeShijianActivity> screen, int from, int to) {
+        click(screen.get(), R.id.tv_add);
+        Tankuangactivity add = Ui.open(Tankuangactivity.class, started(screen.get(), Tankuangactivity.class));
+        ((TimePicker) add.findViewById(R.id.tp_start)).setHour(from);
+        ((TimePicker) add.findViewById(R.id.tp_end)).setHour(to);
+        click(add, R.id.queding);
+        toast("添加成功");
+        screen.pause().resume();
     }
 
     @Test
