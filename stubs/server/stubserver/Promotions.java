@@ -201,6 +201,7 @@ public final class Promotions {
 
         route("/MiniProgram/home.php/GetToken/get_authorizer_info", q -> ok(""));
         route("/marketnormalbusiness/NormalBusiness/GetMiniappErCodeController/getErcode", q -> {
+            Store.list("qrcodes").add(Store.rec("path", q.get("path")));
             BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
             for (int i = 0; i < 64 * 64; i++) img.setRGB(i % 64, i / 64, (q.get("path").hashCode() >> (i % 31) & 1) == 0 ? 0xFFFFFF : 0);
             ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -198,8 +198,7 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
-        // Holds the position most recently bound, not the row a later click came from; the QR
-        // request below reads its row through this field.
+        // Holds the position most recently bound, not the row a later click came from.
         positionhanler = position;
 
         if (mlist.get(position).getHcCouponModels().size() > 0) {
@@ -298,7 +297,7 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
                                         "&version=" + SpUtil.get("version", "") +
                                         "&path=" + URLEncoder.encode("pages/marketRedPack/index" +
                                         "?marketId=" + SpUtil.get("market_id","") +
-                                        "&redpackId=" + mlist.get(positionhanler).getRed_pack_id() +
+                                        "&redpackId=" + mlist.get(position).getRed_pack_id() +
                                         "&city=" + SpUtil.get("city",""), "utf-8");
                                 //打印二维码的路径
                                 Log.e("aaa", "二维码的url++++++" + erweimaUrl);

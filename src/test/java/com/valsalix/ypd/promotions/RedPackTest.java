@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import stubserver.Promotions;
+import stubserver.Store;
 
 /** M10 create a red-pack activity, M11 view, share and end one. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,38 +105,44 @@ public class RedPackTest {
 
     @Test
     public void showsSharesAndEndsARunningRedPack() {
-        OpenRedActivity start = Ui.open(OpenRedActivity.class, null);
-        Ui.tap(start.findViewById(R.id.new_open_activity));
-        Activity when = Ui.next(start);
-        Ui.type(when.getWindow().getDecorView(), R.id.openredstart, at(0, "yyyy-MM-dd") + " 00:00");
-        Ui.type(when.getWindow().getDecorView(), R.id.openredover, at(3, "yyyy-MM-dd HH:mm"));
-        Ui.tap(when.findViewById(R.id.btn_next));
-        Activity first = Ui.next(when);
-        coupon(first.getWindow().getDecorView(), "3", "20", "10", "7");
-        Activity second = Ui.next(first);
-        coupon(second.getWindow().getDecorView(), "8", "40", "10", "7");
-        Activity show = Ui.next(second);
-        Ui.tap(show.findViewById(R.id.btn_budan));
-        waitUntil(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
-
-        OpenRedActivity list = Ui.open(OpenRedActivity.class, shadowOf(show).getNextStartedActivity());
-        View rows = list.findViewById(R.id.openredrecyler);
+        OpenRedActivity list = Ui.open(OpenRedActivity.class, null);
+        for (String face : new String[]{"9", "8"}) {
+            Ui.tap(list.findViewById(R.id.new_open_activity));
+            Activity when = Ui.next(list);
+            Ui.type(when.getWindow().getDecorView(), R.id.openredstart, at(0, "yyyy-MM-dd") + " 00:00");
+            Ui.type(when.getWindow().getDecorView(), R.id.openredover, at(3, "yyyy-MM-dd HH:mm"));
+            Ui.tap(when.findViewById(R.id.btn_next));
+            Activity first = Ui.next(when);
+            coupon(first.getWindow().getDecorView(), "3", "20", "10", "7");
+            Activity second = Ui.next(first);
+            coupon(second.getWindow().getDecorView(), face, "40", "10", "7");
+            Activity show = Ui.next(second);
+            Ui.tap(show.findViewById(R.id.btn_budan));
+            waitUntil(() -> "红包创建成功".equals(ShadowToast.getTextOfLatestToast()));
+            list = Ui.open(OpenRedActivity.class, shadowOf(show).getNextStartedActivity());
+        }
+        RecyclerView rows = list.findViewById(R.id.openredrecyler);
         Ui.clickText(list.getWindow().getDecorView(), "进行中");
         waitUntil(() -> Promo.shows(rows, "进行中"));
-        assertTrue(Promo.shows(rows, "满40减8"));
-
-        Ui.tap(rows.findViewById(R.id.erweima));
+        rows.scrollBy(0, 5000); // down to the older pack, and back up: the newest pack's row is not drawn again
+        waitUntil(() -> Promo.shows(rows, "满40减9"));
+        rows.scrollBy(0, -5000);
+        waitUntil(() -> Promo.shows(rows, "满40减8"));
+        assertTrue(Promo.shows(rows.getChildAt(1), "满40减8")); // child 0 is the refresh header
+        Ui.tap(rows.getChildAt(1).findViewById(R.id.erweima));
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.start_img) != null
                 && ((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.start_img)).getDrawable() != null); // the QR code shows
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr.isShowing());
+        assertTrue(Store.list("qrcodes").get(0).get("path").toString()
+                .contains("&redpackId=" + Promotions.redPacks().get(1).get("red_pack_id") + "&"));
         Ui.tap(qr.findViewById(R.id.save));
         waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片已经保存至"));
         Ui.tap(rows.findViewById(R.id.share));
 
         Ui.tap(rows.findViewById(R.id.overtime));
         Promo.confirm();
-        Map<String, Object> pack = Promotions.redPacks().get(0);
+        Map<String, Object> pack = Promotions.redPacks().get(1);
         waitUntil(() -> Boolean.TRUE.equals(pack.get("ended")));
         Ui.clickText(list.getWindow().getDecorView(), "已结束");
         waitUntil(() -> Promo.shows(rows, "已结束"));
