@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.Products;
 import stubserver.Store;
 
-/** P3: edit a product the shop has, as the list page's gobianji opens it, and replace its list picture and add a detail picture. */
+/** P3: edit a product the shop has, as the list page's gobianji opens it, replace its list picture, add a detail picture and change its 推荐 back and forth, 麻辣烫 and 集赞. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProductTest {
     @Test
@@ -51,6 +51,10 @@ public class EditProductTest {
             Shop.pick(up, R.id.imagtw2);
             Ui.tap(up.findViewById(R.id.textwc));
         });
+        Ui.tap(root.findViewById(R.id.text_zfb));
+        Ui.tap(root.findViewById(R.id.imag_gouy));
+        Ui.tap(root.findViewById(R.id.imag_zfb1));
+        Ui.tap(root.findViewById(R.id.text_jizan_zfb));
         Ui.type(root, R.id.et_title, "香辣鸭脖");
         Ui.type(root, R.id.et_price, "16");
         Ui.tap(root.findViewById(R.id.submit_repertory));
@@ -60,6 +64,9 @@ public class EditProductTest {
         assertEquals("香辣鸭脖", p.get("title"));
         assertEquals("16", p.get("price"));
         assertEquals("1", p.get("is_putaway"));
+        assertEquals("0", p.get("recommend"));
+        assertEquals("1", p.get("malatang"));
+        assertEquals("1", p.get("accumulate_shop"));
         assertEquals(erji, p.get("categoryId"));
         assertEquals(pic, p.get("pic"));
         String[] now = ((String) p.get("pics")).split(",");
