@@ -93,9 +93,11 @@ public class ShopSettingsTest {
         toast("添加成功");
 
         screen.pause().resume(); // back from the add dialog
-        addSlot(screen, 11, 13);
-        addSlot(screen, 14, 16);
         RecyclerView list = hours.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getChildCount() == 1); // each list answer is in before the next add, so none comes in stale
+        addSlot(screen, 11, 13);
+        waitUntil(() -> list.getChildCount() == 2);
+        addSlot(screen, 14, 16);
         waitUntil(() -> list.getChildCount() == 3);
         assertEquals("08:00", ((TextView) list.getChildAt(0).findViewById(R.id.kstimes)).getText().toString());
         assertEquals("21:30", ((TextView) list.getChildAt(0).findViewById(R.id.jstimes)).getText().toString());
