@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -128,6 +129,7 @@ public class ShopSettingsTest {
         Tankuangactivity add = Ui.open(Tankuangactivity.class, started(screen.get(), Tankuangactivity.class));
         ((TimePicker) add.findViewById(R.id.tp_start)).setHour(from);
         ((TimePicker) add.findViewById(R.id.tp_end)).setHour(to);
+        ShadowToast.reset(); // the last add's 添加成功 is still the latest toast
         click(add, R.id.queding);
         toast("添加成功");
         screen.pause().resume();
