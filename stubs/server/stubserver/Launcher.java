@@ -4,7 +4,8 @@
 // target/launcher-prefs.properties between runs, as a device keeps them, and the platform's login tokens in
 // target/launcher-tokens.properties, as the platform keeps them; -Dlauncher.reset=true forgets both.
 // -Dlauncher.do="同意,立即体验,et_login_phone=13800000000,..." passes the user's taps and typing on: a text
-// clicks the view showing it, id=value types into the view with that id.
+// touches the place where it shows, as a finger does, id=value types into the view with that id. Screens stack
+// as on a device: a finished screen returns to the one beneath it.
 package stubserver;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,10 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,11 +31,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
 
@@ -39,6 +48,9 @@ import java.util.Properties;
 public class Launcher {
     private static final File PREFS = new File("target/launcher-prefs.properties");
     private static final File TOKENS = new File("target/launcher-tokens.properties");
+    /** The screens on the device, the shown one first, and the request code each was started with (-1: none). */
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private final Map<Activity, Integer> requests = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -53,7 +65,8 @@ public class Launcher {
         }
         e.commit();
 
-        Activity screen = follow(Robolectric.buildActivity(StartActivity.class).setup().get());
+        screens.push(Robolectric.buildActivity(StartActivity.class).setup());
+        Activity screen = follow();
         for (String step : System.getProperty("launcher.do", "").split(",")) {
             if (step.isEmpty()) continue;
             Dialog shown = ShadowDialog.getLatestDialog();
@@ -63,9 +76,11 @@ public class Launcher {
                 int id = screen.getResources().getIdentifier(step.substring(0, eq), "id", screen.getPackageName());
                 ((TextView) root.findViewById(id)).setText(step.substring(eq + 1));
             } else {
-                find(root, step).performClick();
+                View shows = find(root, step);
+                if (shows == null) throw new AssertionError("no text " + step + " shows");
+                touch(root, shows);
             }
-            screen = follow(screen);
+            screen = follow();
         }
         StringBuilder out = new StringBuilder("Screen: " + screen.getClass().getName() + "\n");
         texts(screen.getWindow().getDecorView(), out);
@@ -89,18 +104,47 @@ public class Launcher {
         return p;
     }
 
-    private static Activity follow(Activity screen) throws Exception {
-        for (int i = 0; i < 5; i++) {
+    /** Goes on as Android does: a started screen shows over the one left, which is paused and stopped; a finished
+     *  screen is destroyed, and the one beneath restarts, receives its result if it asked for one, and resumes. */
+    private Activity follow() throws Exception {
+        for (int i = 0; i < 20; i++) {
             idle();
-            Intent next = shadowOf(screen).getNextStartedActivity();
-            if (next == null) break;
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            ActivityController<? extends Activity> top = screens.peek();
+            ShadowActivity.IntentForResult next = shadowOf(top.get()).getNextStartedActivityForResult();
+            if (next != null) {
+                if (next.intent.getComponent() == null) continue; // another app's screen
+                top.pause();
+                ActivityController<? extends Activity> shown = Robolectric.buildActivity(
+                        Class.forName(next.intent.getComponent().getClassName()).asSubclass(Activity.class), next.intent).setup();
+                requests.put(shown.get(), next.requestCode);
+                if (top.get().isFinishing()) screens.pop().stop().destroy(); else top.stop();
+                screens.push(shown);
+            } else if (top.get().isFinishing() && screens.size() > 1) {
+                screens.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> beneath = screens.peek().restart();
+                int request = requests.getOrDefault(top.get(), -1);
+                if (request >= 0) shadowOf(beneath.get()).callOnActivityResult(request, shadowOf(top.get()).getResultCode(), shadowOf(top.get()).getResultIntent());
+                beneath.resume();
+            } else break;
         }
-        return screen;
+        return screens.peek().get();
+    }
+
+    /** A finger on the view's centre: it scrolls into sight, then a down and an up go through the window's root. */
+    private static void touch(View root, View v) throws InterruptedException {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        idle();
+        int[] at = new int[2], base = new int[2];
+        v.getLocationInWindow(at);
+        root.getLocationInWindow(base);
+        float x = at[0] - base[0] + v.getWidth() / 2f, y = at[1] - base[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View found = find(((ViewGroup) v).getChildAt(i), text);
             if (found != null) return found;
