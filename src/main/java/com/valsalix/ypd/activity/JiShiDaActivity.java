@@ -125,7 +125,7 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
                 Log.e("aaa", "----标记------" + i);
                 if (!TextUtils.isEmpty(et_two.getText().toString().trim())) {
                     if (number > 0) {
-                        requestDelete(list.get(i).id, itemView);
+                        requestDelete(list.get(i).id, itemView, i);
                     }
                 } else {
                     ll_add_qujian.removeView(itemView);
@@ -310,7 +310,7 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
             }  });
 
     }
-    private void requestDelete(String id, final View view) {
+    private void requestDelete(String id, final View view, final int index) {
         String url="http://delivery.example/marketnormalbusiness/NormalBusiness/DeliveryRules/del?"+XingZhengURl.xzurl()+"&id="+id+"&marketId="+(String )SpUtil.get("market_id","")+"";
         Log.e("aaa", "-----删除配送设置活动------" + url);
         if (progressDrawableAlertDialog == null) {
@@ -335,7 +335,7 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
                     String code=jsonObject.getString("code");
                     if("10000".equals(code)){
                         if(list!=null && list.size()!=0){
-                            list.remove(list.size()-1);
+                            list.remove(index);
                         }
                         Message message=handler.obtainMessage();
                         message.what=5;

@@ -70,10 +70,13 @@ public class DeliveryTest {
             if (!end.equals("8")) Ui.tap(tiers.findViewById(R.id.ll_add_view));
         }
         assertEquals("5", ((TextView) rows.getChildAt(2).findViewById(R.id.et_one)).getText().toString());
-        Ui.tap(rows.getChildAt(2).findViewById(R.id.delete));
+        Ui.tap(rows.getChildAt(1).findViewById(R.id.delete));
         Ui.waitUntil(() -> Session.toast("删除成功"));
-        assertEquals(2, rows.getChildCount());
         assertEquals(2, Store.list("delivery_rules").size());
+        Ui.tap(tiers.findViewById(R.id.ll_add_view));
+        assertEquals(3, rows.getChildCount());
+        assertEquals("5 8", ((TextView) rows.getChildAt(1).findViewById(R.id.et_one)).getText() + " "
+                + ((TextView) rows.getChildAt(1).findViewById(R.id.et_two)).getText());
         Map<String, Object> tier = Store.find(Store.list("delivery_rules"), "type", "1");
         assertEquals("0", tier.get("start"));
         assertEquals("3", tier.get("end"));
