@@ -69,7 +69,7 @@ public final class Orders {
         });
         route(MIB + "/OrderManager/details", q -> withShop(q, m -> {
             Map<String, Object> o = own(m, q.get("orderId"));
-            return o == null ? fail("20000", "订单不存在") : ok(details(o));
+            return o == null ? fail("20000", "订单不存在") : ok(details(m, o));
         }));
         route(MIB + "/HcMarket/chucan", q -> withShop(q, m -> {
             Map<String, Object> o = own(m, q.get("orderId"));
@@ -134,20 +134,27 @@ public final class Orders {
                 "market_pt_pay", s(o, "market_pt_pay"), "order_source", s(o, "order_source"), "turnover", o.get("zongjia"));
     }
 
-    /** The fee breakdown of one order (DdglxqBean). */
-    static Map<String, Object> details(Map<String, Object> o) {
-        double goods = 0;
-        for (Map<String, Object> g : goods(o)) goods += Double.parseDouble(s(g, "price")) * Double.parseDouble(s(g, "quantity"));
-        Map<String, Object> shop = Store.merchant();
+    /** The fee breakdown of one order (DdglxqBean): the shop's commissions on its goods at their original prices, gifts
+     *  (send "1") and packing left out, at the shop's two rates. */
+    static Map<String, Object> details(Map<String, Object> shop, Map<String, Object> o) {
+        double goods = 0, charged = 0;
+        for (Map<String, Object> g : goods(o)) {
+            double line = Double.parseDouble(s(g, "price")) * Double.parseDouble(s(g, "quantity"));
+            goods += line;
+            if (!"1".equals(s(g, "send"))) charged += line;
+        }
         Map<String, Object> d = Store.rec("orderId", o.get("orderId"), "status", o.get("status"), "title", o.get("title"),
                 "add_time", o.get("add_time"), "jiedan", s(o, "qi_time"), "paidan", s(o, s(o, "paidan").isEmpty() ? "jiedan" : "paidan"), "fahuo_time", s(o, "fahuo_time"),
                 "wancheng_time", s(o, "wancheng_time"), "note", o.get("note"), "songtime", o.get("songtime"), "order", goods(o),
                 "goods_sumPrice", money(goods), "yuanjia", o.get("yuanjia"), "packing", o.get("packing"), "freeprice", o.get("freeprice"),
                 "order_sumPrice", o.get("order_sumPrice"), "shiFu_price", o.get("order_sumPrice"), "selfDistribution", s(o, "selfDistribution").isEmpty() ? "0" : o.get("selfDistribution"),
                 "marketIsSelfDistribution", s(o, "selfDistribution"), "turnRunLeg", s(o, "turnRunLeg").isEmpty() ? "3" : o.get("turnRunLeg"), "ptorderid", s(o, "ptorderid"), "points", "0");
-        for (String k : new String[]{"youhui", "reduce", "shop_muchv", "muchv", "discount"}) d.put(k, o.get(k));
-        for (String k : new String[]{"platform_charge", "agent_charges", "full", "platform_subsidies", "agent_subsidies", "agent_point",
-                "platform_point", "redpack_threshold", "platCouponSubsidy", "marketCouponSubsidy", "agentCouponSubsidy"}) d.put(k, "0");
+        for (String k : new String[]{"youhui", "reduce", "shop_muchv", "muchv", "discount", "full"}) d.put(k, o.get(k));
+        String platform = String.valueOf(shop.getOrDefault("platform_point", "0")), agent = String.valueOf(shop.getOrDefault("agent_point", "0"));
+        d.putAll(Store.rec("platform_point", platform, "agent_point", agent, "platform_charge", money(charged * Double.parseDouble(platform)),
+                "agent_charges", money(charged * Double.parseDouble(agent))));
+        for (String k : new String[]{"platform_subsidies", "agent_subsidies", "redpack_threshold", "platCouponSubsidy", "marketCouponSubsidy",
+                "agentCouponSubsidy"}) d.put(k, "0");
         d.put("pei", Store.rec("address_name", o.get("address_name"), "mobile", o.get("mobile"), "address", o.get("address"),
                 "qi_name", s(o, "qi_name"), "qi_mobile", s(o, "qi_mobile"), "photo", "", "shouhuo_time", s(o, "wancheng_time"),
                 "r_xx", s(o, "r_xx"), "r_yy", s(o, "r_yy"), "xx", s(shop, "xx").isEmpty() ? "38.04" : shop.get("xx"),
@@ -183,10 +190,21 @@ public final class Orders {
         return m == null ? fail("10086", "您的账号已在其他设备登录，请您重新登录") : c.handle(m);
     }
 
-    /** What the customer app does: orders qty x goodsTitle at price from the seeded shop; returns the orderId. */
+    /** What the customer app does: orders qty x goodsTitle at price from the seeded shop; returns the orderId. The shop's
+     *  满减 in force gives its highest tier that the goods reach (full -1 and reduce 0 where none does). */
+    @SuppressWarnings("unchecked")
     public static String placeOrder(String customerName, String customerPhone, String address, String goodsTitle, int qty, String price) {
         Map<String, Object> shop = Store.merchant();
-        double goods = Double.parseDouble(price) * qty, packing = 1, fee = 3;
+        double goods = Double.parseDouble(price) * qty, packing = 1, fee = 3, full = -1, reduce = 0;
+        for (Map<String, Object> a : Store.list("manjian"))
+            if (shop.get("market_id").equals(a.get("market_id")) && "2".equals(Marketing.status(a)))
+                for (Map<String, String> tier : (List<Map<String, String>>) a.get("rows")) {
+                    double f = Marketing.num(tier.get("full"));
+                    if (f <= goods && f > full) {
+                        full = f;
+                        reduce = Marketing.num(tier.get("reduce"));
+                    }
+                }
         String id = String.valueOf(Store.nextId());
         long no = Store.orders().stream().filter(o -> shop.get("market_id").equals(o.get("market_id"))).count() + 1;
         List<Map<String, Object>> ding = new ArrayList<>();
@@ -196,8 +214,8 @@ public final class Orders {
                 "status", NEW, "add_time", Store.now(), "address_name", customerName, "mobile", customerPhone,
                 "address", address, "note", "", "songtime", "", "title", shop.get("title"), "ding", ding,
                 "yuanjia", money(goods + packing), "packing", money(packing), "freeprice", money(fee),
-                "youhui", money(0), "reduce", money(0), "shop_muchv", money(0), "muchv", money(0), "discount", money(0),
-                "zongjia", money(goods + packing), "order_sumPrice", money(goods + packing + fee),
+                "youhui", money(0), "full", full < 0 ? "-1" : money(full), "reduce", money(reduce), "shop_muchv", money(0), "muchv", money(0),
+                "discount", money(0), "zongjia", money(goods + packing - reduce), "order_sumPrice", money(goods + packing + fee - reduce),
                 "selfDistribution", String.valueOf(shop.getOrDefault("selfDistribution", "0")),
                 "order_source", "2".equals(shop.get("zhuanpaotui")) ? "2" : "1", "market_pt_pay", "0"));
         return id;

@@ -45,7 +45,7 @@ public final class Store {
         merchants.add(rec("id", "1001", "market_id", "2001", "mobile", "13800000000", "password", "123456",
                 "title", "速达小店", "mobile_service", "4008001234", "sex", "1", "sheng", "河北省", "shi", "石家庄市",
                 "qu", "长安区", "unionid", "", "address", "长安区建设北大街1号", "city", "130100", "qfyz", "1",
-                "small_program", "0", "individual", "0"));
+                "small_program", "0", "individual", "0", "platform_point", "0.05", "agent_point", "0.03"));
         m.put("merchants", merchants);
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.PipedInputStream;
+import java.util.ArrayList;
 
 import stubserver.Orders;
 import stubserver.Wallet;
@@ -62,8 +63,13 @@ public class OrderDetailTest {
         assertEquals("¥ 1.00", text(a, R.id.baozhuangfei));
         assertEquals("配送骑手：张骑手", text(a, R.id.psqs));
         int shown = ShadowDialog.getShownDialogs().size();
-        for (int info : new int[]{R.id.zhichudialog, R.id.fuwufeidialog, R.id.xiaojidialog}) Ui.tap(a.findViewById(info));
+        for (int info : new int[]{R.id.zhichudialog, R.id.xiaojidialog, R.id.fuwufeidialog}) Ui.tap(a.findViewById(info));
         assertEquals(shown + 3, ShadowDialog.getShownDialogs().size());
+        // 30.00 of goods at the shop's rates, 3% to the agent and 5% to the platform
+        ArrayList<View> fees = new ArrayList<>();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(fees,
+                "代理商服务费:-¥0.9元(抽点3.00%)\n服务费:-¥1.5元(抽点5.00%)", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, fees.size());
     }
 
     @Test
