@@ -42,6 +42,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
     private String cardNumber,yzmht="";
     private ImageView iv_yzm;
     private String tuxing_yzm;
+    private boolean destroyed;
 
 
     @Override
@@ -215,6 +216,9 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:// 获取到了图形验证码
+                    if (destroyed) {
+                        break;
+                    }
                     yzmid = (String) msg.obj;
                     String url ="https://center.example/center-important-business/important-service/HcAuthenticationController/verification?"
                             +yzmid+"&mobile="+mobile;
@@ -309,6 +313,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
         mHandler.removeMessages(1);
     }
 //获取图形验证码
