@@ -222,6 +222,7 @@ public class BudanActivity extends Activity implements View.OnClickListener {
             ToastUtil.showShort("网络连接失败！");
             // progressDrawableAlertDialog must already exist here. onCreate creates it before the
             // first requestData, and every tab tap recreates it.
+            budanrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
         } else {
             url = MyUrlUtils.getFullURL("service/index.php?sequent=market&controller=replace_order_show") + "&token=" + (String) SpUtil.get("token", "")
@@ -298,15 +299,12 @@ public class BudanActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    // A null list skips the adapter, and refreshComplete is then not called, so a
-                    // pull-to-refresh indicator can stay visible. The dialog is still dismissed.
                     if (supermarker != null) {
                         // The adapter is rebuilt with the current stauts rather than the stauts
                         // used for the request, so switching tabs while a request is in flight can
                         // pair a list with the wrong tab.
                         mAdapter = new BudanAdapter(BudanActivity.this, stauts, supermarker);
                         budanrecyler.setAdapter(mAdapter);
-                        budanrecyler.refreshComplete();
                         mAdapter.setOnItemClickListener(new BudanAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -316,6 +314,7 @@ public class BudanActivity extends Activity implements View.OnClickListener {
                     // This dismisses only the dialog held in the field. A tab tap replaces that
                     // field with a new dialog, so an earlier dialog that is still showing is no
                     // longer referenced here.
+                    budanrecyler.refreshComplete();
                     progressDrawableAlertDialog.dismiss();
                     break;
                 // Code 3 covers no network response after the retry, a code other than "10000",
@@ -323,6 +322,7 @@ public class BudanActivity extends Activity implements View.OnClickListener {
                 case 3:// 连接服务器失败
                     try {
                         ToastUtil.showShort("连接服务器失败！");
+                        budanrecyler.refreshComplete();
                         progressDrawableAlertDialog.dismiss();
                     } catch (Exception e) {
                     }
