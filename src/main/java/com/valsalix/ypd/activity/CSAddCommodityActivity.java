@@ -1140,7 +1140,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                             if (length == 3) {
                                 pic1 = pic1 + "," + strings[1];
                             }
-                        } else if (length >= 2) {
+                        } else if (length >= 3) {
                             pic1 = pic1 + "," + strings[2];
                         }
 
@@ -1177,7 +1177,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                             if (length1 == 3) {
                                 pics1 = pics1 + "," + strings1[1];
                             }
-                        } else if (length1 >= 2) {
+                        } else if (length1 >= 3) {
                             pics1 = pics1 + "," + strings1[2];
                         }
                         Log.e("aaa", "-----lbpic--------" + lbpic1 + "-----pic---" + pic1 + "----------pics-----" + pics1);
