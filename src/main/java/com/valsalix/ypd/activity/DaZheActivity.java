@@ -55,9 +55,9 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
         setContentView(R.layout.activity_dazhelist);
         init();
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(DaZheActivity.this);//加载动画
-        requestData();
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
     }
 
     public void init(){
@@ -262,6 +262,10 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
                         progressDrawableAlertDialog.dismiss();
                     } catch (Exception e) {
                     }
+                    break;
+                case 4:
+                    budanrecyler.refreshComplete();
+                    progressDrawableAlertDialog.dismiss();
                     break;
 
             }
