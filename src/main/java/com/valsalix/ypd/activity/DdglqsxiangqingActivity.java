@@ -320,8 +320,8 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
                                 fuwufei.setText("- ¥" + (Float.parseFloat(bean.agent_charges) + Float.parseFloat(bean.platform_charge)));
                             }
                         }
-                        if (bean.platform_subsidies != null && bean.agent_subsidies != null && bean.full != null && bean.reduce != null && bean.agent_subsidies != null) {
-                            if (!bean.platform_subsidies.equals("") && !bean.agent_subsidies.equals("") && !bean.full.equals("") && !bean.reduce.equals("")) {
+                        if (bean.platform_subsidies != null && bean.agent_subsidies != null && bean.full != null && bean.reduce != null && bean.marketCouponSubsidy != null) {
+                            if (!bean.platform_subsidies.equals("") && !bean.agent_subsidies.equals("") && !bean.full.equals("") && !bean.reduce.equals("") && !bean.marketCouponSubsidy.equals("")) {
                                 huodongzhichu.setText("- ¥ " + (Float.parseFloat(bean.reduce) - (Float.parseFloat(bean.platform_subsidies) + Float.parseFloat(bean.agent_subsidies))+
                                         Float.parseFloat(bean.marketCouponSubsidy)));
                             }
@@ -714,6 +714,12 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
                 break;
             case R.id.zhichudialog:
                 Log.e("aaaaaa","+++++++++++"+bean.full);
+                if(TextUtils.isEmpty(bean.full)||TextUtils.isEmpty(bean.reduce)
+                        ||TextUtils.isEmpty(bean.platform_subsidies)||TextUtils.isEmpty(bean.agent_subsidies)
+                        ||TextUtils.isEmpty(bean.redpack_threshold)||TextUtils.isEmpty(bean.agentCouponSubsidy)
+                        ||TextUtils.isEmpty(bean.platCouponSubsidy)||TextUtils.isEmpty(bean.marketCouponSubsidy)){
+                    break;
+                }
                 String str="";
                 if(Float.parseFloat(bean.full)>=0){
                     str = "满减活动:活动优惠"+bean.reduce+"元(代理补贴"+
@@ -822,7 +828,6 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
 
     private void popuwindowShow() {
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_popuwindow_yzm, null);
-        View mDiv = contentView.findViewById(R.id.lLayout_bg);
         EditText et_result = (EditText) contentView.findViewById(R.id.et_result);
         Button btn_pos = contentView.findViewById(R.id.btn_pos);
         Button btn_neg = contentView.findViewById(R.id.btn_neg);
@@ -832,7 +837,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
         popupWindow.setFocusable(true);
         // 点击“返回Back”也能使其消失
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(mDiv,
+        popupWindow.showAtLocation(getWindow().getDecorView(),
                 Gravity.BOTTOM | Gravity.LEFT, 0, 0);
         btn_neg.setOnClickListener(new OnClickListener() {
             @Override
