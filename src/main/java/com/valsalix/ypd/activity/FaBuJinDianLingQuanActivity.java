@@ -313,6 +313,9 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                                         "&numb=" + zsl +
                                         "&m_unmb=" + "1" +
                                         "&shared="+ txgz+
+                                        "&youxiaoqi=" + overNum +
+                                        "&points_type=" + (qbzd.equals("2") ? "2" : "3") +
+                                        (qbzd.equals("2") ? "" : bbb) +
                                         XingZhengURl.xzurl()
                                 ;
                                 client.newCall((new Request.Builder()).url(url).build()).enqueue(this);
