@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -93,6 +94,7 @@ public class HouDongLiexingActivity extends Activity implements View.OnClickList
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.i("======加载失败====", "加载失败");
+                            mHandler.sendEmptyMessage(1);
                         }
 
                         @Override
@@ -141,6 +143,10 @@ public class HouDongLiexingActivity extends Activity implements View.OnClickList
                         }
                     });
                     xxzxrecycker.refreshComplete();
+                    break;
+                case 1:
+                    xxzxrecycker.refreshComplete();
+                    Toast.makeText(HouDongLiexingActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }
             super.handleMessage(msg);
