@@ -119,6 +119,11 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (agmhuodongcreatlist.size() <= 0) {
+                        progressDrawableAlertDialog.dismiss();
+                        ToastUtil.showShort("当前页面没有更多的活动了!");
+                        break;
+                    }
                     sharing = agmhuodongcreatlist.get(0).getSharing();
                     int Business=Integer.parseInt(agmhuodongcreatlist.get(0).getBusinessReduction());
                     Log.e("aaa", "handleMessage: "+Business );
@@ -403,7 +408,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String price = manjian20.getText().toString().trim();//获取输入的内容
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && reduce_zero != null && !".".equals(price)) {
                     man20 = price;
                     String str=reduce_zero;
                     BigDecimal big1=new BigDecimal(str);
@@ -600,19 +605,19 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                     ToastUtil.showShort("满减金额不能小于0");
                     return;
                 }
-                if (man20checkbox.isChecked() && jian.equals(full_zero)) {
+                if (man20checkbox.isChecked() && String.valueOf(Float.parseFloat(jian)).equals(full_zero)) {
                     ToastUtil.showShort("自建满减档位不能和必选满减档位相同哦!");
                     return;
                 }
-                if (man30checkbox.isChecked() && jian.equals(full_one)) {
+                if (man30checkbox.isChecked() && String.valueOf(Float.parseFloat(jian)).equals(full_one)) {
                     ToastUtil.showShort("自建满减档位不能和必选满减档位相同哦!");
                     return;
                 }
-                if (man40checkbox.isChecked() && jian.equals(full_two)) {
+                if (man40checkbox.isChecked() && String.valueOf(Float.parseFloat(jian)).equals(full_two)) {
                     ToastUtil.showShort("自建满减档位不能和必选满减档位相同哦!");
                     return;
                 }
-                if (man50checkbox.isChecked() && jian.equals(full_three)) {
+                if (man50checkbox.isChecked() && String.valueOf(Float.parseFloat(jian)).equals(full_three)) {
                     ToastUtil.showShort("自建满减档位不能和必选满减档位相同哦!");
                     return;
                 }
@@ -626,6 +631,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 }
                 if (Float.parseFloat(man)<=0){
                     ToastUtil.showShort("满减金额不能小于0");
+                    return;
                 }
             }
             final MjitemBean k = new MjitemBean();
@@ -661,7 +667,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/checkReduce?" +
                         "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
                         "&end_time=" + endtime + "&activeId=" + activeid + "&full=" + fullt +
-                        "&reduce=" + reduce + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
+                        "&reduce=" + reducet + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
                 Log.e("aaa", "报名接口===1===" + businessReduction);
                 Log.e("aaa", "报名接口===" + fabuhuodongjcurl);
             } else {
@@ -722,7 +728,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddRegistrationActivities?" +
                     "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
                     "&end_time=" + endtime + "&activeId=" + activeid + "&full=" + fullt +
-                    "&reduce=" + reduce + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
+                    "&reduce=" + reducet + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
         } else {
             fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddRegistrationActivities?" +
                     "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
