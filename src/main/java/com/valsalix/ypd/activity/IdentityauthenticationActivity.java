@@ -116,8 +116,17 @@ public class IdentityauthenticationActivity extends Activity implements View.OnC
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cll", cll);
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cll = savedInstanceState.getString("cll");
+        }
         setContentView(R.layout.identityauthentication);
         //给我的相机图片生成一个文件路劲
         String BZ_PZC="";
