@@ -123,7 +123,7 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
             ImageView delete=(ImageView)itemView.findViewById(R.id.delete);
             if(delete==v) {
                 Log.e("aaa", "----标记------" + i);
-                if (!TextUtils.isEmpty(et_two.getText().toString().trim())) {
+                if (!TextUtils.isEmpty(et_two.getText().toString().trim()) && list != null && i < list.size()) {
                     if (number > 0) {
                         requestDelete(list.get(i).id, itemView, i);
                     }
@@ -241,6 +241,9 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
                         String code=jsonObject.getString("code");
                         if("10000".equals(code)){
                             bean= JsonUtil.parseJsonToBean(jsonObject.getString("resultCode"),HcMarketDeliveryrules.class);
+                            if(list==null){
+                                list=new ArrayList<>();
+                            }
                             list.add(bean);
                             Log.e("aaa","---list添加------"+list.size());
                             Message message=handler.obtainMessage();
@@ -378,6 +381,9 @@ public class JiShiDaActivity  extends Activity implements View.OnClickListener{
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (progressDrawableAlertDialog == null) {
+                return;
+            }
             switch (msg.what){
                 case 1:progressDrawableAlertDialog.dismiss();
                     ToastUtil.showShort("网络连接失败");
