@@ -91,9 +91,9 @@ public class LanYaActivity extends BaseBluthDeviceActivity implements View.OnCli
                 if (ActivityCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH_CONNECT) != PackageManager.PERMISSION_GRANTED
                         && Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.BLUETOOTH_CONNECT}, 10010);
-                    return;
+                } else {
+                    lianjie_lanya_name.setText(device.getName());
                 }
-                lianjie_lanya_name.setText(device.getName());
                 tv_setting_lanya.setText("断开    >");
         }
         fillAdapter();
@@ -212,14 +212,13 @@ public class LanYaActivity extends BaseBluthDeviceActivity implements View.OnCli
                 lanyaAddress = device.getAddress();
                 lanyaName = device.getName();
 
-                if(!lanyaName.equals("")){
-                    lianjie_lanya_name.setText(lanyaAddress);
-                }else{
+                if(lanyaName != null && !lanyaName.equals("")){
                     lianjie_lanya_name.setText(lanyaName);
+                }else{
+                    lianjie_lanya_name.setText(lanyaAddress);
 
                 }
 
-                lianjie_lanya_name.setText(lanyaName);
             }else {
                 //已经断开
                 tv_setting_lanya.setText("去设置   >");
