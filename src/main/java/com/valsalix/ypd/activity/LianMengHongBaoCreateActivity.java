@@ -83,11 +83,13 @@ public class LianMengHongBaoCreateActivity extends Activity implements View.OnCl
                 case 2:
                     ToastUtil.showShort(message);
                     progressDrawableAlertDialog.dismiss();
+                    button_name.setEnabled(true);
                     break;
 
                 case 3:
                     ToastUtil.showShort("连接服务器失败!");
                     progressDrawableAlertDialog.dismiss();
+                    button_name.setEnabled(true);
                     break;
 
                 case 4:
@@ -216,6 +218,7 @@ public class LianMengHongBaoCreateActivity extends Activity implements View.OnCl
         if (!CheckUtil.isNetworkConnected(LianMengHongBaoCreateActivity.this)) {
             ToastUtil.showShort("网络连接失败！");
             progressDrawableAlertDialog.dismiss();
+            button_name.setEnabled(true);
         } else {
 
             url = "http://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AddSelectAllianceActive?relationId=" + relationId + XingZhengURl.xzurl();
@@ -284,6 +287,7 @@ public class LianMengHongBaoCreateActivity extends Activity implements View.OnCl
                 }else if (Integer.parseInt(mar1) > Integer.parseInt(redpack_threshold)){
                     ToastUtil.showShort("不能超过最大金额");
                 }else  {
+                    button_name.setEnabled(false);
                     requestData();
                 }
                 break;
