@@ -180,6 +180,7 @@ public class LianMengHongBaoRegActivity extends Activity implements View.OnClick
             case R.id.tv_selling:
                 try {
                     status = "0";
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -200,6 +201,7 @@ public class LianMengHongBaoRegActivity extends Activity implements View.OnClick
             case R.id.tv_loadding:
                 try {
                     status = "1";
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -220,6 +222,7 @@ public class LianMengHongBaoRegActivity extends Activity implements View.OnClick
             case R.id.tv_warehouse:
                 try {
                     status = "2";
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -240,6 +243,7 @@ public class LianMengHongBaoRegActivity extends Activity implements View.OnClick
             case R.id.tv_gg:
                 try {
                     status = "3";
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
