@@ -125,7 +125,7 @@ public class MapPsActivity extends Activity implements View.OnClickListener{
                     ToastUtil.showShort(obj);
                     break;
                 case 3:
-                    tv_fanwei.setText(bean.range+"公里以内");
+                    if (bean != null) tv_fanwei.setText((bean.range != null ? bean.range : "0")+"公里以内");
                     if (aMap == null) {
 
                         aMap = mapView.getMap();
