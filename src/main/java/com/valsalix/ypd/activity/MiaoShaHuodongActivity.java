@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -225,6 +226,7 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
         gg_original_price= findViewById(R.id.gg_original_price);
         gg_price= findViewById(R.id.gg_price);
         gg_spin= findViewById(R.id.gg_spin);
+        gg_spin.setOnItemSelectedListener(this);
 
         // The delete button is shown only when no activity id was passed in.
         if(hdlxid == null || "".equals(hdlxid)){
@@ -257,7 +259,7 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
             public void afterTextChanged(Editable s) {
                 // Typing a count that differs from the loaded canbuy_num marks the form as edited.
                 // Typing it back to the same value clears the mark.
-                if(!s.toString().equals(msbean.canbuy_num)){
+                if(msbean == null || !s.toString().equals(msbean.canbuy_num)){
                     fbanniutext.setText("保存并发布");
                     pdxg= 1;
                 }else{
@@ -504,10 +506,10 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
             @Override
             public void run() {
                 try {
-                    // canbuy_num is always sent as 1 here. The count typed in miaoshageshu is not
-                    // read. active_id is sent even when hdlxid is null or empty.
+                    // canbuy_num is taken from the count typed in miaoshageshu, or 1 when it is left
+                    // blank. active_id is sent even when hdlxid is null or empty.
                     String murl = "https://api.example/marketimportantbusiness/ImportantBusiness/ActiveController/add?&token="
-                            + SpUtil.get( "token", "")+"&goods_id="+spid+"&active_id="+hdlxid+"&canbuy_num=1&" +"active_starttime="
+                            + SpUtil.get( "token", "")+"&goods_id="+spid+"&active_id="+hdlxid+"&canbuy_num="+(TextUtils.isEmpty(miaoshageshu.getText()) ? "1" : miaoshageshu.getText())+"&" +"active_starttime="
                             +kssj+"&active_endtime="+jssj+"&active_standard="+pdlxhd+"&user_limit="
                             +splxpdlx+"&version="+ VersionUtil.getLocalVersion(MiaoShaHuodongActivity.this)+XingZhengURl.xzurl();
                     // Specification price, original price and id are sent only after bindViews has
@@ -676,6 +678,9 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
     }
     //加载规格
     private void bindViews() {
+        if (mData.isEmpty()) {
+            return;
+        }
         // Marks specifications as loaded, so AddHdData starts sending specification fields.
         gg_flag = true;
         myAdadpter = new MiaoshaGuigeAdapter(mData,
@@ -686,16 +691,10 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
                                  ShopSpecificationsDetailsBean data) {
                 //显示规格名称
                 holder.setText(R.id.txt_name, data.name);
-                // Each row that gets bound writes its price and id into the shared fields. That
-                // means the values track the most recently bound row, not necessarily the selected
-                // one.
-                gg_original_price.setText(data.price.toString());
-                specifications_id = data.id;
             }
         };
         gg_spin.setAdapter(myAdadpter);
-        // The first row is shown before any selection. This requires mData to hold at least one
-        // entry, or get(0) throws.
+        // The first row is shown before any selection.
         gg_original_price.setText(mData.get(0).price.toString());  //默认刚开始的时候  第一行有值  所以就赋值进去了
         specifications_id = mData.get(0).id;
 
@@ -708,6 +707,8 @@ public class MiaoShaHuodongActivity extends Activity implements View.OnClickList
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         if(parent.getId() == R.id.gg_spin) {
+            gg_original_price.setText(mData.get(position).price.toString());
+            specifications_id = mData.get(position).id;
             // The first selection event is swallowed, and a toast is shown only from the second
             // one on.
             if(one_selected){
