@@ -112,6 +112,7 @@ public class MzHdspxzActivity extends Activity {
         if (!CheckUtil.isNetworkConnected(this)) {
             ToastUtil.showShort("网络连接失败！");
             progressDrawableAlertDialog.dismiss();
+            recyclerView.refreshComplete();
         } else {
             if ("1".equals(pdx) || "1".equals(pdx)) {
                 url = MyUrlUtils.getFullURL("http://api.example/marketimportantbusiness" +
@@ -228,6 +229,7 @@ public class MzHdspxzActivity extends Activity {
                     try {
                         ToastUtil.showShort("连接服务器失败！");
                         progressDrawableAlertDialog.dismiss();
+                        recyclerView.refreshComplete();
                     } catch (Exception e) {
                     }
                     break;
