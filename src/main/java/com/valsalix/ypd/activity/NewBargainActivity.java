@@ -297,16 +297,21 @@ public class NewBargainActivity extends Activity implements View.OnClickListener
             ToastUtil.showShort("请输入帮砍人数");
             return;
         }
-        if (Double.parseDouble(lowpricetv) < 0.01) {
-            ToastUtil.showShort("砍价后最低的价格不能小于0.01");
-            return;
-        }
-        if (Double.parseDouble(lowpricetv) >= Double.parseDouble(price)) {
-            ToastUtil.showShort("砍价后最低的价格不能大于等于原价");
-            return;
-        }
-        if (lowpeopletv.equals("") || Integer.parseInt(lowpeopletv) <= 0 || Integer.parseInt(lowpeopletv) > 99) {
-            ToastUtil.showShort("帮砍人数不能小于0不能大于99");
+        try {
+            if (Double.parseDouble(lowpricetv) < 0.01) {
+                ToastUtil.showShort("砍价后最低的价格不能小于0.01");
+                return;
+            }
+            if (Double.parseDouble(lowpricetv) >= Double.parseDouble(price)) {
+                ToastUtil.showShort("砍价后最低的价格不能大于等于原价");
+                return;
+            }
+            if (lowpeopletv.equals("") || Integer.parseInt(lowpeopletv) <= 0 || Integer.parseInt(lowpeopletv) > 99) {
+                ToastUtil.showShort("帮砍人数不能小于0不能大于99");
+                return;
+            }
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入正确的价格和帮砍人数");
             return;
         }
         if (bargainstarttv.equals(bargainovertv) || timeCompare(bargainstarttv, bargainovertv) != 3 || bargainstarttv.equals("") && bargainovertv.equals("")) {
