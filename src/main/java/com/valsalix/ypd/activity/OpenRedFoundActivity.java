@@ -125,8 +125,8 @@ private String message;
         }
     }
     /**
-     * Emptiness is checked before any parseInt; text that is not a number throws
-     * NumberFormatException here.
+     * Emptiness is checked before any parseInt; text that is not a number is rejected
+     * with a toast here.
      */
     private void requestData() {
         mianzhi = mzjetext.getText().toString().trim();
@@ -151,6 +151,7 @@ private String message;
         }
         // Each rule is checked in turn and only the first failure is toasted; for example face 10
         // with threshold 10 is rejected, because face must be strictly below the threshold.
+        try {
         if (Integer.parseInt(kucun) <=0){
             ToastUtil.showShort("库存量不能小于1");
             return;
@@ -165,6 +166,10 @@ private String message;
         }
         if (Integer.parseInt(mianzhi) <= 0){
             ToastUtil.showShort("面值金额不能低于1元");
+            return;
+        }
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入正确的数字");
             return;
         }
         // spnum only changes through onActivityResult, so "chosen goods" needs a completed pick
