@@ -185,8 +185,9 @@ public class OpenRedFoundTwoActivity extends Activity implements View.OnClickLis
             return;
         }
 
-        // Integer.parseInt throws on text that is not an integer or is out of int range, which
-        // closes this screen with an error; the fields are checked only for being empty.
+        // Integer.parseInt throws on text that is not an integer or is out of int range; that is
+        // caught below and shown as a message.
+        try {
         if(Integer.parseInt(kucun1)<=0){
             ToastUtil.showShort("库存量不能小于1");
             return;
@@ -205,6 +206,10 @@ public class OpenRedFoundTwoActivity extends Activity implements View.OnClickLis
 
         if(Integer.parseInt(mianzhi1)<=0){
             ToastUtil.showShort("面值金额不能低于1元");
+            return;
+        }
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入有效的整数");
             return;
         }
 
