@@ -94,7 +94,10 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
         // extra; the caller always adds the "map" Bundle.
         if (extras.get("map") != null) {
             serializableMap = (SerializableMap) extras.get("map");
+            map = serializableMap.getMap();
         }
+        SpId = spid;
+        anIntnum = spid != null ? spid.size() : 0;
 
 
         initView();
@@ -109,8 +112,8 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
             public void success(ArrayList<String> spid, int spnum,Map<Integer,Boolean> map) {
                 OpenRedSelectGoods.this.map=map;
                 SpId = spid;
-                // These fields only change through this callback. If the user confirms without
-                // touching a row, spnum is 0 and spid and map are sent as null.
+                // These fields start from the incoming selection and then change through this
+                // callback, so confirming without touching a row returns the incoming selection.
                 anIntnum=spnum;
                 spgeshu.setText("已选择"+spnum+"件商品");
 
@@ -186,8 +189,7 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
                 Log.e("aaa","--------点击了确认 anIntnum-----"+anIntnum);
                 intent.putExtra("spid", SpId);
                 SerializableMap myMap = new SerializableMap();
-                // map holds only what the adapter reported in this visit; a selection brought in
-                // through serializableMap but not changed here is not carried into this map.
+                // map holds the incoming selection until the adapter reports a change in this visit.
                 myMap.setMap(map);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("map",myMap);
@@ -274,10 +276,10 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                // Case 1 leaves the loading dialog open and the old list in place; only cases 2
-                // and 3 dismiss it.
+                // Case 1 leaves the old list in place and dismisses the loading dialog.
                 case 1:              //请求失败或解析失败
-
+                    ToastUtil.showShort("加载失败！");
+                    progressDrawableAlertDialog.dismiss();
                     break;
                 case 2:
                     // data.list must not be null here; an empty list shows the zwsj placeholder
@@ -291,10 +293,11 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
                     }
                     goodsRecyclerAdapter.clearr();
                     goodsRecyclerAdapter.setData(data.list);
-                    // The incoming selection map is applied after setData each time, so a new
-                    // search shows the earlier choices by their position in the new list.
+                    // The incoming selection map is keyed by position, so it is applied after
+                    // setData on the first load only.
                     if (serializableMap!=null){
                         goodsRecyclerAdapter.setMapData(serializableMap.getMap());
+                        serializableMap = null;
                     }
                     progressDrawableAlertDialog.dismiss();
                     break;
