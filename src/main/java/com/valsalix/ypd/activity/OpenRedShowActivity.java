@@ -82,6 +82,7 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
         System.out.println("现在的日期是：" + currentTime);
 
         Calendar calendar = Calendar.getInstance();
+        calendar.setTime(currentTime);
         calendar.add(Calendar.DATE, num);
         currentTime = calendar.getTime();
         String enddate = formatter.format(currentTime);
@@ -345,6 +346,13 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
         }
         if (kucuntext1.getText().toString().equals("0")){
             ToastUtil.showShort("库存量不能为零哦!");
+            return;
+        }
+        try {
+            Integer.valueOf(kucuntext.getText().toString().trim());
+            Integer.valueOf(kucuntext1.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入正确的库存量!");
             return;
         }
         progressDrawableAlertDialog.show();
