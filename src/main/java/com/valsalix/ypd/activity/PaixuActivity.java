@@ -102,6 +102,10 @@ public class PaixuActivity extends Activity implements View.OnClickListener {
                         @Override
                         public void onFailure(Call call, IOException e) {
                             Log.i("======加载失败====", "加载失败");
+                            Message msg = new Message();
+                            msg.what = 5;
+                            msg.obj = "加载失败";
+                            mHandler.sendMessage(msg);
 
                         }
 
