@@ -82,7 +82,7 @@ public class RegisterActivity extends Activity implements View.OnClickListener {
                     yzmid = (String) msg.obj;
                     String yzmurl = "https://api.shopcenter.example/center-important-business/important-service/HcAuthenticationController/verification?" + yzmid + "&mobile=" + mobile;
                     System.out.println("获取验证码图片的URL:" + yzmurl);
-                    Glide.with(RegisterActivity.this).load(yzmurl)
+                    Glide.with(getApplicationContext()).load(yzmurl)
                             .placeholder(R.mipmap.ic_launcher)
                             .into(imagyzm);
                     break;
