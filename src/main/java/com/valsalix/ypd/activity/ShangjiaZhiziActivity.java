@@ -159,6 +159,7 @@ public class ShangjiaZhiziActivity extends Activity implements View.OnClickListe
         progressDrawableAlertDialog.text("加载中...");
         if(!CheckUtil.isNetworkConnected(this)){
             ToastUtil.showShort("网络连接失败！");
+            sjzzrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
             return;
         }
