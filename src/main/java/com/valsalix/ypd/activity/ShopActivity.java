@@ -140,20 +140,21 @@ public class ShopActivity extends Activity {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     try {
-                        // Runs on the OkHttp worker thread while the handler may read goodsBean on
-                        // the main thread; the list is cleared before parsing, so any reply (even
-                        // a failing one) empties the data shown after the next refresh.
-                        goodsBean.clear();
+                        // Runs on the OkHttp worker thread; results are collected in a local list
+                        // and handed to the handler, which replaces goodsBean on the main thread.
+                        final List<ShopGoodsBean.ResultCodeBean.GoodsBeanX.ErjiBean.GoodsBean> newGoods = new ArrayList<>();
                         failedRequestCount = 0;
                         String responseStr = response.body().string();
                         Log.e("aaa", responseStr);
                         JSONObject jsonObject = new JSONObject(responseStr);
                         String code = jsonObject.getString("code");
                         if (code.equals("10000")) {
-                            // An empty resultCode returns with no handler message, so the loading
-                            // dialog stays open and a pull-to-refresh never has refreshComplete
-                            // called.
+                            // An empty resultCode is shown as an empty list.
                             if (jsonObject.getString("resultCode") == null || jsonObject.getString("resultCode").equals("")) {
+                                Message message = new Message();
+                                message.what = 1;
+                                message.obj = newGoods;
+                                mhandler.sendMessage(message);
                                 return;
                             }
                             Gson gson = new Gson();
@@ -166,11 +167,12 @@ public class ShopActivity extends Activity {
                                 List<ShopGoodsBean.ResultCodeBean.GoodsBeanX.ErjiBean> erji = yijigood.getErji();
                                 for (ShopGoodsBean.ResultCodeBean.GoodsBeanX.ErjiBean erjiBean : erji) {
                                     List<ShopGoodsBean.ResultCodeBean.GoodsBeanX.ErjiBean.GoodsBean> goods = erjiBean.getGoods();
-                                    goodsBean.addAll(goods);
+                                    newGoods.addAll(goods);
                                 }
                             }
                             Message message = new Message();
                             message.what = 1;
+                            message.obj = newGoods;
                             mhandler.sendMessage(message);
                         } else {
                             Message message = new Message();
@@ -201,6 +203,8 @@ public class ShopActivity extends Activity {
             switch (msg.what) {
                 case 1:
                     if (goodsBean != null) {
+                        goodsBean.clear();
+                        goodsBean.addAll((List<ShopGoodsBean.ResultCodeBean.GoodsBeanX.ErjiBean.GoodsBean>) msg.obj);
                         // A new adapter is built on each success instead of refreshing the old
                         // one; it wraps the same goodsBean list that later requests clear and
                         // refill.
