@@ -70,9 +70,9 @@ public class ShouDanMiaoShaActivity extends Activity implements View.OnClickList
         // The dialog must exist before requestData(), because requestData() dismisses it straight
         // away when there is no network.
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
-        requestData();
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
 
 
     }
@@ -245,6 +245,7 @@ public class ShouDanMiaoShaActivity extends Activity implements View.OnClickList
         boolean b = CheckUtil.isNetworkConnected(this);
         if (!b) {
             ToastUtil.showShort("网络连接失败！");
+            budanrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
         } else {
             String token = (String) SpUtil.get("token", "");
