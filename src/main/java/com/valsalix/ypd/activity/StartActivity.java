@@ -64,6 +64,7 @@ public class StartActivity extends Activity {
                             startActivity(intent1);
                         }
                     }
+                    finish();
                 }
 
     }
