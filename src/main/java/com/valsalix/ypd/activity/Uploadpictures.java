@@ -70,6 +70,9 @@ public class Uploadpictures extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cll = savedInstanceState.getString("cll");
+        }
         setContentView(R.layout.uploadpictures);//设置连接的布局
         // Extras are read under try: a missing bundle throws, is printed, and leaves pdxg null, so
         // neither mode "1" nor mode "0" applies below.
@@ -288,6 +291,12 @@ public class Uploadpictures extends Activity implements View.OnClickListener {
                     // Whether the first main image contains "storage" decides local decoding for
                     // all three main slots, so mixed local and remote values are handled by the
                     // first one's kind.
+                    if (tuku_pic1 == null) {
+                        tuku_pic1 = "undefined";
+                    }
+                    if (tuku_pic2 == null) {
+                        tuku_pic2 = "undefined";
+                    }
                     if (tuku_pic.contains("storage")) {//本地图片
 
                         if (!tuku_pic.equals("undefined") && tuku_pic1.equals("undefined") && tuku_pic2.equals("undefined")) {
@@ -343,6 +352,12 @@ public class Uploadpictures extends Activity implements View.OnClickListener {
             // the list or main image is missing. Their paths only reach logoPath4-6 through the
             // gated block, though.
             if (tukuzhu_pics != null && !tukuzhu_pics.equals("") && !tukuzhu_pics.equals("undefined")) {
+                if (tukuzhu_pics1 == null) {
+                    tukuzhu_pics1 = "undefined";
+                }
+                if (tukuzhu_pics2 == null) {
+                    tukuzhu_pics2 = "undefined";
+                }
                 if (tukuzhu_pics.contains("storage")) {
                     if (!tukuzhu_pics.equals("undefined") && tukuzhu_pics1.equals("undefined") && tukuzhu_pics2.equals("undefined")) {
                         if (!tukuzhu_pics.equals("null")) {
@@ -616,8 +631,8 @@ public class Uploadpictures extends Activity implements View.OnClickListener {
     }
 
     private void setPicToViewer() {
-        // cll is only set in onClick, so a crop result arriving without a prior tap here has no
-        // slot to map to.
+        // cll is set in onClick and kept across recreation through the saved state, so the crop
+        // result maps to the slot that was tapped.
         switch (cll) {
             case "1":
                 // Each slot saves under its own file name so that picks for different slots do not
@@ -667,6 +682,12 @@ public class Uploadpictures extends Activity implements View.OnClickListener {
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cll", cll);
     }
 
     @Override
