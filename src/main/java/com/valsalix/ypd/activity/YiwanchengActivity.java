@@ -121,6 +121,7 @@ public class YiwanchengActivity extends Activity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.i("加载失败","原因: "+e.toString());
+                mhandler.sendEmptyMessage(1);
             }
 
             @Override
@@ -142,6 +143,7 @@ public class YiwanchengActivity extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mhandler.sendEmptyMessage(1);
                 }
             }
         });
