@@ -62,11 +62,13 @@ public class AccountDetailsAdapter extends BaseAdapter {
 		}else {
 			holder = (ViewHolder) view.getTag();
 		}
-			// Any failure while filling a row, such as a null add_time or turnover_add, is
-			// swallowed and leaves the recycled row showing its previous text.
+			// A null add_time or turnover_add shows as empty; any other failure while filling a
+			// row is swallowed and leaves the recycled row showing its previous text.
 			try {
-				holder.textyjs.setText(mList.get(position).add_time.trim()+" 营业额-已结算");
-				holder.textjssj.setText("结算时间" + mList.get(position).turnover_add.trim());
+				String addTime = mList.get(position).add_time;
+				String turnoverAdd = mList.get(position).turnover_add;
+				holder.textyjs.setText((addTime != null ? addTime.trim() : "")+" 营业额-已结算");
+				holder.textjssj.setText("结算时间" + (turnoverAdd != null ? turnoverAdd.trim() : ""));
 				// For example number_bi 3 and turnover 12.5 display as "共3单，+12.5".
 				holder.textjine.setText("共" + mList.get(position).number_bi+"单，+" + mList.get(position).turnover);
 			}catch (Exception e){
