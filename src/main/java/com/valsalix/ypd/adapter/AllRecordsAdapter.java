@@ -62,11 +62,13 @@ public class AllRecordsAdapter extends BaseAdapter {
 		}else {
 			holder = (ViewHolder) view.getTag();
 		}
-			// A null field or any other failure is swallowed, leaving a recycled row with stale
-			// text from its previous item.
+			// A missing time is shown as empty; any other failure is swallowed, leaving a recycled
+			// row with stale text from its previous item.
 			try {
-				holder.textyjs.setText(mList.get(position).add_time.trim()+" 营业额-已结算");
-				holder.textjssj.setText("结算时间" + mList.get(position).turnover_add.trim());
+				String addTime = mList.get(position).add_time;
+				String turnoverAdd = mList.get(position).turnover_add;
+				holder.textyjs.setText((addTime == null ? "" : addTime.trim())+" 营业额-已结算");
+				holder.textjssj.setText("结算时间" + (turnoverAdd == null ? "" : turnoverAdd.trim()));
 				holder.textjine.setText("共" + mList.get(position).number_bi+"单，+" + mList.get(position).turnover);
 			}catch (Exception e){
 			}
