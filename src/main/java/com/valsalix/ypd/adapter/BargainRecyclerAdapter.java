@@ -176,6 +176,12 @@ public class BargainRecyclerAdapter extends RecyclerView.Adapter<BargainRecycler
                 call.enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
+                        context.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                progressDrawableAlertDialog.dismiss();
+                            }
+                        });
                         ToastUtil.showShort("网络连接失败!");
                     }
 
