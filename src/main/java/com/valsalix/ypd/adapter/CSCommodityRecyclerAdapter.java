@@ -88,14 +88,14 @@ public class CSCommodityRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
         }else {
             itemHolder.tv_offShelf.setText("上架");
         }
-        // Unlike is_putaway and group_meals, these two fields are compared with equals called on
-        // the field itself, so a null accumulate_shop or distribution throws here.
-        if (list.get(position).accumulate_shop.equals("1")) {
+        // Like is_putaway and group_meals, these two fields are compared with equals called on
+        // the constant, so a null accumulate_shop or distribution counts as not "1".
+        if ("1".equals(list.get(position).accumulate_shop)) {
             itemHolder.commodity_jizan.setVisibility(View.VISIBLE);
         } else {
             itemHolder.commodity_jizan.setVisibility(View.GONE);
         }
-        if(list.get(position).distribution.equals("1")){
+        if("1".equals(list.get(position).distribution)){
             itemHolder.tv_yongjin.setTextColor(mActivity.getResources().getColor(R.color.actionsheet_blue));
         }else{
             itemHolder.tv_yongjin.setTextColor(mActivity.getResources().getColor(R.color.color_ziti));
