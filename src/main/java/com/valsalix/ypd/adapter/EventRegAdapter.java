@@ -126,6 +126,7 @@ public class EventRegAdapter extends RecyclerView.Adapter<EventRegAdapter.ViewHo
             date = sdf.parse(mTime);
         } catch (ParseException e) {
             e.printStackTrace();
+            return mTime;
         }
         sdf = new SimpleDateFormat("yyyy-MM-dd");
 // 转换成yyyy-MM-dd格式的日期
