@@ -75,6 +75,7 @@ public class LianMengHongBaoAdapter extends RecyclerView.Adapter<LianMengHongBao
         // Reset to visible first because recycled holders may still carry the hidden state from
         // another row.
         holder.baoming.setVisibility(View.VISIBLE);
+        holder.yijieshu.setVisibility(View.GONE);
         if (mList.get(position).getState().equals("0")){
             // Loops over every row up to this one, so only the last row checked, this row itself,
             // decides the result; earlier rows' values are overwritten.
@@ -83,6 +84,7 @@ public class LianMengHongBaoAdapter extends RecyclerView.Adapter<LianMengHongBao
                 if (mList.get(i).getUpdate_time().equals("")){
                     holder.baoming.setVisibility(View.VISIBLE);
                     holder.yicanjia.setVisibility(View.GONE);
+                    holder.yijieshu.setVisibility(View.GONE);
 
                 }else if (!mList.get(i).getUpdate_time().equals("")){
                     holder.baoming.setVisibility(View.GONE);
@@ -146,8 +148,11 @@ public class LianMengHongBaoAdapter extends RecyclerView.Adapter<LianMengHongBao
         try {
             date = sdf.parse(endtime);
         } catch (ParseException e) {
-            // On a parse failure date stays null and the format call below then throws.
+            // On a parse failure date stays null and the original text is returned as is.
             e.printStackTrace();
+        }
+        if (date == null) {
+            return endtime;
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 
