@@ -103,7 +103,7 @@ public class ManZenghuodongAdapter extends RecyclerView.Adapter<ManZenghuodongAd
                 } catch (Exception e) {
                     holder.mzshijian.setText("时间：" + data.open_time + "至" + data.over_time);
                 }
-                holder.spname.setText("名称：" + data.manzeng.get(0).title);
+                holder.spname.setText("名称：" + (data.manzeng.isEmpty() ? "" : data.manzeng.get(0).title));
                 holder.jieshuhuodong.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
