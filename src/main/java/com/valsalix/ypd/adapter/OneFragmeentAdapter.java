@@ -288,12 +288,12 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
         holder.jiedanbut.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                holder.jiedanbut.setEnabled(false);
-                holder.jiedanbut.setBackgroundColor(Color.parseColor("#B0C4DE"));
                 if (!CheckUtil.isNetworkConnected(mContext)) {
                     ToastUtil.showShort("网络连接失败！");
                     return;
                 } else {
+                    holder.jiedanbut.setEnabled(false);
+                    holder.jiedanbut.setBackgroundColor(Color.parseColor("#B0C4DE"));
                     Handler mhandler = new Handler(Looper.getMainLooper()) {
                         @Override
                         public void handleMessage(@NotNull Message msg) {
