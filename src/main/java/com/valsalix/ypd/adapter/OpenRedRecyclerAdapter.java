@@ -201,7 +201,7 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
         // Holds the position most recently bound, not the row a later click came from.
         positionhanler = position;
 
-        if (mlist.get(position).getHcCouponModels().size() > 0) {
+        if (mlist.get(position).getHcCouponModels().size() > 1) {
 
             //优惠券
             if ((mlist.get(position).getHcCouponModels().get(0).getConsumption() - mlist.get(position).getHcCouponModels().get(0).getMuchv()) > (mlist.get(position).getHcCouponModels().get(1).getConsumption() - mlist.get(position).getHcCouponModels().get(1).getMuchv())) {
@@ -287,6 +287,12 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
                         .enqueue(new Callback() {
                             @Override
                             public void onFailure(@NonNull Call call, @NonNull IOException e) {
+                                context.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressDrawableAlertDialog.dismiss();
+                                    }
+                                });
                                 ToastUtil.showShort("网络连接失败!");
                             }
 
@@ -357,6 +363,9 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
                                         share1.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
+                                                if (bitmap == null || bitmap.isRecycled()) {
+                                                    return;
+                                                }
                                                 WXImageObject imageObject = new WXImageObject(bitmap);//bitmap为要分享的图片
                                                 WXMediaMessage msg = new WXMediaMessage();
                                                 msg.mediaObject = imageObject;
@@ -387,6 +396,9 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
                                         share3.setOnClickListener(new View.OnClickListener() {
                                             @Override
                                             public void onClick(View view) {
+                                                if (bitmap == null || bitmap.isRecycled()) {
+                                                    return;
+                                                }
                                                 WXImageObject imageObject = new WXImageObject(bitmap);//bitmap为要分享的图片
                                                 WXMediaMessage msg = new WXMediaMessage();
                                                 msg.mediaObject = imageObject;
@@ -415,6 +427,9 @@ public class OpenRedRecyclerAdapter extends RecyclerView.Adapter<OpenRedRecycler
                                             @Override
                                             public void onClick(View view) {
 
+                                                if (bitmap == null || bitmap.isRecycled()) {
+                                                    return;
+                                                }
                                                  // Images go to the app-specific external files
                                                  // directory, which needs no storage permission. The
                                                  // file name is the current millisecond time plus
