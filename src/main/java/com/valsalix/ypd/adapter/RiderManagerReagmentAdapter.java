@@ -66,6 +66,7 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
         holder.tv_name.setText(bean.name);
         holder.tv_size.setText(bean.ridersize);
         holder.tv_call.setText(bean.Riderphone);
+        holder.tv_chankan.setTag(bean);
         //呼叫骑手
         holder.ll_hujiao.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,6 +130,7 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
 
             }
         });
+        holder.tv_chankan.setClickable(!(state==2&&"1".equals(bean.status)));
     }
 
     private void requestJieYue(String riderid) {
@@ -171,6 +173,7 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
     }
 
     private void requestShenQing(final TextView textView, String url, int type) {
+        final Object tag=textView.getTag();
         OkHttpClient client=new OkHttpClient();
         Request request=new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new Callback() {
@@ -189,7 +192,7 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
                     if ("10000".equals(object.getString("code"))) {
                         Message message = handler.obtainMessage();
                         message.what = 4;
-                        message.obj = textView;
+                        message.obj = tag;
                         handler.sendMessage(message);
                     } else {
                         Message message=handler.obtainMessage();
@@ -254,9 +257,7 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
                     break;
                 case 4:
                     if(state==2){
-                        TextView tv=(TextView) msg.obj;
-                        tv.setText("已申请");
-                        tv.setClickable(false);
+                        ((RiderBean) msg.obj).status="1";
                         notifyDataSetChanged();
                         //更新界面
                         EventBus.getDefault().post(new MessageEventRider("2"));
