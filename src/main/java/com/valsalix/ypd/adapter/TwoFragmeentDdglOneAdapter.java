@@ -186,6 +186,8 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
                                     holder.chucandj.setTextColor(Color.parseColor("#727272"));
                                     holder.chucandj.setText("出餐完成");
                                     holder.chucanmiaoshu.setText("出餐时间：" + outtime);
+                                    bean.chucan = "1";
+                                    bean.out_time = outtime;
                                     holder.chucandj.setClickable(false);
 
                                     progressDrawableAlertDialog.dismiss();
@@ -495,6 +497,9 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
             });
 
 
+            holder.shangping.setVisibility(View.GONE);
+            holder.shangping.removeAllViews();
+            holder.textzankai.setImageResource(R.mipmap.order_tijiao_arrow_icon1);
             holder.textzankai.setOnClickListener(new View.OnClickListener() {
                 boolean dianji = false;
 
@@ -512,7 +517,7 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
 
                                         holder.shangping.removeAllViews();
 
-                                        for (DdgloneBeanLieBiao data : ddsplb) {
+                                        for (DdgloneBeanLieBiao data : (List<DdgloneBeanLieBiao>) msg.obj) {
                                             try {
 
                                                 LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.ddglspitem, null);
@@ -560,10 +565,11 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
                                     String result = response.body().string();
                                     JSONObject jSONObjeca = new JSONObject(result);
                                     if ("10000".equals(jSONObjeca.getString("code"))) {
-                                        ddsplb = JsonUtil.parseJsonToList(jSONObjeca.getString("resultCode"), new TypeToken<List<DdgloneBeanLieBiao>>() {
+                                        List<DdgloneBeanLieBiao> list = JsonUtil.parseJsonToList(jSONObjeca.getString("resultCode"), new TypeToken<List<DdgloneBeanLieBiao>>() {
                                         }.getType());
                                         Message msg = new Message();
                                         msg.what = 1;
+                                        msg.obj = list;
                                         mhandler.sendMessage(msg);
 
                                     }
