@@ -260,18 +260,20 @@ public class TwoFragmeentDdglTwoAdapter extends RecyclerView.Adapter<TwoFragmeen
                     }
                 });
                 //展开商品
+                holder.shangping.setVisibility(View.GONE);
+                holder.shangping.removeAllViews();
+                holder.textzankai.setImageResource(R.mipmap.order_tijiao_arrow_icon1);
                 holder.textzankai.setOnClickListener(new View.OnClickListener() {
                     // Per-listener toggle state, so each bound row tracks its own expanded state;
-                    // it is not reset when the holder is rebound to another order.
+                    // the panel and this flag both start collapsed on each bind.
                     boolean dianji = false;
 
                     @Override
                     public void onClick(View v) {
                         if (!dianji) {
 
-                            // ddsplb is one list shared by every row of the adapter, so the
-                            // response of whichever row was expanded last is what each handler
-                            // reads.
+                            // ddsplb is one list shared by every row of the adapter; each handler
+                            // reads the list carried by its own message.
                             ddsplb.clear();
                             // The network callback runs off the main thread, so the parsed list is
                             // handed to this Handler, created on the click's thread, to touch
@@ -285,6 +287,7 @@ public class TwoFragmeentDdglTwoAdapter extends RecyclerView.Adapter<TwoFragmeen
                                             // Old rows are cleared first so repeated expansions do
                                             // not stack duplicate goods entries.
                                             holder.shangping.removeAllViews();
+                                            ddsplb = (List<DdgloneBeanLieBiao>) msg.obj;
 
                                             for (DdgloneBeanLieBiao bb : ddsplb) {
                                                 // A failure on one goods row skips only that row;
@@ -335,10 +338,11 @@ public class TwoFragmeentDdglTwoAdapter extends RecyclerView.Adapter<TwoFragmeen
                                         // Only code "10000" is treated as success; any other code
                                         // leaves the panel without goods rows.
                                         if ("10000".equals(josnobject.getString("code"))) {
-                                            ddsplb = JsonUtil.parseJsonToList(josnobject.getString("resultCode"), new TypeToken<List<DdgloneBeanLieBiao>>() {
+                                            List<DdgloneBeanLieBiao> lie = JsonUtil.parseJsonToList(josnobject.getString("resultCode"), new TypeToken<List<DdgloneBeanLieBiao>>() {
                                             }.getType());
                                             Message message = new Message();
                                             message.what = 1;
+                                            message.obj = lie;
                                             mhandler.sendMessage(message);
                                         }
                                     } catch (JSONException e) {
