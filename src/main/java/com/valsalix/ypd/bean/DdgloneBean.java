@@ -10,8 +10,7 @@ import java.util.List;
 public class DdgloneBean implements Serializable {
 
     /**
-     * Wancheng does not implement Serializable, so serializing this object throws
-     * NotSerializableException unless wancheng is null.
+     * Wancheng implements Serializable, so this object can be serialized with wancheng set.
      */
     public Wancheng wancheng;
     public List<Order> order;
@@ -27,7 +26,7 @@ public class DdgloneBean implements Serializable {
     /**
      * Completion totals, all held as Strings.
      */
-    public static class Wancheng {
+    public static class Wancheng implements Serializable {
         public String order_sum_num;
         public String order_sum;
 
