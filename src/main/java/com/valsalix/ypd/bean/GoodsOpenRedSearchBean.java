@@ -24,7 +24,7 @@ public class GoodsOpenRedSearchBean implements Serializable{
 	 * isChcked is local UI state with a default of false. It is not part of the server fields
 	 * around it.
 	 */
-	public static class ListBean {
+	public static class ListBean implements Serializable {
 		public String id, market_id, title, price, pic, pics, lbpic, sales_number, repertory, is_active;
 		public boolean isChcked;
 
