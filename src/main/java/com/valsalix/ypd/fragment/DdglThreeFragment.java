@@ -150,6 +150,7 @@ public class DdglThreeFragment extends Fragment {
             switch (msg.what) {
                 case 0:
                     if (supermarker != null) {
+                        zwsj.setVisibility(View.GONE);
                         if (supermarker.order.size() > 0) {
                             ddglonerecy.setBackgroundColor(Color.parseColor("#eaeef4"));
                         } else {
@@ -197,6 +198,7 @@ public class DdglThreeFragment extends Fragment {
         if (!CheckUtil.isNetworkConnected(getActivity())) {
             zwsj.setVisibility(View.VISIBLE);
             sujutubiao.setImageResource(R.mipmap.zanwuwangluo);
+            ddglonerecy.refreshComplete();
         } else {
             timezz = (SpUtil.get("time", "")).toString();
             url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
