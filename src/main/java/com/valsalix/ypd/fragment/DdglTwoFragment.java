@@ -1,5 +1,6 @@
 package com.valsalix.ypd.fragment;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -374,11 +375,15 @@ public class DdglTwoFragment extends Fragment {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("aaa", "成功==" + response.body().string());
-                getActivity().runOnUiThread(new Runnable() {
+                final Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         File file = new File(finalSdCardDir + finalPicname);
-                        ContentResolver resolver = getActivity().getContentResolver();
+                        ContentResolver resolver = activity.getContentResolver();
                         resolver.delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{finalSdCardDir + finalPicname});
                         file.delete();
                         Log.e("aaa", "删除成功!");
