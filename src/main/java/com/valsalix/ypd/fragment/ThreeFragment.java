@@ -645,6 +645,13 @@ public class ThreeFragment extends BaseFragment implements View.OnClickListener{
                     } catch (Exception e) {
                     }
                     break;
+                case 4:
+                    try {
+                        ToastUtil.showShort("操作失败");
+                        progressDrawableAlertDialog.dismiss();
+                    } catch (Exception e) {
+                    }
+                    break;
                 case 66:
                     try {
                         showExitDialog07((Bitmap) msg.obj);
@@ -769,7 +776,9 @@ public class ThreeFragment extends BaseFragment implements View.OnClickListener{
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(Call call, IOException e) {
-
+                            Message msg = new Message();
+                            msg.what = 4;
+                            mHandler.sendMessage(msg);
                         }
 
                         @Override
