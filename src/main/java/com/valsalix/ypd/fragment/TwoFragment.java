@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -611,12 +612,16 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener{
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.e("aaa", "成功==" + response.body().string());
+                final FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         File file = new File(finalSdCardDir + finalPicname);
-                        getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[] { finalSdCardDir + finalPicname });
+                        activity.getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[] { finalSdCardDir + finalPicname });
                         file.delete();
 
                         Log.e("aaa", "删除成功!");
