@@ -48,8 +48,6 @@ public class HuaWeiHmsMessageService extends HmsMessageService {
                 } else {
                     token = huaweitoken;
                 }
-                token = token.replace("+", "%2B");
-
                 String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +
                         "&model=" + Build.MANUFACTURER +
