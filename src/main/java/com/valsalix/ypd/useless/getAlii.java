@@ -9,7 +9,7 @@ import java.util.List;
  * reference to that outer instance. Adding `static` removes that requirement but changes how the
  * types are named and created.
  */
-public class getAlii {
+public class getAlii implements Serializable {
     @Override
     public String toString() {
         // This returns the same fixed text on every call and reads no field, because the class
