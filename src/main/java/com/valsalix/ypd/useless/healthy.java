@@ -8,7 +8,7 @@ import java.util.List;
  * instance, for example new healthy().new CityBean(). A fresh instance has every field null until
  * something assigns it.
  */
-public class healthy {
+public class healthy implements Serializable {
 
     // Fixed text; no field values are read.
     @Override
