@@ -7,7 +7,7 @@ import java.util.List;
  * Every bean below is a non-static inner class, so an instance can only be created through an
  * enclosing helper instance, as in new helper().new RiderModel().
  */
-public class helper {
+public class helper implements Serializable {
 
     @Override
     public String toString() {
