@@ -7,7 +7,7 @@ import java.util.List;
  * Every nested type below is a non-static inner class, so each instance needs an enclosing
  * servicee instance (outer.new X()). Any code that builds these reflectively must supply one.
  */
-public class servicee {
+public class servicee implements Serializable {
 
     /**
      * This method reads no fields; servicee declares none. It returns the same fixed text on every
