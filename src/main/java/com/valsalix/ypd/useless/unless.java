@@ -8,7 +8,7 @@ import java.util.List;
  * stay hidden here, not just one kind.
  */
 @SuppressWarnings("ALL")
-public class unless {
+public class unless implements Serializable {
 
     // Fixed text, not built from any field
     @Override
