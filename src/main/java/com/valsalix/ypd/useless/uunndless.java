@@ -8,7 +8,7 @@ import java.util.List;
  * enclosing instance, as in outer.new CityBean(). A bean nested inside another bean also needs an
  * instance of that bean. Each instance holds a hidden reference to its enclosing object.
  */
-public class uunndless {
+public class uunndless implements Serializable {
     @Override
     public String toString() {
         // This returns one fixed string and reads no fields, so the text is the same for every
