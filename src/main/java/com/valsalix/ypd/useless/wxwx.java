@@ -8,7 +8,7 @@ import java.util.List;
  * with new needs an existing wxwx instance, and each nested object keeps a reference to that
  * instance.
  */
-public class wxwx {
+public class wxwx implements Serializable {
     /**
      * Returns a fixed literal that does not depend on any state, so every wxwx instance prints the
      * same text.
