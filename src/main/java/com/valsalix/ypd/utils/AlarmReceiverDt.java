@@ -24,6 +24,7 @@ import com.valsalix.ypd.bean.BlueethBean;
 
 import java.io.OutputStream;
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -203,7 +204,7 @@ public class AlarmReceiverDt extends BroadcastReceiver {
                             // Line total is unit price times count. For example, "3.5" and "2"
                             // give 7.0. A non-numeric onename or count throws, which abandons this
                             // and all remaining receipts.
-                            Double priceed = (Double.parseDouble(goodBean.shoper.get(i).onename) * Double.parseDouble(goodBean.shoper.get(i).count));
+                            BigDecimal priceed = new BigDecimal(goodBean.shoper.get(i).onename.trim()).multiply(new BigDecimal(goodBean.shoper.get(i).count.trim()));
                             // The send codes are: 1 for a gift with no price shown, 2 for a group
                             // item, 3 for a flash-sale item, and anything else for a normal item.
                             if ("1".equals(goodBean.shoper.get(i).send)) {
@@ -219,8 +220,8 @@ public class AlarmReceiverDt extends BroadcastReceiver {
                                 PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + goodBean.shoper.get(i).count, priceed + "\n"));
                                 // For flash-sale items, active_price minus onename is saved and
                                 // printed under the totals section. For example, 9.9 − 12.0 gives
-                                // about -2.1, printed as a raw double string.
-                                knowsList.add(new Pair<>("购买秒杀【" + goodBean.shoper.get(i).shoper + "】原价" + goodBean.shoper.get(i).onename + "元现价" + goodBean.shoper.get(i).active_price, (Double.parseDouble(goodBean.shoper.get(i).active_price) - Double.parseDouble(goodBean.shoper.get(i).onename)) + ""));
+                                // -2.1, computed in decimal.
+                                knowsList.add(new Pair<>("购买秒杀【" + goodBean.shoper.get(i).shoper + "】原价" + goodBean.shoper.get(i).onename + "元现价" + goodBean.shoper.get(i).active_price, new BigDecimal(goodBean.shoper.get(i).active_price.trim()).subtract(new BigDecimal(goodBean.shoper.get(i).onename.trim())).toPlainString()));
                             } else {
                                 PrintUtils.printText(goodBean.shoper.get(i).shoper + "\n");
                                 PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + goodBean.shoper.get(i).count, priceed + "\n"));
