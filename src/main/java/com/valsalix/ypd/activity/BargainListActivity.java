@@ -98,9 +98,9 @@ public class BargainListActivity extends Activity implements View.OnClickListene
         findViewById(R.id.tv_jj).setOnClickListener(this);
         findViewById(R.id.new_bargain).setOnClickListener(this);
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
-        requestData();
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
     }
 
     @Override
@@ -136,6 +136,7 @@ public class BargainListActivity extends Activity implements View.OnClickListene
     public void requestData() {
         if (!CheckUtil.isNetworkConnected(this)) {
             ToastUtil.showShort("网络连接失败！");
+            bargainrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
             return;
         }

@@ -150,6 +150,7 @@ public class BudanActivity extends Activity implements View.OnClickListener {
                 // stauts must be set before that call.
                 stauts = "2";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -167,6 +168,7 @@ public class BudanActivity extends Activity implements View.OnClickListener {
             case R.id.tv_warehouse:
                 stauts = "1";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -184,6 +186,7 @@ public class BudanActivity extends Activity implements View.OnClickListener {
             case R.id.tv_selling:
                 stauts = "0";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -311,9 +314,8 @@ public class BudanActivity extends Activity implements View.OnClickListener {
                             }
                         });
                     }
-                    // This dismisses only the dialog held in the field. A tab tap replaces that
-                    // field with a new dialog, so an earlier dialog that is still showing is no
-                    // longer referenced here.
+                    // This dismisses only the dialog held in the field. A tab tap dismisses the
+                    // earlier dialog before replacing that field, so no older one is left showing.
                     budanrecyler.refreshComplete();
                     progressDrawableAlertDialog.dismiss();
                     break;

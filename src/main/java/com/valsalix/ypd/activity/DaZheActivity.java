@@ -115,6 +115,7 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
                 case R.id.tv_jj:
                     stauts ="3";
                     try {
+                        progressDrawableAlertDialog.dismiss();
                         progressDrawableAlertDialog = new AnimDrawableAlertDialog(DaZheActivity.this);//加载动画
                         progressDrawableAlertDialog.show();
                         progressDrawableAlertDialog.text("加载中...");
@@ -132,6 +133,7 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
                 case R.id.tv_selling:
                     stauts ="1";
                     try {
+                        progressDrawableAlertDialog.dismiss();
                         progressDrawableAlertDialog = new AnimDrawableAlertDialog(DaZheActivity.this);//加载动画
                         progressDrawableAlertDialog.show();
                         progressDrawableAlertDialog.text("加载中...");
@@ -149,6 +151,7 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
                 case R.id.tv_warehouse:
                     stauts ="2";
                     try {
+                        progressDrawableAlertDialog.dismiss();
                         progressDrawableAlertDialog = new AnimDrawableAlertDialog(DaZheActivity.this);//加载动画
                         progressDrawableAlertDialog.show();
                         progressDrawableAlertDialog.text("加载中...");
@@ -182,6 +185,7 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
     public void requestData(){
         if (!CheckUtil.isNetworkConnected(DaZheActivity.this)) {
             ToastUtil.showShort("网络连接失败！");
+            budanrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
         }else {
             url = "http://api.service.example/marketimportantbusiness/ImportantBusiness/HcMarketDiscountController/ctrl?&token=" + (String) SpUtil.get("token", "") + "&type=" + stauts + XingZhengURl.xzurl();
@@ -259,6 +263,7 @@ public class DaZheActivity extends Activity implements View.OnClickListener{
                 case 3:
                     try {
                         ToastUtil.showShort("连接服务器失败！");
+                        budanrecyler.refreshComplete();
                         progressDrawableAlertDialog.dismiss();
                     } catch (Exception e) {
                     }

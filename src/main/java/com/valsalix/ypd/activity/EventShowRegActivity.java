@@ -203,6 +203,7 @@ public class EventShowRegActivity extends Activity implements View.OnClickListen
             case R.id.tv_selling:
                 stauts = "0";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -221,6 +222,7 @@ public class EventShowRegActivity extends Activity implements View.OnClickListen
             case R.id.tv_loadding:
                 stauts = "1";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -239,6 +241,7 @@ public class EventShowRegActivity extends Activity implements View.OnClickListen
             case R.id.tv_warehouse:
                 stauts = "2";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -257,6 +260,7 @@ public class EventShowRegActivity extends Activity implements View.OnClickListen
             case R.id.tv_gg:
                 stauts = "3";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");

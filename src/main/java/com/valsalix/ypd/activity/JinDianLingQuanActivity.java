@@ -98,9 +98,9 @@ public class JinDianLingQuanActivity extends Activity implements View.OnClickLis
         findViewById(R.id.tv_jj).setOnClickListener(this);
         findViewById(R.id.bdre).setOnClickListener(this);
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
-        requestData();
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
     }
 
     @Override
@@ -143,6 +143,7 @@ public class JinDianLingQuanActivity extends Activity implements View.OnClickLis
     public void requestData() {
         if (!CheckUtil.isNetworkConnected(this)) {
             ToastUtil.showShort("网络连接失败！");
+            yhqrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
             return;
         }

@@ -66,9 +66,9 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
         setContentView(R.layout.activity_manjianhuodong);
         init();
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
-        requestData();
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
     }
 
     public void init(){
@@ -126,6 +126,7 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
             case R.id.tv_selling:
                 stauts = "1";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -142,6 +143,7 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
             case R.id.tv_warehouse:
                 stauts = "2";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -158,6 +160,7 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
             case R.id.tv_jj:
                 stauts = "3";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -220,6 +223,7 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
     public void requestData() {
         if (!CheckUtil.isNetworkConnected(ManJianHuoDongActivity.this)) {
             ToastUtil.showShort("网络连接失败！");
+            budanrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
         } else {
             url = "http://rider-api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/ctrl?&token="

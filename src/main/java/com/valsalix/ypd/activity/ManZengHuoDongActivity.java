@@ -71,9 +71,9 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
         init();
 
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
-        requestData();
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
     }
 
     public void init() {
@@ -133,6 +133,7 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
             case R.id.tv_selling:
                 stauts = "1";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -150,6 +151,7 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
             case R.id.tv_warehouse:
                 stauts = "2";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -167,6 +169,7 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
             case R.id.tv_jj:
                 stauts = "3";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -236,6 +239,7 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
     public void requestData() {
         if (!CheckUtil.isNetworkConnected(ManZengHuoDongActivity.this)) {
             ToastUtil.showShort("网络连接失败！");
+            budanrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
             return;
         }

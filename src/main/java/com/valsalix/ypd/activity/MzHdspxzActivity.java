@@ -195,7 +195,6 @@ public class MzHdspxzActivity extends Activity {
                         }
                         MzHdspxzActivity.this.mAdapter = new ManZenghuodongliebiaoAdapter(MzHdspxzActivity.this, MzHdspxzActivity.this.supermarker);
                         MzHdspxzActivity.this.recyclerView.setAdapter(MzHdspxzActivity.this.mAdapter);
-                        MzHdspxzActivity.this.recyclerView.refreshComplete();
                         MzHdspxzActivity.this.mAdapter.setOnItemClickListener(new ManZenghuodongliebiaoAdapter.OnItemClickListener() {
                             @Override
                             public void onItemClick(View view, int position) {
@@ -223,6 +222,7 @@ public class MzHdspxzActivity extends Activity {
                         });
 
                     }
+                    MzHdspxzActivity.this.recyclerView.refreshComplete();
                     progressDrawableAlertDialog.dismiss();
                     break;
                 case 3:

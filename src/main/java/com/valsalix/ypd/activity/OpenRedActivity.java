@@ -110,11 +110,11 @@ private TextView textselling,textwarehouse;
         // The dialog must exist before requestData(), because the offline branch there dismisses
         // it.
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
-        requestData();
-        // Shown after the request is queued; the response is asynchronous, so it cannot arrive
-        // before this line runs.
+        // Shown before the request, so an offline requestData() dismisses a dialog that is
+        // already showing.
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
+        requestData();
     }
 
 
@@ -195,8 +195,9 @@ private TextView textselling,textwarehouse;
             case R.id.textselling:
                 stauts = "1";
                 try {
-                    // A new dialog is built on every tab click; the handler only ever dismisses
-                    // the newest one, so any earlier one that is still showing stays on screen.
+                    // The earlier dialog is dismissed before a new one is built on every tab
+                    // click, since the handler only ever dismisses the newest one.
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -215,6 +216,7 @@ private TextView textselling,textwarehouse;
                 stauts = "1";
                 try {
 
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -233,6 +235,7 @@ private TextView textselling,textwarehouse;
                 stauts="2";
                 try
                 {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -252,6 +255,7 @@ private TextView textselling,textwarehouse;
                 stauts="2";
                 try
                 {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -271,6 +275,7 @@ private TextView textselling,textwarehouse;
                 stauts="3";
                 try
                 {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -291,6 +296,7 @@ private TextView textselling,textwarehouse;
                 stauts="3";
                 try
                 {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(OpenRedActivity.this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");

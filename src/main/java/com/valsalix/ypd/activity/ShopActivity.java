@@ -106,8 +106,8 @@ public class ShopActivity extends Activity {
     }
 
     private void requestData() {
-        // With no network the request is skipped and the dialog closes, but a pull-to-refresh in
-        // progress is not marked complete.
+        // With no network the request is skipped, the dialog closes and a pull-to-refresh in
+        // progress is marked complete.
         if (CheckUtil.isNetworkConnected(this)) {
             url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcMarketDiscountController/goodsList?"
                     + "&token=" + SpUtil.get("token", "") + "&type=1" + XingZhengURl.xzurl();
@@ -188,6 +188,7 @@ public class ShopActivity extends Activity {
             });
         } else {
             ToastUtil.showShort("网络连接失败！");
+            shop_recyclerview.refreshComplete();
             progressDrawableAlertDialog.dismiss();
         }
 
@@ -237,6 +238,7 @@ public class ShopActivity extends Activity {
                     // ignored here.
                     try {
                         ToastUtil.showShort("连接服务器失败！");
+                        shop_recyclerview.refreshComplete();
                         progressDrawableAlertDialog.dismiss();
                     } catch (Exception e) {
                     }

@@ -128,8 +128,9 @@ public class ShouDanMiaoShaActivity extends Activity implements View.OnClickList
             case R.id.tv_selling:
                 stauts="1";
                 try {
-                    // A new dialog is made on every tab click; the handler later dismisses only
-                    // the one held in this field at that time.
+                    // The previous dialog is dismissed before a new one replaces it in this field,
+                    // since the handler dismisses only the one held here.
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -147,6 +148,7 @@ public class ShouDanMiaoShaActivity extends Activity implements View.OnClickList
             case R.id.tv_warehouse:
                 stauts="2";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
@@ -164,6 +166,7 @@ public class ShouDanMiaoShaActivity extends Activity implements View.OnClickList
             case R.id.tv_jj:
                 stauts="3";
                 try {
+                    progressDrawableAlertDialog.dismiss();
                     progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
                     progressDrawableAlertDialog.show();
                     progressDrawableAlertDialog.text("加载中...");
