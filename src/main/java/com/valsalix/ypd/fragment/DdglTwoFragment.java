@@ -167,6 +167,7 @@ public class DdglTwoFragment extends Fragment {
                     String number = (String) msg.obj;
 
                     if (supermarker != null) {
+                        zwsj.setVisibility(View.GONE);
                         if (supermarker.order.size() > 0) {
                             ddglonerecy.setBackgroundColor(Color.parseColor("#eaeef4"));
                         } else {
@@ -233,6 +234,7 @@ public class DdglTwoFragment extends Fragment {
         if (!CheckUtil.isNetworkConnected(getActivity())) {
             zwsj.setVisibility(View.VISIBLE);
             sujutubiao.setImageResource(R.mipmap.zanwuwangluo);
+            ddglonerecy.refreshComplete();
         } else {
             timezz = (SpUtil.get("time", "")).toString();
             url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=1" + XingZhengURl.xzurl();

@@ -819,6 +819,9 @@ public class ThreeFragment extends BaseFragment implements View.OnClickListener{
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                Message msg = new Message();
+                                msg.what = 4;
+                                mHandler.sendMessage(msg);
                             }
 
                         }
