@@ -52,6 +52,7 @@ import com.valsalix.ypd.view.AnimDrawableAlertDialog;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -645,7 +646,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
 
                             List<Pair<String, String>> list= new ArrayList<>();
                             for (int i = 0; i < bean.order.size(); i++) {
-                                Double aDouble = Double.parseDouble(bean.order.get(i).price) * Double.parseDouble(bean.order.get(i).quantity);
+                                BigDecimal aDouble = new BigDecimal(bean.order.get(i).price.trim()).multiply(new BigDecimal(bean.order.get(i).quantity.trim()));
                                 if ("1".equals(bean.order.get(i).send)) {
                                     PrintUtils.printText(bean.order.get(i).title + "\n");
                                     PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + bean.order.get(i).quantity, "赠品" + "\n"));
@@ -655,7 +656,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
                                 } else if ("3".equals(bean.order.get(i).send)) {
                                     PrintUtils.printText(bean.order.get(i).title + "（秒）" + "\n");
                                     PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + bean.order.get(i).quantity, aDouble + "\n"));
-                                    list.add(new Pair<>("购买秒杀【"+ bean.order.get(i).title+"】"+"原价"+bean.order.get(i).price+"元现价"+bean.order.get(i).active_price,(Double.parseDouble(bean.order.get(i).active_price)-Double.parseDouble(bean.order.get(i).price))+""));
+                                    list.add(new Pair<>("购买秒杀【"+ bean.order.get(i).title+"】"+"原价"+bean.order.get(i).price+"元现价"+bean.order.get(i).active_price,new BigDecimal(bean.order.get(i).active_price.trim()).subtract(new BigDecimal(bean.order.get(i).price.trim())).toPlainString()));
                                 } else {
                                     PrintUtils.printText(bean.order.get(i).title + "\n");
                                     PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + bean.order.get(i).quantity, aDouble + "\n"));

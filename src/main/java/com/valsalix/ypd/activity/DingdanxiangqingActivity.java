@@ -40,6 +40,7 @@ import com.valsalix.ypd.utils.XingZhengURl;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -441,7 +442,7 @@ public class DingdanxiangqingActivity extends Activity implements OnClickListene
                         PrintUtils.selectCommand(PrintUtils.DOUBLE_HEIGHT);
                         List<Pair<String, String>> data = new ArrayList<>();
                         for (int i = 0; i < bean.ding.size(); i++) {
-                            Double getd = Double.parseDouble(bean.ding.get(i).price) * Double.parseDouble(bean.ding.get(i).quantity);
+                            BigDecimal getd = new BigDecimal(bean.ding.get(i).price.trim()).multiply(new BigDecimal(bean.ding.get(i).quantity.trim()));
                             // send ： 1赠品 2团餐 3秒杀 其他普通
                             if("1".equals(bean.ding.get(i).send)){
                                 PrintUtils.printText(bean.ding.get(i).title + "\n");
@@ -452,7 +453,7 @@ public class DingdanxiangqingActivity extends Activity implements OnClickListene
                             }else if("3".equals(bean.ding.get(i).send)){
                                 PrintUtils.printText(bean.ding.get(i).title + "（秒）" + "\n");
                                 PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + bean.ding.get(i).quantity, getd + "" + "\n"));
-                                data.add(new Pair<>("购买秒杀【"+bean.ding.get(i).title+"】原价"+bean.ding.get(i).price+"元现价"+bean.ding.get(i).active_price, ""+(Double.parseDouble(bean.ding.get(i).active_price) - Double.parseDouble(bean.ding.get(i).price))));
+                                data.add(new Pair<>("购买秒杀【"+bean.ding.get(i).title+"】原价"+bean.ding.get(i).price+"元现价"+bean.ding.get(i).active_price, new BigDecimal(bean.ding.get(i).active_price.trim()).subtract(new BigDecimal(bean.ding.get(i).price.trim())).toPlainString()));
                             }else{
                                 PrintUtils.printText(bean.ding.get(i).title + "\n");
                                 PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + bean.ding.get(i).quantity, getd + "" + "\n"));

@@ -44,6 +44,7 @@ import com.valsalix.ypd.utils.XingZhengURl;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -533,7 +534,7 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
                     List<Pair<String, String>> youhuijuanMX = new ArrayList<>();
 
                     for (int i = 0; i < ddglBean.ding.size(); i++) {
-                        Double heji = (Double.parseDouble(ddglBean.ding.get(i).price) * Double.parseDouble(ddglBean.ding.get(i).quantity));
+                        BigDecimal heji = new BigDecimal(ddglBean.ding.get(i).price.trim()).multiply(new BigDecimal(ddglBean.ding.get(i).quantity.trim()));
                         if ("1".equals(ddglBean.ding.get(i).send)) {
                             //赠品
                             PrintUtils.printText(ddglBean.ding.get(i).title + "\n");
@@ -546,7 +547,7 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
                             //秒杀商品
                             PrintUtils.printText(ddglBean.ding.get(i).title + "（秒）" + "\n");
                             PrintUtils.printText(PrintUtils.printThreeData(" ", "*" + ddglBean.ding.get(i).quantity, heji + "\n"));
-                            Pair<String, String> stringStringPair = new Pair<>("购买秒杀【" + ddglBean.ding.get(i).title + "】原价" + ddglBean.ding.get(i).price + "元现价" + ddglBean.ding.get(i).active_price, Double.parseDouble(ddglBean.ding.get(i).active_price) - Double.parseDouble(ddglBean.ding.get(i).price) + "");
+                            Pair<String, String> stringStringPair = new Pair<>("购买秒杀【" + ddglBean.ding.get(i).title + "】原价" + ddglBean.ding.get(i).price + "元现价" + ddglBean.ding.get(i).active_price, new BigDecimal(ddglBean.ding.get(i).active_price.trim()).subtract(new BigDecimal(ddglBean.ding.get(i).price.trim())).toPlainString());
                             youhuijuanMX.add(stringStringPair);
                         } else {
                             PrintUtils.printText(ddglBean.ding.get(i).title + "\n");
