@@ -178,9 +178,6 @@ public class MiMessageReceiver extends PushMessageReceiver {
                 } else {
                     token = localCalue;
                 }
-                // The '+' is turned into %2B before URL encoding, so the encoder then encodes the
-                // '%' again, e.g. "a+b" becomes "a%252Bb" if it encodes '%'.
-                token = token.replace("+", "%2B");
 
                 Log.e("小米token取出+", token);
 

@@ -39,9 +39,6 @@ public class QOppoMessageService extends DataMessageCallbackService {
                 } else {
                     token = oppotoken;
                 }
-                // The plus sign is replaced before the encoder runs, so the token is escaped
-                // twice.
-                token = token.replace("+", "%2B");
 
                 String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +

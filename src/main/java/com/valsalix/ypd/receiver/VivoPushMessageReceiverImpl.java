@@ -35,8 +35,6 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                 } else {
                     token = vivotoken;
                 }
-                // Replaced before URL encoding, so '+' ends up double escaped in the query.
-                token = token.replace("+", "%2B");
 
                 String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +
