@@ -67,7 +67,7 @@ public class Registerstart extends Activity implements android.view.View.OnClick
                     String urlStr = "https://service.example/center-important-business/important-service/HcAuthenticationController/verification?";
                     String url = urlStr + yzmid + "&mobile=" + mobile;
                     System.out.println("获取验证码图片的URL:" + url);
-                    Glide.with(Registerstart.this).load(url).placeholder(R.mipmap.ic_launcher).into(imagyzm);
+                    Glide.with(getApplicationContext()).load(url).placeholder(R.mipmap.ic_launcher).into(imagyzm);
                     break;
                 case 2:
                     ToastUtil.showShort((String) msg.obj);

@@ -267,7 +267,7 @@ public class ShopcancellationActivity extends Activity implements View.OnClickLi
                     yzmid = (String) msg.obj;
                     String url="https://jcenter.example/center-important-business/important-service/HcAuthenticationController/verification?"+yzmid+"&mobile="+mobile;
                     System.out.println("获取验证码图片的URL:"+url);
-                    Glide.with(ShopcancellationActivity.this).load(url)
+                    Glide.with(getApplicationContext()).load(url)
                             .placeholder(R.mipmap.ic_launcher).into(imagyzm);
                     break;
                 case 2:
