@@ -439,9 +439,8 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener {
     @SuppressLint("SetTextI18n")
     private void showPopuwindow(String status) {
         View contentView = LayoutInflater.from(this).inflate(R.layout.view_popuwindow_method, null);
-        LinearLayout ll_ps_method = contentView.findViewById(R.id.ll_ps_method);
         final PopupWindow window = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        window.showAtLocation(ll_ps_method, Gravity.CENTER, 0, 0);
+        window.showAtLocation(getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         Button btn_neg = (Button) contentView.findViewById(R.id.btn_neg);
         Button btn_pos = (Button) contentView.findViewById(R.id.btn_pos);
 
