@@ -179,6 +179,7 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
             ToastUtil.showShort("请填写有效期时间");
             return;
         }
+        try {
         if (Integer.parseInt(kucun) <= 0){
             ToastUtil.showShort("库存量不能小于1");
             return;
@@ -193,6 +194,10 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
         }
         if (Integer.parseInt(mianzhi) <= 0){
             ToastUtil.showShort("面值金额不能低于1元");
+            return;
+        }
+        } catch (NumberFormatException e) {
+            ToastUtil.showShort("请输入正确的数字");
             return;
         }
 
