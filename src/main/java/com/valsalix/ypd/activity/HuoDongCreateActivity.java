@@ -439,7 +439,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String price = manjian30.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && reduce_one != null && !".".equals(price)) {
                     man30 = price;
                     String str=reduce_one;
                     BigDecimal big1=new BigDecimal(str);
@@ -470,7 +470,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String price = manjian40.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && reduce_two != null && !".".equals(price)) {
                     man40 = price;
                     String str=reduce_two;
                     BigDecimal big1=new BigDecimal(str);
@@ -501,7 +501,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String price = manjian50.getText().toString().trim();
-                if (!TextUtils.isEmpty(s)) {
+                if (!TextUtils.isEmpty(s) && reduce_three != null && !".".equals(price)) {
                     man50 = price;
                     String str=reduce_three;
                     BigDecimal big1=new BigDecimal(str);
