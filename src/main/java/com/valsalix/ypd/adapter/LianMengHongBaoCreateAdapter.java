@@ -106,8 +106,9 @@ public class LianMengHongBaoCreateAdapter extends RecyclerView.Adapter<LianMengH
         try {
             date = sdf.parse(endtime);
         } catch (ParseException e) {
-            // After a parse failure date is null and the format call below throws.
+            // On a parse failure the original text is returned as is.
             e.printStackTrace();
+            return endtime;
         }
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 
