@@ -76,12 +76,12 @@ public class CSCommodityRecyclerAdapterTwo extends RecyclerView.Adapter<Recycler
         } else if ("1".equals(list.get(position).is_putaway)) {
             itemHolder.tv_offShelf.setText("上架");
         }
-        if (list.get(position).accumulate_shop.equals("1")) {
+        if ("1".equals(list.get(position).accumulate_shop)) {
             itemHolder.commodity_jizan.setVisibility(View.VISIBLE);
         } else {
             itemHolder.commodity_jizan.setVisibility(View.GONE);
         }
-        if (list.get(position).distribution.equals("1")) {
+        if ("1".equals(list.get(position).distribution)) {
             itemHolder.tv_yongjin.setTextColor(mActivity.getResources().getColor(R.color.actionsheet_blue));
         } else {
             itemHolder.tv_yongjin.setTextColor(mActivity.getResources().getColor(R.color.color_ziti));
