@@ -8,7 +8,7 @@ import java.util.List;
  * the instance holds. All the bean types below are non-static inner classes, so creating any of
  * them in code needs an existing instance of this class.
  */
-public class free {
+public class free implements Serializable {
 
 	@Override
 	public String toString() {

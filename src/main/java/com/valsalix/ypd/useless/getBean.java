@@ -7,7 +7,7 @@ import java.util.List;
  * Every bean below is a non-static inner class, so creating one directly needs an enclosing
  * getBean instance, as in outer.new MarketInfo().
  */
-public class getBean {
+public class getBean implements Serializable {
 
     @Override
     public String toString() {

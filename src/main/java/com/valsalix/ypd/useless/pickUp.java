@@ -8,7 +8,7 @@ import java.util.List;
  * creating one directly in code needs an enclosing pickUp instance, as in outer.new MarketInfo().
  * This class declares no fields of its own.
  */
-public class pickUp {
+public class pickUp implements Serializable {
     /**
      * member_xx :
      * member_yy :
