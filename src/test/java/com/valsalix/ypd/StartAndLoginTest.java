@@ -54,6 +54,7 @@ public class StartAndLoginTest {
         // consent given, no session: a later start goes straight to the login screen
         StartActivity later = Ui.open(StartActivity.class, null);
         assertEquals(LoginAndRegisterActivity.class.getName(), nextScreen(later));
+        assertTrue(later.isFinishing());
     }
 
     @Test

@@ -64,6 +64,7 @@ public class FlashSaleTest {
         Mkt.pick(1, 22, 30);
         assertEquals(Mkt.day(1) + " 22:30", ((TextView) sale.findViewById(R.id.msjssjzs)).getText().toString());
         Ui.type(sale.getWindow().getDecorView(), R.id.gg_price, "8.80");
+        Ui.type(sale.getWindow().getDecorView(), R.id.miaoshageshu, "3");
         Ui.tap(sale.findViewById(R.id.btn_mshdfb));
         Mkt.waitToast("成功");
         assertTrue(sale.isFinishing());
@@ -72,6 +73,7 @@ public class FlashSaleTest {
         assertEquals("1", s.get("active_id"));
         assertEquals("2", s.get("active_standard"));
         assertEquals("8.80", s.get("price"));
+        assertEquals("3", s.get("canbuy_num"));
         assertEquals(((List<Map<String, Object>>) g.get("specifications")).get(0).get("id"), s.get("specifications_id"));
         assertEquals("1", g.get("is_active"));
     }

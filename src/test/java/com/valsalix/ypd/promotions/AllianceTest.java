@@ -3,6 +3,7 @@ package com.valsalix.ypd.promotions;
 import static com.valsalix.ypd.Ui.waitUntil;
 import static com.valsalix.ypd.promotions.Promo.at;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -42,6 +43,7 @@ public class AllianceTest {
         LianMengHongBao_activity list = Ui.open(LianMengHongBao_activity.class, null);
         View rows = list.findViewById(R.id.eventrecycler);
         waitUntil(() -> Promo.shows(rows, "端午联盟红包"));
+        assertFalse(rows.findViewById(R.id.yijieshu).isShown());
         Ui.tap(rows.findViewById(R.id.baoming));
 
         Activity create = Ui.next(list);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -54,6 +55,12 @@ public class EventSignUpTest {
         ((CheckBox) root.findViewById(R.id.mancheckboxtwo)).setChecked(true);
         assertEquals("满20.0最少减3.0噢,已自动调到最小的价格!", ShadowToast.getTextOfLatestToast());
         assertEquals("3.0", ((TextView) root.findViewById(R.id.manjiantwo)).getText().toString());
+        View tier = ((ViewGroup) root.findViewById(R.id.mjlnlay)).getChildAt(0);
+        Ui.type(tier, R.id.manone, "20");
+        Ui.type(tier, R.id.jianone, "5");
+        Ui.tap(root.findViewById(R.id.btn_budan));
+        assertEquals("自建满减档位不能和必选满减档位相同哦!", ShadowToast.getTextOfLatestToast());
+        Ui.type(tier, R.id.manone, "");
         Ui.tap(root.findViewById(R.id.btn_budan));
         waitUntil(() -> "发布成功!".equals(ShadowToast.getTextOfLatestToast()));
 

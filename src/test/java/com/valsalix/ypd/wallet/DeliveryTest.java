@@ -77,6 +77,9 @@ public class DeliveryTest {
         assertEquals(3, rows.getChildCount());
         assertEquals("5 8", ((TextView) rows.getChildAt(1).findViewById(R.id.et_one)).getText() + " "
                 + ((TextView) rows.getChildAt(1).findViewById(R.id.et_two)).getText());
+        Ui.type(rows.getChildAt(2), R.id.et_two, "10");
+        Ui.tap(rows.getChildAt(2).findViewById(R.id.delete));
+        assertEquals(2, rows.getChildCount());
         Map<String, Object> tier = Store.find(Store.list("delivery_rules"), "type", "1");
         assertEquals("0", tier.get("start"));
         assertEquals("3", tier.get("end"));
