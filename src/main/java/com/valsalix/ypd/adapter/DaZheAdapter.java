@@ -98,7 +98,7 @@ public class DaZheAdapter extends RecyclerView.Adapter<DaZheAdapter.MyViewHolder
                                                         case 0://成功
 
                                                             try {
-                                                                mDatas.remove(holder.getAdapterPosition());
+                                                                mDatas.remove(holder.getAdapterPosition() - 1);
                                                                 notifyItemRemoved(holder.getAdapterPosition());
                                                                 holder.zkzttext.setText("已结束");
                                                                 mContext.requestData();

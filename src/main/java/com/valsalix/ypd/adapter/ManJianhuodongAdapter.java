@@ -114,7 +114,7 @@ public class ManJianhuodongAdapter extends RecyclerView.Adapter<ManJianhuodongAd
                                                     switch (msg.what) {
                                                         case 0:
                                                             try {
-                                                                mDatas.remove(holder.getAdapterPosition());
+                                                                mDatas.remove(holder.getAdapterPosition() - 1);
                                                                 notifyItemRemoved(holder.getAdapterPosition());
                                                                 holder.budanzhuangtai.setText("已结束");//显示已结束
                                                                 mContext.requestData();  //重新加载数据

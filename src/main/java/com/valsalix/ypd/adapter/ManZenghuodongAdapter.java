@@ -122,7 +122,7 @@ public class ManZenghuodongAdapter extends RecyclerView.Adapter<ManZenghuodongAd
                                                     switch (msg.what) {
                                                         case 0:
                                                             try {
-                                                                mDatas.remove(holder.getAdapterPosition());
+                                                                mDatas.remove(holder.getAdapterPosition() - 1);
                                                                 notifyItemRemoved(holder.getAdapterPosition());
                                                                 mContext.requestData();
 

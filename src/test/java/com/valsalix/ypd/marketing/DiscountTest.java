@@ -112,7 +112,7 @@ public class DiscountTest {
         assertEquals("进行中", Mkt.text(Mkt.row(rows, "酸菜鱼"), R.id.zkzttext));
         Ui.tap(Mkt.row(rows, "酸菜鱼").findViewById(R.id.jieshuhuodong));
         Mkt.clickInDialog("确认");
-        waitUntil(() -> d.get("ended") != null);
+        waitUntil(() -> d.get("ended") != null && !Mkt.texts(list).contains("折扣商品：酸菜鱼"));
         Ui.tap(list.findViewById(R.id.tv_warehouse));
         waitUntil(() -> !Mkt.texts(list).contains("折扣商品：酸菜鱼"));
 
