@@ -1,4 +1,4 @@
-// Stands in for the platform's account service: server time and merchant login (JOBS.md A2).
+// Stands in for the platform's account service: server time and merchant login.
 package stubserver;
 
 import java.util.Map;

@@ -1,4 +1,4 @@
-// Stands in for the platform's marketing service, part I (JOBS.md M1-M9): flash sales on goods, first-order
+// Stands in for the platform's marketing service, part I: flash sales on goods, first-order
 // flash sales (the platform's, firstOrderFlashSale), discounts, 满减 and 满赠 offers.
 package stubserver;
 
@@ -40,7 +40,7 @@ public final class Marketing {
         route("/backstageimportant/MarketFlashSaleController/selectSpecifications", q -> {
             Map<String, Object> g = Store.find(Products.products(), "id", q.get("goodsId"));
             List<Map<String, Object>> out = new ArrayList<>();
-            if (g != null) for (Object o : (List<?>) g.get("specifications")) { // those of the product form (P2), at the product's price
+            if (g != null) for (Object o : (List<?>) g.get("specifications")) { // those of the product form, at the product's price
                 Map<?, ?> s = (Map<?, ?>) o;
                 out.add(Store.rec("id", s.get("id"), "pid", "0", "name", s.get("name"), "price", g.get("price"),
                         "goods_id", g.get("id"), "market_id", g.get("market_id"), "city", Store.merchant().get("city")));

@@ -1,5 +1,5 @@
-// Stands in for the platform's printing, push, feedback, version and info services (JOBS.md PR3, N1, N2,
-// X1, X2, X4, X6), and the platform's part of publishing a new app version (release).
+// Stands in for the platform's printing, push, feedback, version and info services, and the platform's
+// part of publishing a new app version (release).
 package stubserver;
 
 import java.util.ArrayList;

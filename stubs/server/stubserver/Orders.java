@@ -1,5 +1,5 @@
 // Stands in for the platform's order service: new orders, accepting and refusing them, delivery orders by
-// status, details, meals ready, completing, printed tickets, make-up orders (JOBS.md B1-B10, PR2), and the
+// status, details, meals ready, completing, printed tickets, make-up orders, and the
 // customer's, riders' and platform's part (placeOrder, riderAccepts, riderPicksUp, riderDelivers, noRiderTakes,
 // approveMakeUpOrder).
 package stubserver;

@@ -1,5 +1,5 @@
 // Stands in for the platform's product service: categories, picture uploads, publishing and editing
-// products, the picture library, sorting and distribution commission (JOBS.md P2-P6), and the
+// products, the picture library, sorting and distribution commission, and the
 // category page's part (addCategory) and the platform's picture library (addLibraryPicture).
 package stubserver;
 

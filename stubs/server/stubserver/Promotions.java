@@ -1,4 +1,4 @@
-// Stands in for the platform's marketing service, part II (JOBS.md M10-M19): red packs, coupons, bargains,
+// Stands in for the platform's marketing service, part II: red packs, coupons, bargains,
 // alliance red packs and platform 满减 event sign-ups; plus the platform's own part (alliance campaigns,
 // events, rejecting a sign-up) and the mini-program QR image.
 package stubserver;

@@ -1,6 +1,5 @@
 // Stands in for the platform's merchant account and shop-settings services: captcha and SMS codes, register,
-// password reset, cancellation, shop profile and documents, shop settings, licences, business hours, push check
-// (JOBS.md A3-A6, A8, S3-S12).
+// password reset, cancellation, shop profile and documents, shop settings, licences, business hours, push check.
 package stubserver;
 
 import java.awt.Color;

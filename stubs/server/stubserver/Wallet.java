@@ -1,4 +1,4 @@
-// Stands in for the platform's wallet, payment, rider and delivery services (JOBS.md F and G): 快点 credits,
+// Stands in for the platform's wallet, payment, rider and delivery services: 快点 credits,
 // recharge and run-leg payments (always left unpaid: no wallet app pays them), bank cards, statements, riders
 // and their contracts, dispatch, delivery range, fee tiers and the automatic hand-over to the run-leg; and the
 // rider app's and the platform's part (addRider, riderApplies, settle, giveKuaidian, approveSelfDistribution).

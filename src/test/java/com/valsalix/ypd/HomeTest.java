@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** The home and its tabs, reached from the program's start: S1 dashboard, S2 open or close, A7 log out. */
+/** The home and its tabs, reached from the program's start: the dashboard, opening or closing the shop, logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private MainActivityHome home;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 launch and privacy consent, A2 log in. */
+/** Launch and privacy consent; logging in. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
 

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** M4 publish a discount through the goods picker, M5 view discounts by tab and end one. */
+/** Publishing a discount through the goods picker; viewing discounts by tab and ending one. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountTest {
     @Before

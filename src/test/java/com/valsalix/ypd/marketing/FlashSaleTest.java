@@ -30,7 +30,7 @@ import java.util.Map;
 import stubserver.Marketing;
 import stubserver.Store;
 
-/** M1 publish a flash sale, M2 take it down, re-list and delete it, M3 first-order flash sales by tab. */
+/** Publishing a flash sale; taking it down, re-listing and deleting it; first-order flash sales by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FlashSaleTest {
     @Before

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** M6 publish a 满减 offer over a running one, M7 view 满减 offers by tab and end one. */
+/** Publishing a 满减 offer over a running one; viewing 满减 offers by tab and ending one. */
 @RunWith(RobolectricTestRunner.class)
 public class ManJianTest {
     @Before

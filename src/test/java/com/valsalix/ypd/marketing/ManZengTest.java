@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** M8 publish a 满赠 offer with a gift and chosen goods, M9 view 满赠 offers, open one's details and end it. */
+/** Publishing a 满赠 offer with a gift and chosen goods; viewing 满赠 offers, opening one's details and ending it. */
 @RunWith(RobolectricTestRunner.class)
 public class ManZengTest {
     @Before

@@ -30,7 +30,7 @@ import java.util.Map;
 
 /** A signed-in session, the shop's goods, and the pickers and dialogs the marketing screens open. */
 final class Mkt {
-    /** A product the shop publishes in the app (P2). */
+    /** A product the shop publishes in the app. */
     static Map<String, Object> goods(String title, String price) {
         return Shop.publish(title, price);
     }

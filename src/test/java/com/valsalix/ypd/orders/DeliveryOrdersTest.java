@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** B4 delivery orders by status, date and phone; B6 meal ready; B8 calling the customer from a card. */
+/** Delivery orders by status, date and phone; meal ready; calling the customer from a card. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryOrdersTest {
     private String waiting, withRider;

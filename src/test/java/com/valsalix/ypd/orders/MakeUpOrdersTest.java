@@ -23,7 +23,7 @@ import java.util.Map;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** B10 recording a make-up order, seeing it under review and, approved, under 已通过. */
+/** Recording a make-up order, seeing it under review and, approved, under 已通过. */
 @RunWith(RobolectricTestRunner.class)
 public class MakeUpOrdersTest {
 

@@ -34,7 +34,7 @@ import java.io.PipedInputStream;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** B1 new orders, B2 accept from the card (with PR2's ticket) and from the detail, B3 refuse, A9 signed out elsewhere. */
+/** New orders; accepting from the card (with its printed ticket) and from the detail; refusing; being signed out elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class NewOrdersTest {
     private String phone;

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import stubserver.Orders;
 import stubserver.Wallet;
 
-/** B5 detail and fees, B7 completing a self-delivered order, B8 calls from the detail, B9 the rider's map, PR2 printing from the detail. */
+/** An order's detail and fees, completing a self-delivered order, calls from the detail, the rider's map, printing from the detail. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDetailTest {
     private String id;

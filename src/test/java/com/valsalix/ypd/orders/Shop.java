@@ -66,7 +66,7 @@ final class Shop {
         return f;
     }
 
-    /** The shop takes its n new orders from their cards on the orders tab (B2). */
+    /** The shop takes its n new orders from their cards on the orders tab. */
     static void accept(int n) {
         View root = host(OneFragment.newInstance()).getView();
         for (; n > 0; n--) {

@@ -33,7 +33,7 @@ import java.util.Map;
 import stubserver.Products;
 import stubserver.Store;
 
-/** P2: publish a new product with its category, pictures (gallery, cropped) and a specification. */
+/** Publish a new product with its category, pictures (gallery, cropped) and a specification. */
 @RunWith(RobolectricTestRunner.class)
 public class AddProductTest {
 

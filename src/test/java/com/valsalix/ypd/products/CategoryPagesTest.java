@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** P7 and P8: the category and price-range pages open as the shop tab puts them. */
+/** The category and price-range pages open as the shop tab puts them. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryPagesTest {
     @Test

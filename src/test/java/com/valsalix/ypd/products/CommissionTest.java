@@ -20,7 +20,7 @@ import java.util.Map;
 
 import stubserver.Products;
 
-/** P5: the two distribution commissions of a product. */
+/** The two distribution commissions of a product. */
 @RunWith(RobolectricTestRunner.class)
 public class CommissionTest {
     @Test

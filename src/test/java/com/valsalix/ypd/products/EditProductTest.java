@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.Products;
 import stubserver.Store;
 
-/** P3: edit a product the shop has, as the list page's gobianji opens it, replace its list picture, add a detail picture and change its 推荐 back and forth, 麻辣烫 and 集赞. */
+/** Edit a product the shop has, as the list page's gobianji opens it, replace its list picture, add a detail picture and change its 推荐 back and forth, 麻辣烫 and 集赞. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProductTest {
     @Test

@@ -19,7 +19,7 @@ import java.util.Map;
 
 import stubserver.Products;
 
-/** P4: preview a product, as the list page's shangpinxiangqing opens it. */
+/** Preview a product, as the list page's shangpinxiangqing opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewProductTest {
     @Test

@@ -30,7 +30,7 @@ import java.lang.reflect.Method;
 import stubserver.Products;
 import stubserver.Store;
 
-/** P1: the product list page and what its JavaScript calls open. */
+/** The product list page and what its JavaScript calls open. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
     private CSCommodityActivity list;

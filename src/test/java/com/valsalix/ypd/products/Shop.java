@@ -41,7 +41,7 @@ import stubserver.Store;
 
 /** The seeded merchant's session, a product of it, and the taps a user makes in a dialog. */
 public final class Shop {
-    /** A product the shop published earlier in category erjiId, through P2's two calls (its pictures' upload, then fabu); returns its record. */
+    /** A product the shop published earlier in category erjiId, through the product form's two calls (its pictures' upload, then fabu); returns its record. */
     static Map<String, Object> product(String title, String price, String erjiId) {
         MultipartBody.Builder up = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (String part : new String[]{"lbpic", "pic0", "pic1", "pics1"})
@@ -66,7 +66,7 @@ public final class Shop {
                 .post(body.build()).build()).execute().body().string();
     }
 
-    /** P2 as the shop does it: the product form, a picture found in the platform's library, its specifications, 立即上架; returns the product. */
+    /** Adding a product as the shop does it: the product form, a picture found in the platform's library, its specifications, 立即上架; returns the product. */
     public static Map<String, Object> publish(String title, String price, String... specifications) {
         String erji = Products.addCategory(title + "类", Products.addCategory(title, "0"));
         try {

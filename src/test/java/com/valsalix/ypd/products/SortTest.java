@@ -25,7 +25,7 @@ import java.util.Map;
 import stubserver.Products;
 import stubserver.Store;
 
-/** P6: move a category, then a product inside it. */
+/** Move a category, then a product inside it. */
 @RunWith(RobolectricTestRunner.class)
 public class SortTest {
     private static View row(Activity a, String text) {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.Promotions;
 
-/** M16 join an alliance red pack, M17 view and end alliance sign-ups. */
+/** Joining an alliance red pack; viewing and ending alliance sign-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class AllianceTest {
     @Before

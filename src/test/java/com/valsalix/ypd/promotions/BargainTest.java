@@ -36,7 +36,7 @@ import java.util.Map;
 import stubserver.Promotions;
 import stubserver.Store;
 
-/** M14 create a bargain with its helper coupon, M15 view, share and end bargains. */
+/** Creating a bargain with its helper coupon; viewing, sharing and ending bargains. */
 @RunWith(RobolectricTestRunner.class)
 public class BargainTest {
     @Before

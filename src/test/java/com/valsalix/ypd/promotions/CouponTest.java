@@ -25,7 +25,7 @@ import java.util.Map;
 
 import stubserver.Promotions;
 
-/** M12 publish a coupon, M13 view coupons, their detail, and end one. */
+/** Publishing a coupon; viewing coupons, their detail, and ending one. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
     @Before

@@ -32,7 +32,7 @@ import java.util.Map;
 import stubserver.Promotions;
 import stubserver.Store;
 
-/** M18 sign up for a platform 满减 event, M19 view, end and see rejected sign-ups. */
+/** Signing up for a platform 满减 event; viewing, ending and seeing rejected sign-ups. */
 @RunWith(RobolectricTestRunner.class)
 public class EventSignUpTest {
     @Before

@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 /** The merchant's session, goods, the date-time pickers and the app's confirm dialogs, as the tests need them. */
 final class Promo {
-    /** A product the shop publishes in the app (P2); returns its id. */
+    /** A product the shop publishes in the app; returns its id. */
     static String goods(String title, String price) {
         return (String) Shop.publish(title, price).get("id");
     }

@@ -34,7 +34,7 @@ import java.util.Map;
 import stubserver.Promotions;
 import stubserver.Store;
 
-/** M10 create a red-pack activity, M11 view, share and end one. */
+/** Creating a red-pack activity; viewing, sharing and ending one. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPackTest {
     @Before

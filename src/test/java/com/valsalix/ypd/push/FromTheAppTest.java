@@ -65,7 +65,7 @@ import stubserver.Misc;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** S9 the shop's QR code, X3 call customer service, X6 the screenshot the server asks for, PR3 and N4 from store settings. */
+/** The shop's QR code, calling customer service, the screenshot the server asks for, and auto-printing and the keep-alive service from store settings. */
 @RunWith(RobolectricTestRunner.class)
 public class FromTheAppTest {
     private Application app;

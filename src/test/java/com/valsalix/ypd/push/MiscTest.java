@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.Misc;
 import stubserver.Store;
 
-/** X1 update, X2 feedback, X4 agreements, help and about, X5 network lost, and the voice-order history page. */
+/** The app update, feedback, agreements, help and about, the network lost, and the voice-order history page. */
 @RunWith(RobolectricTestRunner.class)
 public class MiscTest {
     private Application app;

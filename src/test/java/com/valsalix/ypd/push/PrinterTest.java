@@ -53,7 +53,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** PR1 connect a Bluetooth printer, PR3 auto-print new orders, PR4 the network printer page. */
+/** Connecting a Bluetooth printer, auto-printing new orders, the network printer page. */
 @RunWith(RobolectricTestRunner.class)
 public class PrinterTest {
     private Application app;

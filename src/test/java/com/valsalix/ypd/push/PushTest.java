@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.Orders;
 import stubserver.Store;
 
-/** N1 register for push, N2 receive an order push, N3 keep notifications on, N4 the keep-alive service. */
+/** Registering for push, receiving an order push, keeping notifications on, the keep-alive service. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private MyApplication app;

@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** A3 register, A6 reset a forgotten password (an unregistered phone is offered the registration), A8 cancel the account. */
+/** Registering, resetting a forgotten password (an unregistered phone is offered the registration), cancelling the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

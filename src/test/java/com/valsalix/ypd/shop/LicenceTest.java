@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** S7 add and delete a business licence. */
+/** Adding and deleting a business licence. */
 @RunWith(RobolectricTestRunner.class)
 public class LicenceTest {
 

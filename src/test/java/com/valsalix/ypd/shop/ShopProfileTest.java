@@ -39,7 +39,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** A4 create the shop profile, A5 submit the documents for review. */
+/** Creating the shop profile; submitting the documents for review. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopProfileTest {
 

@@ -41,7 +41,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** S3 announcement, S5 shop name, S8 business hours, S10 WeChat reminders, S11 reviews, S12 push settings. */
+/** The announcement, shop name, business hours, WeChat reminders, reviews and push settings. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopSettingsTest {
     Map<String, Object> shop;

@@ -26,7 +26,7 @@ import java.util.Map;
 
 import stubserver.Store;
 
-/** S4 change the logo, S5 the shop phone through its editor, S6 the urge-order phone reminder; the entries to S12 and A8. */
+/** Changing the logo, the shop phone through its editor, the urge-order phone reminder; the entries to the push settings and the account cancellation. */
 @RunWith(RobolectricTestRunner.class)
 public class StoresettingsTest {
 

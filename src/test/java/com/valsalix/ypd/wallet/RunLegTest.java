@@ -37,7 +37,7 @@ import stubserver.Orders;
 import stubserver.Store;
 import stubserver.Wallet;
 
-/** R1 automatic hand-over to the run-leg and the balance banner, R3 placing and paying a run-leg order from its card, R2 one order to the run-leg, R10 applying for self-delivery. */
+/** Automatic hand-over to the run-leg and the balance banner, placing and paying a run-leg order from its card, one order to the run-leg, applying for self-delivery. */
 @RunWith(RobolectricTestRunner.class)
 public class RunLegTest {
     private Map<String, Object> shop;
@@ -115,7 +115,7 @@ public class RunLegTest {
         assertTrue(sw.isChecked());
         assertEquals("2", shop.get("zhuanpaotui"));
 
-        // R3: an order that comes in now is a run-leg order; the shop places and pays it from its card
+        // an order that comes in now is a run-leg order; the shop places and pays it from its card
         String id = Orders.placeOrder("王芳", "13900001111", "长安区中山路8号", "矿泉水", 2, "2.50");
         Session.take(home);
         tab(home, R.id.tab_peisong);

@@ -15,7 +15,7 @@ final class Session {
         return text.equals(ShadowToast.getTextOfLatestToast());
     }
 
-    /** The shop takes the newest order from its card on the home's orders tab, in its detail (B2). */
+    /** The shop takes the newest order from its card on the home's orders tab, in its detail. */
     static void take(MainActivityHome home) {
         Ui.tap(home.findViewById(R.id.tab_dingdan));
         RecyclerView list = home.findViewById(R.id.homerecyc);
