@@ -77,4 +77,29 @@ public class EditProductTest {
         assertTrue(!lbpic.equals(list) && Store.uploads().containsKey(list.substring(list.lastIndexOf('/') + 1)));
         assertEquals(spec, ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
     }
+
+    @Test
+    public void replacesBothOfTwoMainPictures() {
+        Ui.signIn();
+        String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
+        Map<String, Object> p = Shop.product("鸭脖", "15", erji);
+        String pic = (String) p.get("pic");
+        CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
+        View root = edit.getWindow().getDecorView();
+        waitUntil(() -> "鸭脖".equals(((TextView) root.findViewById(R.id.et_title)).getText().toString()));
+        Ui.tap(root.findViewById(R.id.imgzhutu));
+        Shop.tapLatest("单张编辑");
+        Shop.forResult(edit, up -> {
+            shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            Shop.pick(up, R.id.imag1);
+            Shop.pick(up, R.id.imag2);
+            Ui.tap(up.findViewById(R.id.textwc));
+        });
+        Ui.tap(root.findViewById(R.id.submit_repertory));
+        waitUntil(edit::isFinishing);
+        String[] now = ((String) p.get("pic")).split(",");
+        assertEquals(2, pic.split(",").length);
+        assertEquals(2, now.length);
+        for (String url : now) assertTrue(!pic.contains(url) && Store.uploads().containsKey(url.substring(url.lastIndexOf('/') + 1)));
+    }
 }
