@@ -131,15 +131,17 @@ public class PrinterTest {
         });
         MyApplication.getInstance().setSocket(socket);
         String id = Orders.placeOrder("王先生", "13911112222", "长安区建设北大街8号", "鲜牛奶", 2, "6.50");
+        String soy = Orders.placeOrder("李女士", "13933334444", "长安区建设北大街9号", "豆浆", 3, "1.10");
         SpUtil.put("zddy", "1");
 
         app.sendBroadcast(new Intent(app, Awaken.class));
         Map<String, Object> order = Store.find(Store.orders(), "orderId", id);
-        waitUntil(() -> "1".equals(order.get("print")));
+        waitUntil(() -> "1".equals(order.get("print")) && "1".equals(Store.find(Store.orders(), "orderId", soy).get("print")));
         String ticket = new String(printed.toByteArray(), "GBK");
         assertTrue(ticket.contains("鲜牛奶"));
         assertTrue(ticket.contains("姓名:王先生"));
         assertTrue(ticket.contains("实付款:17.00元"));
+        assertTrue(ticket.contains("3.30") && !ticket.contains("3.3000"));
 
         Intent timer = shadowOf(app).getNextStartedService();
         assertEquals(TimedshiService.class.getName(), timer.getComponent().getClassName());
