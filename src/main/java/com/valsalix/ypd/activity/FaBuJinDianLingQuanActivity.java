@@ -67,7 +67,7 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
     private int spnum ; //设定指定商品后，返回的已选中商品的数量；
     private Bundle dataExtras ;
     private ArrayList<String> spid ;
-    String bbb="";
+    String goodsIdParams="";
     private String url;
     AnimDrawableAlertDialog progressDrawableAlertDialog;
     final Handler mhandler = new Handler() {
@@ -283,7 +283,7 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                                 "&shared=" + txgz +
                                 "&youxiaoqi=" + overNum +
                                 "&points_type=3" +
-                                bbb +
+                                goodsIdParams +
                                 XingZhengURl.xzurl()
                         ;
                         System.out.println("发布优惠券url:" + url.replaceAll("token=[^&]*", "token=***"));
@@ -315,7 +315,7 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                                         "&shared="+ txgz+
                                         "&youxiaoqi=" + overNum +
                                         "&points_type=" + (qbzd.equals("2") ? "2" : "3") +
-                                        (qbzd.equals("2") ? "" : bbb) +
+                                        (qbzd.equals("2") ? "" : goodsIdParams) +
                                         XingZhengURl.xzurl()
                                 ;
                                 client.newCall((new Request.Builder()).url(url).build()).enqueue(this);
@@ -463,10 +463,10 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                     serializableMap = (SerializableMap) dataExtras.get("map");
                     spshuliang.setText("已选择" + spnum + "件商品");
                     if (qbzd.equals("3")){
-                        bbb = "";
+                        goodsIdParams = "";
                         for(int i = 0 ;i<spnum; i++) {
-                            bbb = bbb+"&goods_id[]="+spid.get(i);
-                            Log.e("aaa","拼接的字符串bbb"+bbb);
+                            goodsIdParams = goodsIdParams+"&goods_id[]="+spid.get(i);
+                            Log.e("aaa","拼接的字符串"+goodsIdParams);
                         }
                     }
                 }

@@ -80,7 +80,7 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
             }
         }
     };
-    private String bbb = "";//斩价优惠券要拼接的字符串
+    private String goodsIdParams = "";//斩价优惠券要拼接的字符串
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -229,7 +229,7 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
                         "&consumption="+manyuan+"" +
                         "&numb="+Integer.valueOf(kucuntext.getText().toString().trim())+"" +
                         "&youxiaoqi="+youxiaoqi +
-                        "&m_unmb=1&points_type="+spset+""+bbb+XingZhengURl.xzurl();
+                        "&m_unmb=1&points_type="+spset+""+goodsIdParams+XingZhengURl.xzurl();
             }else {
                 url = "http://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/BargainCouponAdd?&market_id="+ SpUtil.get("market_id", "")
                         +"&start_time="+starttime+":00" +
@@ -297,10 +297,10 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
 
             //如果是指定商品,则需要进行字符串拼接
             if (spset.equals("3")){
-                bbb = "";
+                goodsIdParams = "";
                 for (int i = 0; i < spnum; i++) {
-                    bbb +="&goods_id[]="+spid.get(i);
-                    Log.e("aaa","拼接的字符串bbb"+bbb);
+                    goodsIdParams +="&goods_id[]="+spid.get(i);
+                    Log.e("aaa","拼接的字符串"+goodsIdParams);
                 }
             }
         }

@@ -60,7 +60,7 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
     private int anIntnum;
     private ArrayList<String> spid;
     private TextView spgeshu;
-    private String bbb;
+    private String goodsIdParams;
     private RelativeLayout zwsj;
     private String textsearch;
     private GoodsRecyclerAdapter goodsRecyclerAdapter;
@@ -88,7 +88,7 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
         setContentView(R.layout.activity_open_red_select_goods);
         Intent intent = getIntent();
         spid = intent.getStringArrayListExtra("spid");
-        bbb = intent.getStringExtra("bbb");
+        goodsIdParams = intent.getStringExtra("bbb");
         extras = intent.getExtras();
         // extras is used without a null check, so this screen must be opened with at least one
         // extra; the caller always adds the "map" Bundle.

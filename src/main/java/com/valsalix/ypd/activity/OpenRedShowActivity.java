@@ -37,8 +37,8 @@ import org.json.JSONObject;
 public class OpenRedShowActivity extends Activity implements View.OnClickListener {
 
     private String url,url1, url2;
-    String aaa = "";
-    String bbb = "";
+    String goodsIdParams = "";
+    String goodsIdParams1 = "";
     private TextView huodongtime, price, price1, manone, manone1, leixing, leixing1, youxiao, youxiao1;
     private RelativeLayout iv_back;
     private String starttime, overtime, qiancode, mianzhi, manyuan, youxiaoqi, kucun, spset, mianzhi1, manyuan1, youxiaoqi1, kucun1, spset1;
@@ -118,7 +118,7 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
                             url1 = "http://redpack.example/marketimportantbusiness/Important/HcMarketRedPackController/couponAdd?" +
                                     "&market_id="+ SpUtil.get("market_id", "")+"&start_time=" + starttime + ":00&end_time=" + overtime + ":00" +
                                     "&red_pack_id=" + resultCode +"&muchv=" + mianzhi +"&consumption="+ manyuan +
-                                    "&numb="+ Integer.valueOf(kucuntext.getText().toString().trim()) +"&youxiaoqi="+ youxiaoqi +"&m_unmb=1&points_type="+ spset +""+aaa+
+                                    "&numb="+ Integer.valueOf(kucuntext.getText().toString().trim()) +"&youxiaoqi="+ youxiaoqi +"&m_unmb=1&points_type="+ spset +""+goodsIdParams+
                                     "&city="+SpUtil.get("city", "")+ XingZhengURl.xzurl();
                         }
                         Log.e("aaa", "-------红包内容-------" +url1);
@@ -185,7 +185,7 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
                         url2 = "http://redpack.example/marketimportantbusiness/Important/HcMarketRedPackController/couponAdd?" +
                                 "&market_id="+ SpUtil.get("market_id", "")+"&start_time=" + starttime + ":00&end_time=" + overtime + ":00" +
                                 "&red_pack_id=" + resultCode +"&muchv=" + mianzhi1 +"&consumption="+ manyuan1 +
-                                "&numb="+ Integer.valueOf(kucuntext1.getText().toString().trim()) +"&youxiaoqi="+ youxiaoqi1 +"&m_unmb=1&points_type="+ spset1 +bbb+
+                                "&numb="+ Integer.valueOf(kucuntext1.getText().toString().trim()) +"&youxiaoqi="+ youxiaoqi1 +"&m_unmb=1&points_type="+ spset1 +goodsIdParams1+
                                 "&city="+SpUtil.get("city", "")+ XingZhengURl.xzurl();
                     }
                     Log.e("aaa", "-------红包内容2-------" +url2);
@@ -258,8 +258,8 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
         spid = getIntent().getStringArrayListExtra("spid");
         if (spset.equals("3")){
             for (String wgw: spid){
-                aaa += "&goods_id[]="+wgw;
-                Log.e("aaa", "拼接的字符串aaa"+aaa);
+                goodsIdParams += "&goods_id[]="+wgw;
+                Log.e("aaa", "拼接的字符串"+goodsIdParams);
             }
 
         }
@@ -271,8 +271,8 @@ public class OpenRedShowActivity extends Activity implements View.OnClickListene
         spid1 = getIntent().getStringArrayListExtra("spid1");
         if (spset1.equals("3")){
             for (String wgw: spid1){
-                bbb += "&goods_id[]="+wgw;
-                Log.e("aaa", "拼接的字符串bbb"+bbb);
+                goodsIdParams1 += "&goods_id[]="+wgw;
+                Log.e("aaa", "拼接的字符串"+goodsIdParams1);
             }
 
         }

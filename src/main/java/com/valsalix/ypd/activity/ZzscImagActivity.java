@@ -370,8 +370,7 @@ public class ZzscImagActivity extends Activity implements View.OnClickListener {
                     break;
                 case 5:
                     try {
-                        String aaa = (String) msg.obj;
-                        JSONObject j = new JSONObject(aaa);
+                        JSONObject j = new JSONObject((String) msg.obj);
                         String pzlj = j.getString("pic");
                         upload(pzlj);
 
