@@ -28,6 +28,24 @@ import stubserver.Store;
 /** Edit a product the shop has, as the list page's gobianji opens it, replace its list picture, add a detail picture and change its 推荐 back and forth, 麻辣烫 and 集赞. */
 @RunWith(RobolectricTestRunner.class)
 public class EditProductTest {
+    /** The product's edit form, as gobianji opens it, once the product has loaded. */
+    private static CSAddCommodityActivity edit(Map<String, Object> p) {
+        CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
+        waitUntil(() -> p.get("title").equals(((TextView) edit.findViewById(R.id.et_title)).getText().toString()));
+        return edit;
+    }
+
+    /** Picks new pictures for the given slots of the picture screen that 单张编辑 opens, then 完成. */
+    private static void replacePictures(CSAddCommodityActivity edit, int... slots) {
+        Ui.tap(edit.findViewById(R.id.imgzhutu));
+        Shop.tapLatest("单张编辑");
+        Shop.forResult(edit, up -> {
+            shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            for (int slot : slots) Shop.pick(up, slot);
+            Ui.tap(up.findViewById(R.id.textwc));
+        });
+    }
+
     @Test
     public void loadsTheProductAndSavesTheChange() {
         Ui.signIn();
@@ -35,22 +53,13 @@ public class EditProductTest {
         Map<String, Object> p = Shop.product("鸭脖", "15", erji);
         String lbpic = (String) p.get("lbpic"), pic = (String) p.get("pic"), pics = (String) p.get("pics");
         Object spec = ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id");
-        CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
+        CSAddCommodityActivity edit = edit(p);
         View root = edit.getWindow().getDecorView();
-        TextView title = root.findViewById(R.id.et_title);
-        waitUntil(() -> "鸭脖".equals(title.getText().toString()));
         assertEquals("编辑宝贝", ((TextView) root.findViewById(R.id.texttitle)).getText().toString());
         assertEquals("熟食-卤味", ((TextView) root.findViewById(R.id.fenleitext)).getText().toString());
         assertEquals("15", ((TextView) root.findViewById(R.id.et_price)).getText().toString());
 
-        Ui.tap(root.findViewById(R.id.imgzhutu));
-        Shop.tapLatest("单张编辑");
-        Shop.forResult(edit, up -> {
-            shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            Shop.pick(up, R.id.iv_baobeliebiao);
-            Shop.pick(up, R.id.imagtw2);
-            Ui.tap(up.findViewById(R.id.textwc));
-        });
+        replacePictures(edit, R.id.iv_baobeliebiao, R.id.imagtw2);
         Ui.tap(root.findViewById(R.id.text_zfb));
         Ui.tap(root.findViewById(R.id.imag_gouy));
         Ui.tap(root.findViewById(R.id.imag_zfb1));
@@ -84,18 +93,9 @@ public class EditProductTest {
         String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
         Map<String, Object> p = Shop.product("鸭脖", "15", erji);
         String pic = (String) p.get("pic");
-        CSAddCommodityActivity edit = Ui.open(CSAddCommodityActivity.class, new Intent().putExtra("czcll", "0").putExtra("id", (String) p.get("id")));
-        View root = edit.getWindow().getDecorView();
-        waitUntil(() -> "鸭脖".equals(((TextView) root.findViewById(R.id.et_title)).getText().toString()));
-        Ui.tap(root.findViewById(R.id.imgzhutu));
-        Shop.tapLatest("单张编辑");
-        Shop.forResult(edit, up -> {
-            shadowOf(up.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-            Shop.pick(up, R.id.imag1);
-            Shop.pick(up, R.id.imag2);
-            Ui.tap(up.findViewById(R.id.textwc));
-        });
-        Ui.tap(root.findViewById(R.id.submit_repertory));
+        CSAddCommodityActivity edit = edit(p);
+        replacePictures(edit, R.id.imag1, R.id.imag2);
+        Ui.tap(edit.findViewById(R.id.submit_repertory));
         waitUntil(edit::isFinishing);
         String[] now = ((String) p.get("pic")).split(",");
         assertEquals(2, pic.split(",").length);
