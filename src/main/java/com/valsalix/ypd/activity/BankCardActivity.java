@@ -42,7 +42,6 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
     private String cardNumber,yzmht="";
     private ImageView iv_yzm;
     private String tuxing_yzm;
-    private boolean destroyed;
 
 
     @Override
@@ -216,7 +215,7 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:// 获取到了图形验证码
-                    if (destroyed) {
+                    if (isDestroyed()) {
                         break;
                     }
                     yzmid = (String) msg.obj;
@@ -313,7 +312,6 @@ public class BankCardActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroyed = true;
         mHandler.removeMessages(1);
     }
 //获取图形验证码
