@@ -54,12 +54,17 @@ public final class Ui {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
-    /** Idles the main looper until the condition holds: server answers arrive on OkHttp's threads. */
+    /**
+     * Idles the main looper until the condition holds: server answers arrive on OkHttp's threads. It is checked once the
+     * screen's requests are answered, as a user waits for a screen to load (OkHttp names a thread by its call's URL while
+     * the call runs).
+     */
     public static void waitUntil(BooleanSupplier ok) {
         long end = System.currentTimeMillis() + 15000;
-        while (true) {
+        for (int quiet = 0; ; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (ok.getAsBoolean()) return;
+            quiet = Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().startsWith("OkHttp http")) ? 0 : quiet + 1;
+            if (quiet >= 3 && ok.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             try {
                 Thread.sleep(20);
@@ -108,7 +113,7 @@ public final class Ui {
 
     /** Clicks the view as a finger does on the screen as laid out: scrolled to, it must be shown on screen with some size. */
     public static void tap(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
+        waitUntil(() -> true);
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) throw new AssertionError("no finger reaches " + v);
