@@ -5,6 +5,7 @@ package stubserver;
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -119,6 +120,8 @@ public final class StubServer {
         try {
             Req q = new Req(ex.getRequestURI().getPath());
             parseQuery(ex.getRequestURI().getRawQuery(), q.p, true);
+            // the platform's access log of calls whose session token came over plain http
+            if (!(ex instanceof HttpsExchange) && q.p.containsKey("token")) Store.list("cleartext").add(Store.rec("path", q.path));
             byte[] body = ex.getRequestBody().readAllBytes();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             if (type.startsWith("multipart/")) multipart(body, type, q);

@@ -54,6 +54,11 @@ public final class Ui {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
+    /** Whether the platform got a call to the path with the session token over plain http. */
+    public static boolean inClear(String path) {
+        return Store.find(Store.list("cleartext"), "path", path) != null;
+    }
+
     /**
      * Idles the main looper until the condition holds: server answers arrive on OkHttp's threads. It is checked once the
      * screen's requests are answered, as a user waits for a screen to load (OkHttp names a thread by its call's URL while

@@ -140,7 +140,7 @@ public class BargainListActivity extends Activity implements View.OnClickListene
             progressDrawableAlertDialog.dismiss();
             return;
         }
-        String url = "http://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/SelectBargainingActivities?&market_id="
+        String url = "https://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/SelectBargainingActivities?&market_id="
                 + (String) SpUtil.get("market_id", "") + "&status=" + stauts + XingZhengURl.xzurl();
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override

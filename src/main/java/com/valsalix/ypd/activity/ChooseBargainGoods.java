@@ -117,7 +117,7 @@ public class ChooseBargainGoods extends Activity implements View.OnClickListener
         progressDrawableAlertDialog.text("加载中...");
         String url;
         try {
-            url = "http://shop-api.example/marketimportantbusiness/Important/HcMarketRedPackController/getLimitGoods?&market_id="
+            url = "https://shop-api.example/marketimportantbusiness/Important/HcMarketRedPackController/getLimitGoods?&market_id="
                     + (String) SpUtil.get("market_id", "") + "&keywords=" + URLEncoder.encode(search_et_input.getText().toString(), "UTF-8") + XingZhengURl.xzurl();
         } catch (IOException e) {
             return;

@@ -179,7 +179,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
     }
 
     public void Date() {
-        url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/details?&token="
+        url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/details?&token="
                 + SpUtil.get("token", "") + "&orderId=" + orderId + XingZhengURl.xzurl();
         Log.e("aaa","-----订单管理详情-----"+orderId);
         OkHttpClient client = new OkHttpClient.Builder()
@@ -194,7 +194,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
             public void onFailure(Call call, final IOException e) {
                 retryCount++;
                 if (retryCount < 2) {
-                    url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/"
+                    url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/"
                             + "details?&token=" + SpUtil.get("token", "")
                             + "&orderId=" + orderId + XingZhengURl.xzurl();
                     Request newrequest = new Request.Builder().url(url)
@@ -785,7 +785,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
         if (!CheckUtil.isNetworkConnected(this)){
             ToastUtil.showShort("网络连接失败");
         }else {
-            String path="http://api.example/marketnormalbusiness/normalBusiness/OrderFinishController/Order?"+XingZhengURl.xzurl()+"&orderid="+orderId;
+            String path="https://api.example/marketnormalbusiness/normalBusiness/OrderFinishController/Order?"+XingZhengURl.xzurl()+"&orderid="+orderId;
             Log.e("aaa", "-----完成订单按钮-----" + path);
             OkHttpClient okHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(path).build();
@@ -869,7 +869,7 @@ public class DdglqsxiangqingActivity extends Activity implements View.OnClickLis
     }
 
     private void requestPaoTuiData() {
-        String path="http://api.example/marketimportantbusiness/ImportantBusiness/MarketOneKeyTurnRunlegController/addRunleg?"+XingZhengURl.xzurl()+"&orderId="+orderId ;
+        String path="https://api.example/marketimportantbusiness/ImportantBusiness/MarketOneKeyTurnRunlegController/addRunleg?"+XingZhengURl.xzurl()+"&orderId="+orderId ;
         Log.e("aaa", "------一键跑腿------" + path);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(path).build();

@@ -123,7 +123,7 @@ public class DingdanxiangqingActivity extends Activity implements OnClickListene
                         @SuppressLint("WrongConstant")
                         String mCurrentLongitude = String.valueOf(map.get("mCurrentLongitude"));
                         try {
-                            String url = "http://api.example/marketimportantbusiness/ImportantBusiness/UpdateMatketLocation?" + "&token=" + (String) SpUtil.get("token", "") + "&orderId=" + orderId + "&shop_xx=" + mCurrentLantitude + "&shop_yy=" + mCurrentLongitude + XingZhengURl.xzurl();
+                            String url = "https://api.example/marketimportantbusiness/ImportantBusiness/UpdateMatketLocation?" + "&token=" + (String) SpUtil.get("token", "") + "&orderId=" + orderId + "&shop_xx=" + mCurrentLantitude + "&shop_yy=" + mCurrentLongitude + XingZhengURl.xzurl();
                             OkHttpClient mOkHttpClient = new OkHttpClient();
                             Request request = new Request.Builder().url(url).build();
                             Call call = mOkHttpClient.newCall(request);
@@ -328,7 +328,7 @@ public class DingdanxiangqingActivity extends Activity implements OnClickListene
         }
 
         try {
-            url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?" + "&token=" + (String) SpUtil.get("token", "") + "&orderId=" + this.bean.orderId + XingZhengURl.xzurl();
+            url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?" + "&token=" + (String) SpUtil.get("token", "") + "&orderId=" + this.bean.orderId + XingZhengURl.xzurl();
             System.out.println("====接单=>>" + this.bean.orderId);
             OkHttpClient mOkHttpClient = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();
@@ -338,7 +338,7 @@ public class DingdanxiangqingActivity extends Activity implements OnClickListene
                 public void onFailure(Call call, IOException e) {
                     failCount++;
                     if (failCount < 2) {
-                        url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?" + "&token=" + (String) SpUtil.get("token", "") + "&orderId=" + bean.orderId + XingZhengURl.xzurl();
+                        url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?" + "&token=" + (String) SpUtil.get("token", "") + "&orderId=" + bean.orderId + XingZhengURl.xzurl();
                         Request request = new Request.Builder().url(url).build();
                         Call newCall = mOkHttpClient.newCall(request);
                         newCall.enqueue(this);
@@ -498,7 +498,7 @@ public class DingdanxiangqingActivity extends Activity implements OnClickListene
 
     public void WCDate(String orderId) {
         if (CheckUtil.isNetworkConnected(this)) {
-            String baseUrl = "http://api.example/marketnormalbusiness/NormalBusiness/PrintController/getCompleteList?";
+            String baseUrl = "https://api.example/marketnormalbusiness/NormalBusiness/PrintController/getCompleteList?";
             String timestamp = MyUrlUtils.getFullURLthree(baseUrl);
             final String url = timestamp + "&orderid=" + orderId + "&print=" + "1" + XingZhengURl.xzurl();
             OkHttpClient mOkHttpClient = new OkHttpClient();

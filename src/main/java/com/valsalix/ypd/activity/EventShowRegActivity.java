@@ -287,7 +287,7 @@ public class EventShowRegActivity extends Activity implements View.OnClickListen
             ToastUtil.showShort("网络连接失败！");
             progressDrawableAlertDialog.dismiss();
         } else {
-            url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/GetSignUpInfo?&marketId="
+            url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/GetSignUpInfo?&marketId="
                     + (String) SpUtil.get("market_id", "") + "&status=" + stauts + XingZhengURl.xzurl();
             Log.e("aaa", "-------周年满减活动url-------" + url);
             OkHttpClient okHttpClient = new OkHttpClient();

@@ -253,7 +253,7 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                     progressDrawableAlertDialog.text("加载中...");
                     //发布优惠券
                     if (qbzd.equals("2")) {
-                        url = "http://shop-api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/add?" +
+                        url = "https://shop-api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/add?" +
                                 "&token=" + ((String) SpUtil.get("token", "")) +
                                 "&title=" + Uri.encode(name) +
                                 "&typeid=" + xb + //指定商铺
@@ -270,7 +270,7 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                         ;
                         System.out.println("发布优惠券url:" + url.replaceAll("token=[^&]*", "token=***"));
                     } else {
-                        url = "http://shop-api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/add?" +
+                        url = "https://shop-api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/add?" +
                                 "&token=" + ((String) SpUtil.get("token", "")) +
                                 "&title=" + Uri.encode(name) +
                                 "&typeid=" + xb + //指定商铺
@@ -302,7 +302,7 @@ public class FaBuJinDianLingQuanActivity extends Activity implements View.OnClic
                             // 失败后重试一次
                             ijz++;
                             if (ijz < 2) {
-                                url = "http://shop-api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/add?" +
+                                url = "https://shop-api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/add?" +
                                         "&token=" + ((String) SpUtil.get("token", "")) +
                                         "&title=" + Uri.encode(name) +
                                         "&typeid=" + xb + //指定商铺

@@ -302,7 +302,7 @@ public class FaBuManJianHuodongActivity extends Activity implements View.OnClick
             String url = null;
             try {
 
-                String x = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/add?" + "&open_time=" + kssj + " 00:00:00&over_time=" + jssj + " 23:59:59" + "&token=" + token + "&marketorder_json=" + URLEncoder.encode(object0.toString(), "UTF-8") + "&commit=" + count + XingZhengURl.xzurl();
+                String x = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/add?" + "&open_time=" + kssj + " 00:00:00&over_time=" + jssj + " 23:59:59" + "&token=" + token + "&marketorder_json=" + URLEncoder.encode(object0.toString(), "UTF-8") + "&commit=" + count + XingZhengURl.xzurl();
                 url = x;
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -239,7 +239,7 @@ public class FaBuZheKouActivity extends Activity implements View.OnClickListener
                             .readTimeout(30, TimeUnit.SECONDS).build();
 
                     String uu = "" + (index + 1);
-                    url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcMarketDiscountController/add?" +
+                    url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcMarketDiscountController/add?" +
                             "&token=" + (String) SpUtil.get("token", "")
                             + "&city=" + (String) SpUtil.get("city", "")
                             + "&qfyz=" + (String) SpUtil.get("qfyx", "")

@@ -312,7 +312,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                             .writeTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .build();
-                    final String fabuhuodongspurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/UpdateSignUpInfo?&marketId="
+                    final String fabuhuodongspurl = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/UpdateSignUpInfo?&marketId="
                             + SpUtil.get("market_id", "") + "&activeId=" + activeid
                             + "" + XingZhengURl.xzurl();
                     System.out.println("======发布周年满减改态=====" + fabuhuodongspurl);
@@ -664,14 +664,14 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             if (mlist.size() <= 0) {
                 Log.e("aaa","fullt==="+fullt);
                 Log.e("aaa","reduce==="+reduce);
-                fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/checkReduce?" +
+                fabuhuodongjcurl = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/checkReduce?" +
                         "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
                         "&end_time=" + endtime + "&activeId=" + activeid + "&full=" + fullt +
                         "&reduce=" + reducet + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
                 Log.e("aaa", "报名接口===1===" + businessReduction);
                 Log.e("aaa", "报名接口===" + fabuhuodongjcurl);
             } else {
-                fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/checkReduce?" +
+                fabuhuodongjcurl = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/checkReduce?" +
                         "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
                         "&end_time=" + endtime + "&activeId=" + activeid + "&full=" + fullt + fulls +
                         "&reduce=" + reducet + reduces + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
@@ -725,12 +725,12 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 .build();
         final String fabuhuodongjcurl;
         if (mlist.size() <= 0) {
-            fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddRegistrationActivities?" +
+            fabuhuodongjcurl = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddRegistrationActivities?" +
                     "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
                     "&end_time=" + endtime + "&activeId=" + activeid + "&full=" + fullt +
                     "&reduce=" + reducet + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
         } else {
-            fabuhuodongjcurl = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddRegistrationActivities?" +
+            fabuhuodongjcurl = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddRegistrationActivities?" +
                     "&marketId=" + SpUtil.get("market_id", "") + "&start_time=" + starttime +
                     "&end_time=" + endtime + "&activeId=" + activeid + "&full=" + fullt + fulls +
                     "&reduce=" + reducet + reduces + "&agent_subsidy=" + dailibuties + "&platform_subsidy=" + heyibuties + "&businessReduction=" + businessReduction + "&sharing=" + sharing + XingZhengURl.xzurl();
@@ -1216,7 +1216,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
             ToastUtil.showShort("网络连接失败！");
             progressDrawableAlertDialog.dismiss();
         } else {
-            url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddSelectActivities?&type=&active_id="
+            url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcSubController/AddSelectActivities?&type=&active_id="
                     + activeid + "&market_id=" + (String) (SpUtil.get("market_id", "")) + "" + XingZhengURl.xzurl();
             Log.e("aaa", "-------周年满减活动创建页url-------" + url);
             OkHttpClient client = new OkHttpClient();

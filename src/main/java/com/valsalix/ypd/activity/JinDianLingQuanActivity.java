@@ -147,7 +147,7 @@ public class JinDianLingQuanActivity extends Activity implements View.OnClickLis
             progressDrawableAlertDialog.dismiss();
             return;
         }
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/ctrl?&token="
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/ctrl?&token="
                 + (String) SpUtil.get("token", "") + "&type=" + stauts + XingZhengURl.xzurl();
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             @Override

@@ -107,7 +107,7 @@ public class JudanActivity extends Activity implements View.OnClickListener {
         progressDrawableAlertDialog = new AnimDrawableAlertDialog(this);
         progressDrawableAlertDialog.show();
         progressDrawableAlertDialog.text("加载中...");
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/refuse?&token=" + SpUtil.get("token", "")
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/refuse?&token=" + SpUtil.get("token", "")
                 + "&orderid=" + model.getOrderid() + "&reason=" + Uri.encode(model.getReason())
                 + "&shop_id=" + model.getShop_id() + XingZhengURl.xzurl();
         new OkHttpClient().newCall(new Request.Builder().url(url).build()).enqueue(new okhttp3.Callback() {

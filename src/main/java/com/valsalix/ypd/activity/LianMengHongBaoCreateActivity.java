@@ -100,7 +100,7 @@ public class LianMengHongBaoCreateActivity extends Activity implements View.OnCl
                             .writeTimeout(30, TimeUnit.SECONDS)
                             .readTimeout(30, TimeUnit.SECONDS)
                             .build();
-                    String s1 = "http://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AddAllianceActive?relationId=" + relationId +
+                    String s1 = "https://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AddAllianceActive?relationId=" + relationId +
                             "&city=" + SpUtil.get("city", "") + "&market_subsidy=" +Integer.valueOf(market_subsidy.getText().toString().trim()) + XingZhengURl.xzurl();
                     Log.e("aaa", "联盟红包创建状态：" + "url---------------" + s1);
                     Request request1 = new Request.Builder().url(s1).build();
@@ -221,7 +221,7 @@ public class LianMengHongBaoCreateActivity extends Activity implements View.OnCl
             button_name.setEnabled(true);
         } else {
 
-            url = "http://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AddSelectAllianceActive?relationId=" + relationId + XingZhengURl.xzurl();
+            url = "https://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AddSelectAllianceActive?relationId=" + relationId + XingZhengURl.xzurl();
             Log.e("aaa", "-------联盟红包添加前查询，并回显。url-------" + url);
             OkHttpClient client = new OkHttpClient();
             Request request = new Request.Builder().url(url).build();

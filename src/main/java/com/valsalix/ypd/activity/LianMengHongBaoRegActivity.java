@@ -279,7 +279,7 @@ public class LianMengHongBaoRegActivity extends Activity implements View.OnClick
 
         // status selects the tab on the server. The market id comes from stored preferences and
         // defaults to an empty string when none is saved.
-        url = "http://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/GetEnrollList?marketId="
+        url = "https://api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/GetEnrollList?marketId="
                 + (String) SpUtil.get("market_id", "") + "&status=" + status + XingZhengURl.xzurl();
 
         Log.e("aaa", "------联盟红包活动报名url-------" + url);

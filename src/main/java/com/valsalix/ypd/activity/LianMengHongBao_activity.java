@@ -135,7 +135,7 @@ public class LianMengHongBao_activity extends Activity implements View.OnClickLi
             ToastUtil.showShort("网络连接失败！");
             progressDrawableAlertDialog.dismiss();
         } else {
-            url = "http://rider-api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AllianceActive?marketId="
+            url = "https://rider-api.example/marketimportantbusiness/marketimportantbusiness/AllianceRedPack/AllianceActive?marketId="
                     + (String) SpUtil.get("market_id", "") +
                     XingZhengURl.xzurl();
             Log.e("aaa","-------联盟红包报名页面url-------"+url);

@@ -124,7 +124,7 @@ public class LoginAndRegisterActivity extends Activity implements View.OnClickLi
     }
 
     private void login(final String phone, final String pwd, String time) {
-        String url = "http://jrider.example/marketimportantbusiness/ImportantBusiness/Market/Login?"
+        String url = "https://jrider.example/marketimportantbusiness/ImportantBusiness/Market/Login?"
                 + "&uname=" + phone + "&passwd=" + LogUtils.MD51(pwd)
                 + "&autograph=" + LogUtils.MD5(phone + time + LogUtils.MD51(pwd))
                 + "&time=" + time + XingZhengURl.xzurl();

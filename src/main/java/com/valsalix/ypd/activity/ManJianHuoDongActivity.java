@@ -226,7 +226,7 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
             budanrecyler.refreshComplete();
             progressDrawableAlertDialog.dismiss();
         } else {
-            url = "http://rider-api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/ctrl?&token="
+            url = "https://rider-api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/ctrl?&token="
                     + (String) SpUtil.get("token","")+"&type="+stauts+XingZhengURl.xzurl();
             // 不在日志中输出 token
             Log.e("aaa","-----满减------type="+stauts);
@@ -239,7 +239,7 @@ public class ManJianHuoDongActivity extends Activity implements View.OnClickList
                 public void onFailure(Call call, IOException e) {
                     retryCount++;
                     if (retryCount < 2) {
-                        url = "http://rider-api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/ctrl?&token="
+                        url = "https://rider-api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/ctrl?&token="
                                 + (String) SpUtil.get("token","")+"&type="+stauts+XingZhengURl.xzurl();
                         client.newCall(new Request.Builder().url(url).build()).enqueue(this);
                     } else {

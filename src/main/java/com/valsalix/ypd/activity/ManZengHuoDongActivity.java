@@ -243,7 +243,7 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
             progressDrawableAlertDialog.dismiss();
             return;
         }
-        url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/ctrl?&token=" + (String) SpUtil.get("token", "")
+        url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/ctrl?&token=" + (String) SpUtil.get("token", "")
                 + "&type=" + stauts + "&version=" + VersionUtil.getLocalVersion(this) + XingZhengURl.xzurl();
         Log.e("aaa","---满赠活动列表-------type=" + stauts);
         final OkHttpClient client = new OkHttpClient();
@@ -257,7 +257,7 @@ public class ManZengHuoDongActivity extends Activity implements View.OnClickList
             public void onFailure(Call call, IOException e) {
                 retryCount++;
                 if (retryCount < 2) {
-                    url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/ctrl?&token=" + (String) SpUtil.get("token", "")
+                    url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/ctrl?&token=" + (String) SpUtil.get("token", "")
                             + "&type=" + stauts + "&version=" + XingZhengURl.xzurl();
                     Call retryCall = client.newCall(new Request.Builder().url(url).build());
                     retryCall.enqueue(this);

@@ -68,7 +68,7 @@ public class MapPsActivity extends Activity implements View.OnClickListener{
 
     private void requestData(){
         String market_id = (String) SpUtil.get("user_mobile","");
-        String url = "http://api.example/marketnormalbusiness/NormalBusiness/YanZhengController/getRange?" + XingZhengURl.xzurl()+"&mobile="+market_id;
+        String url = "https://api.example/marketnormalbusiness/NormalBusiness/YanZhengController/getRange?" + XingZhengURl.xzurl()+"&mobile="+market_id;
 
         Log.e("aaa","--配送管理地图----"+url);
         if(!CheckUtil.isNetworkConnected(MapPsActivity.this)){

@@ -115,7 +115,7 @@ public class MzHdspxzActivity extends Activity {
             recyclerView.refreshComplete();
         } else {
             if ("1".equals(pdx) || "1".equals(pdx)) {
-                url = MyUrlUtils.getFullURL("http://api.example/marketimportantbusiness" +
+                url = MyUrlUtils.getFullURL("https://api.example/marketimportantbusiness" +
                         "/ImportantBusiness/MarketManZengController/zenpin?") + "&token=" + (String) SpUtil.get("token", "") + "&version=" +
                         VersionUtil.getLocalVersion(this) + XingZhengURl.xzurl();
             } else {
@@ -135,7 +135,7 @@ public class MzHdspxzActivity extends Activity {
                     if (retryCount < 2) {
                         if ("1".equals(pdx) || "1".equals(pdx)) {
 
-                            url = MyUrlUtils.getFullURL("http://api.example/marketimportantbusiness" +
+                            url = MyUrlUtils.getFullURL("https://api.example/marketimportantbusiness" +
                                     "/ImportantBusiness/MarketManZengController/zenpin?") + "&token=" + (String) SpUtil.get("token", "") + "&version=" +
                                     VersionUtil.getLocalVersion(MzHdspxzActivity.this) + XingZhengURl.xzurl();
                         } else {

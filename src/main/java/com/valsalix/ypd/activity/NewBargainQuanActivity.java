@@ -222,7 +222,7 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
             progressDrawableAlertDialog.dismiss();
         }else {
             if (spset.equals("3")){
-                url = "http://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/BargainCouponAdd?&market_id="+ SpUtil.get("market_id", "")
+                url = "https://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/BargainCouponAdd?&market_id="+ SpUtil.get("market_id", "")
                         +"&start_time="+starttime+":00" +
                         "&end_time="+overtime+":00" +
                         "&muchv="+mianzhi+"" +
@@ -231,7 +231,7 @@ public class NewBargainQuanActivity extends Activity implements View.OnClickList
                         "&youxiaoqi="+youxiaoqi +
                         "&m_unmb=1&points_type="+spset+""+goodsIdParams+XingZhengURl.xzurl();
             }else {
-                url = "http://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/BargainCouponAdd?&market_id="+ SpUtil.get("market_id", "")
+                url = "https://api.example/marketimportantbusiness/marketimportantbusiness/BargainingActivitiesController/BargainCouponAdd?&market_id="+ SpUtil.get("market_id", "")
                         +"&start_time="+starttime+":00" +
                         "&end_time="+overtime+":00" +
                         "&muchv="+mianzhi+"" +

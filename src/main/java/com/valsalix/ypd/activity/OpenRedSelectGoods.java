@@ -214,7 +214,7 @@ public class OpenRedSelectGoods extends Activity implements View.OnClickListener
             } catch (UnsupportedEncodingException e) {
                 keywords = textsearch;
             }
-            url = "http://shop-api.example/marketimportantbusiness/Important/HcMarketRedPackController/getLimitGoods?" +
+            url = "https://shop-api.example/marketimportantbusiness/Important/HcMarketRedPackController/getLimitGoods?" +
                     "&market_id=" + (String) SpUtil.get("market_id", "") + "&keywords="+keywords+XingZhengURl.xzurl();
             Log.e("aaa", "-------红包指定商品展示-------" + url);
             // A new OkHttpClient is built for each search. The callback runs on an OkHttp worker

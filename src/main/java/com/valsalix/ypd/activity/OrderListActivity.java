@@ -93,7 +93,7 @@ public class OrderListActivity extends Activity implements View.OnClickListener{
 
     private void requestData() {
 
-        String sb="http://api.example/marketnormalbusiness/NormalBusiness/RiderCheckOrderController/ctrl?"+ XingZhengURl.xzurl()+"&riderId="+riderId+"&marketId="+ SpUtil.get("market_id","")+"&day=";
+        String sb="https://api.example/marketnormalbusiness/NormalBusiness/RiderCheckOrderController/ctrl?"+ XingZhengURl.xzurl()+"&riderId="+riderId+"&marketId="+ SpUtil.get("market_id","")+"&day=";
 
         Log.e("aaa","------查看订单------"+sb);
         OkHttpClient okHttpClient = new OkHttpClient();

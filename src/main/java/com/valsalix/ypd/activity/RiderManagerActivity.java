@@ -146,7 +146,7 @@ public class RiderManagerActivity extends FragmentActivity{
     };
 
     private void own_postage(String s) {
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/qiangdanswitch?"+ XingZhengURl.xzurl()+"&market_id=" + SpUtil.get("market_id", "")+"&RushOrders="+s;
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/qiangdanswitch?"+ XingZhengURl.xzurl()+"&market_id=" + SpUtil.get("market_id", "")+"&RushOrders="+s;
         Log.e("aaa", "-----抢单开关 2-----" + url);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();
@@ -187,7 +187,7 @@ public class RiderManagerActivity extends FragmentActivity{
 
 
     private void requestData() {
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/qiangdanoff?" + XingZhengURl.xzurl()+ "&market_id=" + SpUtil.get("market_id", "");
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/qiangdanoff?" + XingZhengURl.xzurl()+ "&market_id=" + SpUtil.get("market_id", "");
         Log.e("aaa", "-----抢单开关-----" + url);
         OkHttpClient okHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url(url).build();

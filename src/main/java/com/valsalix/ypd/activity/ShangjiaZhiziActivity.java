@@ -163,7 +163,7 @@ public class ShangjiaZhiziActivity extends Activity implements View.OnClickListe
             progressDrawableAlertDialog.dismiss();
             return;
         }
-        url= "http://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/ctrl?&token=" + SpUtil.get("token", "") + XingZhengURl.xzurl();
+        url= "https://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/ctrl?&token=" + SpUtil.get("token", "") + XingZhengURl.xzurl();
         Log.e("aaa", "-----资质列表----");
         OkHttpClient mOkHttpClient = new OkHttpClient();
         Request request = new Request.Builder().url( url).build();
@@ -174,7 +174,7 @@ public class ShangjiaZhiziActivity extends Activity implements View.OnClickListe
             public void onFailure(Call call, IOException e) {
                 failCount++;
                 if(failCount<2){
-                    url= "http://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/ctrl?&token=" + SpUtil.get("token", "") + XingZhengURl.xzurl();
+                    url= "https://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/ctrl?&token=" + SpUtil.get("token", "") + XingZhengURl.xzurl();
                     Call twoCall = mOkHttpClient.newCall(new Request.Builder().url( url).build());
                     twoCall.enqueue(this);
                 }else{

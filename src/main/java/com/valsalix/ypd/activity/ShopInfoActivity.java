@@ -108,7 +108,7 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && "0".equals(permission)) {
             Permissionstwo();
         } else {
-            String url = "http://shop-api.example/marketnormalbusiness/NormalBusiness/YanZhengController/getXxYy?" + XingZhengURl.xzurl();
+            String url = "https://shop-api.example/marketnormalbusiness/NormalBusiness/YanZhengController/getXxYy?" + XingZhengURl.xzurl();
             Log.e("eee1", "是否获取到了权限并且拿到了正确的经纬度: " + SpUtil.get("mapOk", 0));
             if (1 == (Integer) SpUtil.get("mapOk", 0)) {
                 url = url + "&xx=" + SpUtil.get("userXX", "") + "&yy=" + SpUtil.get("userYY", "");
@@ -521,12 +521,12 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener {
         try {
             SpUtil.put("city", city);
             if (pic.equals("")) {
-                url = "http://shop-api.example/marketnormalbusiness/NormalBusiness/MarketRegister/Generate?&mobile=" + SpUtil.get("user_mobile", "") + XingZhengURl.xzurl() +
+                url = "https://shop-api.example/marketnormalbusiness/NormalBusiness/MarketRegister/Generate?&mobile=" + SpUtil.get("user_mobile", "") + XingZhengURl.xzurl() +
                         "&passwd=" + pwd + "&title=" + URLEncoder.encode(shop_name, "utf-8") + "&city_str=" + URLEncoder.encode(city_str, "utf-8") +
                         "&street=" + URLEncoder.encode(street, "utf-8") + "&address=" + URLEncoder.encode((street + shop_address_xx), "utf-8") +
                         "&classify=" + URLEncoder.encode(classify, "utf-8") + "&psMethod=" + type + "&logo=" + "&xx=" + xx + "&yy=" + yy;
             } else {
-                url = "http://shop-api.example/marketnormalbusiness/NormalBusiness/MarketRegister/Generate?&mobile=" + SpUtil.get("user_mobile", "") + XingZhengURl.xzurl() +
+                url = "https://shop-api.example/marketnormalbusiness/NormalBusiness/MarketRegister/Generate?&mobile=" + SpUtil.get("user_mobile", "") + XingZhengURl.xzurl() +
                         "&passwd=" + pwd + "&title=" + URLEncoder.encode(shop_name, "utf-8") + "&city_str=" + URLEncoder.encode(city_str, "utf-8") +
                         "&street=" + URLEncoder.encode(street, "utf-8") + "&address=" + URLEncoder.encode((street + shop_address_xx), "utf-8") +
                         "&classify=" + URLEncoder.encode(classify, "utf-8") + "&psMethod=" + type + "&logo=" + URLEncoder.encode(pic, "utf-8") + "&xx=" + xx + "&yy=" + yy;

@@ -153,7 +153,7 @@ public class ShopInfoImageActivity extends Activity implements View.OnClickListe
         multipartBody.addFormDataPart("mobile",(String) SpUtil.get("user_mobile",""));
         multipartBody.addFormDataPart("pic", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
         RequestBody formBody = multipartBody.build();
-        String url="http://jrider.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload?"+"&version="+(String) SpUtil.get("version","");
+        String url="https://jrider.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload?"+"&version="+(String) SpUtil.get("version","");
         Request requestPost = new Request.Builder()
                 .url(url)
                 .post(formBody)

@@ -94,7 +94,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
      */
     private void getSelfStatus(){
         String marketId = (String) SpUtil.get("market_id", "");
-        String URL_SelfStatus = "http://api.example/marketnormalbusiness/NormalBusiness/HcMarketController/selectStatus?"
+        String URL_SelfStatus = "https://api.example/marketnormalbusiness/NormalBusiness/HcMarketController/selectStatus?"
                 + XingZhengURl.xzurl() + "&marketId=" + marketId;
         if (!CheckUtil.isNetworkConnected(this)) {
             ToastUtil.showShort("网络连接失败！");
@@ -224,7 +224,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
             return;
         }
         String marketId = (String) SpUtil.get("market_id", "");
-        String URL_SelfStatus = "http://api.example/marketnormalbusiness/NormalBusiness/HcMarketController/GetIsSelfDistribution?"
+        String URL_SelfStatus = "https://api.example/marketnormalbusiness/NormalBusiness/HcMarketController/GetIsSelfDistribution?"
                 + XingZhengURl.xzurl()+"&marketId="+ marketId;
         Log.e("aaa", "------自配送状态----" + URL_SelfStatus);
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -420,7 +420,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
     }
     private void getZhuangTai(String type) {
         String marketId = (String) SpUtil.get("market_id", "");
-        String URL_getZhuangTai = "http://api.example/marketnormalbusiness/NormalBusiness/HcMarketController/insert?"
+        String URL_getZhuangTai = "https://api.example/marketnormalbusiness/NormalBusiness/HcMarketController/insert?"
                 + XingZhengURl.xzurl()+"&type="+type+"&marketId=" + marketId;
         Log.e("aaa", "------更改自配送的状态------" + URL_getZhuangTai);
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -498,7 +498,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
     public void network() {
         String se_id = (String) SpUtil.get("user_id", "");
         String version = (String) SpUtil.get("version", "");
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketCancelController/zhuxiao?"
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketCancelController/zhuxiao?"
                 + "&uid=" + se_id + "&version=" + version;
         Log.e("aaa", "------商家注销------" + url);
         OkHttpClient okHttpClient = new OkHttpClient();
@@ -559,7 +559,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
         builder.addFormDataPart("pic", file.getName(), imgBody);
         Glide.with(StoresettingsActivity.this).load(img).asBitmap().into(imgtouxiangcll);
         MultipartBody requestBody = builder.build();
-        Request.Builder requestBuilder = new Request.Builder().url("http://api.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload?").post(requestBody);
+        Request.Builder requestBuilder = new Request.Builder().url("https://api.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload?").post(requestBody);
         Request request = requestBuilder.build();
         //执行方式
         httpClient.newCall(request).enqueue(new Callback() {
@@ -606,7 +606,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            String url = "http://api.example/marketimportantbusiness/ImportantBusiness/RuKouController/update?" +
+            String url = "https://api.example/marketimportantbusiness/ImportantBusiness/RuKouController/update?" +
                     "&uid=" + ((String) SpUtil.get("user_id", "")) +
                     "&qfyz=" + ((String) SpUtil.get("qfyx", "")) +
                     "&city=" + ((String) SpUtil.get("city", "")) +
@@ -667,7 +667,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
                     .readTimeout(30, TimeUnit.SECONDS)
                     .build();
 
-            String url = "http://api.example/marketimportantbusiness/ImportantBusiness/RuKouController/rukou?" +
+            String url = "https://api.example/marketimportantbusiness/ImportantBusiness/RuKouController/rukou?" +
                     "&token=" + (String) SpUtil.get("token", "") +
                     "&version=" + VersionUtil.getLocalVersion(this) + XingZhengURl.xzurl();
             Log.e("aaa", "---本地超市管理----");
@@ -748,7 +748,7 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
                 }
             }
         };
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/cuidan?" +
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/cuidan?" +
                 "&token=" + (String) SpUtil.get("token", "") +
                 "&reminder_mobile=" + reminder_mobile1 + //1 打开  0 关闭
                 "&version=" + VersionUtil.getLocalVersion(this) + XingZhengURl.xzurl();

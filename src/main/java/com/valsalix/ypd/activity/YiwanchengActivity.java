@@ -112,7 +112,7 @@ public class YiwanchengActivity extends Activity {
 
     public void Date() {
         OkHttpClient okHttpClient = new OkHttpClient();
-        String url = MyUrlUtils.getFullURLthree("http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?");
+        String url = MyUrlUtils.getFullURLthree("https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?");
         Request request = new Request.Builder()
                 .url(url + "&token=" + SpUtil.get("token", "") + "&mobile="+ SpUtil.get("ssdate", "") + "&time="+timezz+"&type=1&version=" + VersionUtil.getLocalVersion(YiwanchengActivity.this) + XingZhengURl.xzurl())
                 .build();

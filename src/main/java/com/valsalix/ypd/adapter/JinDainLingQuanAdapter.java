@@ -133,13 +133,13 @@ public class JinDainLingQuanAdapter extends RecyclerView.Adapter<JinDainLingQuan
                                     }
                                 };
                                 try {
-                                    JinDainLingQuanAdapter.this.url = MyUrlUtils.getFullURL("http://api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/end?") + "&token=" + ((String) SpUtil.get("token", "")) + "&id=" + couponBean.id + XingZhengURl.xzurl();
+                                    JinDainLingQuanAdapter.this.url = MyUrlUtils.getFullURL("https://api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/end?") + "&token=" + ((String) SpUtil.get("token", "")) + "&id=" + couponBean.id + XingZhengURl.xzurl();
                                     final OkHttpClient client = new OkHttpClient();
                                     client.newCall(new Request.Builder().url(JinDainLingQuanAdapter.this.url).build()).enqueue(new Callback() {
                                         public void onFailure(Call call, IOException e) {
                                             JinDainLingQuanAdapter.this.failureCount++;
                                             if (JinDainLingQuanAdapter.this.failureCount < 2) {
-                                                JinDainLingQuanAdapter.this.url = MyUrlUtils.getFullURLtwo("http://api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/end?") + "&token=" + ((String) SpUtil.get("token", "")) + "&id=" + couponBean.id + XingZhengURl.xzurl();
+                                                JinDainLingQuanAdapter.this.url = MyUrlUtils.getFullURLtwo("https://api.example/marketimportantbusiness/ImportantBusiness/YouHuiQuanController/end?") + "&token=" + ((String) SpUtil.get("token", "")) + "&id=" + couponBean.id + XingZhengURl.xzurl();
                                                 client.newCall(new Request.Builder().url(JinDainLingQuanAdapter.this.url).build()).enqueue(this);
                                                 return;
                                             }

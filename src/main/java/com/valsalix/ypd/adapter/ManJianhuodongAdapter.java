@@ -136,7 +136,7 @@ public class ManJianhuodongAdapter extends RecyclerView.Adapter<ManJianhuodongAd
                                             };
                                             try {
                                                 //创建Okhttp
-                                                url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.redu_id + XingZhengURl.xzurl();
+                                                url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.redu_id + XingZhengURl.xzurl();
                                                 OkHttpClient client = new OkHttpClient();
                                                 Request request = new Request.Builder().url(url).build();
                                                 client.newCall(request).enqueue(new Callback() {
@@ -145,7 +145,7 @@ public class ManJianhuodongAdapter extends RecyclerView.Adapter<ManJianhuodongAd
                                                         //重新执行网络请求
                                                         retryCount += 1;
                                                         if (retryCount < 2) {
-                                                            url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.redu_id + XingZhengURl.xzurl();
+                                                            url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManJianController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.redu_id + XingZhengURl.xzurl();
                                                             Request request = new Request.Builder().url(url).build();
                                                             client.newCall(request).enqueue(this);
                                                         } else {

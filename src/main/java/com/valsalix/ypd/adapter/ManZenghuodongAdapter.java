@@ -143,7 +143,7 @@ public class ManZenghuodongAdapter extends RecyclerView.Adapter<ManZenghuodongAd
                                             };
                                             try {
                                                 //创建Okhttp
-                                                url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.id + XingZhengURl.xzurl();
+                                                url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.id + XingZhengURl.xzurl();
                                                 OkHttpClient client = new OkHttpClient();
                                                 Request request = new Request.Builder().url(url).build();
                                                 client.newCall(request).enqueue(new Callback() {
@@ -152,7 +152,7 @@ public class ManZenghuodongAdapter extends RecyclerView.Adapter<ManZenghuodongAd
                                                         //重新执行网络请求
                                                         retryCount += 1;
                                                         if (retryCount < 2) {
-                                                            url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.id + XingZhengURl.xzurl();
+                                                            url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketManZengController/end?" + "&token=" + SpUtil.get("token", "") + "&id=" + data.id + XingZhengURl.xzurl();
                                                             Request request = new Request.Builder().url(url).build();
                                                             client.newCall(request).enqueue(this);
                                                         } else {

@@ -122,7 +122,7 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
                         String mCurrentLantitude = String.valueOf(hashMap.get("mCurrentLantitude"));
                         String mCurrentLongitude = String.valueOf(hashMap.get("mCurrentLongitude"));
                         try {
-                            String jwdurl = "http://api.example/marketimportantbusiness/ImportantBusiness/UpdateMatketLocation?&token="+SpUtil.get("token","")+"&orderId="+Orderid+"&shop_xx="+mCurrentLantitude+"&shop_yy="+mCurrentLongitude+XingZhengURl.xzurl();
+                            String jwdurl = "https://api.example/marketimportantbusiness/ImportantBusiness/UpdateMatketLocation?&token="+SpUtil.get("token","")+"&orderId="+Orderid+"&shop_xx="+mCurrentLantitude+"&shop_yy="+mCurrentLongitude+XingZhengURl.xzurl();
                             OkHttpClient okHttpClient = new OkHttpClient();
                             final Request request = new Request.Builder().url(jwdurl).build();
                             final Call call = okHttpClient.newCall(request);
@@ -335,7 +335,7 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
                         }
                     };
                     try {
-                        url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?&token="+
+                        url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?&token="+
                                 SpUtil.get("token","")+"&orderId=" + ddglBean.orderId+ XingZhengURl.xzurl();
 
                         //  第一步
@@ -355,7 +355,7 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
                             public void onFailure(Call call, IOException e) {
                                 retryCount++;
                                 if (retryCount < 2) {
-                                    url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?&token="+
+                                    url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderProcess/tack?&token="+
                                             SpUtil.get("token","")+"&orderId=" + ddglBean.orderId+ XingZhengURl.xzurl();
                                     Request request = new Request.Builder().url(url).build();
                                     okHttpClient.newCall(request).enqueue(this);
@@ -596,7 +596,7 @@ public class OneFragmeentAdapter extends RecyclerView.Adapter<OneFragmeentAdapte
             /**
              * @params orderid 订单号
              */
-            String yjqrurl = "http://api.example/marketnormalbusiness/NormalBusiness/PrintController/getCompleteList?&orderid="+orderid+"&print=1"+XingZhengURl.xzurl();
+            String yjqrurl = "https://api.example/marketnormalbusiness/NormalBusiness/PrintController/getCompleteList?&orderid="+orderid+"&print=1"+XingZhengURl.xzurl();
             //  第一步
             final OkHttpClient okHttpClient = new OkHttpClient.Builder().connectTimeout(30, TimeUnit.SECONDS)//设置连接超时时间
                     .writeTimeout(30, TimeUnit.SECONDS)//设置写入超时时间

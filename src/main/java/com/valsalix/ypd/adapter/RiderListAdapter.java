@@ -126,7 +126,7 @@ public class RiderListAdapter extends RecyclerView.Adapter<RiderListAdapter.MyVi
     private void paiDan(String riderId) {
         // orderId is fixed for the whole adapter, and only riderId changes per row. The xzurl
         // suffix is appended in the same way as in the other adapters.
-        String url = "http://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/paidan?&orderId=" + orderId + "&riderId=" + riderId + XingZhengURl.xzurl();
+        String url = "https://api.example/marketimportantbusiness/ImportantBusiness/HcMarket/paidan?&orderId=" + orderId + "&riderId=" + riderId + XingZhengURl.xzurl();
         Log.e("aaa", "----派单----" + url);
         if (!CheckUtil.isNetworkConnected(mContext)) {
             ToastUtil.showShort("网络连接失败！");

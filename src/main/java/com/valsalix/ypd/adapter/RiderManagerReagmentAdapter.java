@@ -116,13 +116,13 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
                     context.startActivity(intent);
                 }else if(state==2){
                     //邀请入驻骑手
-                    String url="http://api.example/marketnormalbusiness/NormalBusiness/ShopInRider/" +
+                    String url="https://api.example/marketnormalbusiness/NormalBusiness/ShopInRider/" +
                             "ruZhu?"+ XingZhengURl.xzurl()+"&riderId="+bean.riderid+"&marketId="+ SpUtil.get("market_id","");
                     Log.e("aaa", "-----邀请入驻的功能---------"+url);
                     requestShenQing((TextView) v,url,2);
                 }else if(state==3){
                     //同意入驻骑手
-                    String url="http://api.example/marketnormalbusiness/NormalBusiness/ShopInRider/" +
+                    String url="https://api.example/marketnormalbusiness/NormalBusiness/ShopInRider/" +
                             "tongYi?"+ XingZhengURl.xzurl()+"&riderId="+bean.riderid+"&marketId="+SpUtil.get("market_id","");
                     Log.e("aaa", "-----同意入驻的功能---------"+url);
                     requestShenQing((TextView) v,url,3);
@@ -134,7 +134,7 @@ public class RiderManagerReagmentAdapter extends RecyclerView.Adapter<RiderManag
     }
 
     private void requestJieYue(String riderid) {
-        String url="http://api.example/marketnormalbusiness/NormalBusiness/ShopInRider" +
+        String url="https://api.example/marketnormalbusiness/NormalBusiness/ShopInRider" +
                 "/jieYue?"+ XingZhengURl.xzurl()+"&riderId="+riderid+"&marketId="+SpUtil.get("market_id","");
         Log.e("aaa", "------解约骑手------"+url);
         OkHttpClient client=new OkHttpClient();

@@ -164,7 +164,7 @@ public class ShangjiaziziAdapter extends RecyclerView.Adapter<ShangjiaziziAdapte
                 }
             };
 
-            url="http://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/del?&token="+SpUtil.get("token","")+"&pic_id="+
+            url="https://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/del?&token="+SpUtil.get("token","")+"&pic_id="+
             picid+ XingZhengURl.xzurl();
             final OkHttpClient client = new OkHttpClient();
             final Request request = new Request.Builder().url(url).build();
@@ -173,7 +173,7 @@ public class ShangjiaziziAdapter extends RecyclerView.Adapter<ShangjiaziziAdapte
                 public void onFailure(final Call call, IOException e) {
                     failureCount++;
                     if(failureCount < 2) {
-                        url="http://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/del?&token="+SpUtil.get("token","")+"&pic_id="+
+                        url="https://api.example/marketimportantbusiness/ImportantBusiness/ZiZhiController/del?&token="+SpUtil.get("token","")+"&pic_id="+
                                 picid+ XingZhengURl.xzurl();
                         Request request=new Request.Builder().url(url).build();
                         client.newCall(request).enqueue(this);

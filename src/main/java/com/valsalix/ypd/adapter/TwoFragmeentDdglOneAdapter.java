@@ -206,7 +206,7 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
                             }
                         }
                     };
-                    String url = "http://service.example/marketimportantbusiness/ImportantBusiness/HcMarket/chucan?&token=" + (String) SpUtil.get("token", "") + "&orderId=" + bean.orderId + XingZhengURl.xzurl();
+                    String url = "https://service.example/marketimportantbusiness/ImportantBusiness/HcMarket/chucan?&token=" + (String) SpUtil.get("token", "") + "&orderId=" + bean.orderId + XingZhengURl.xzurl();
                     OkHttpClient mOKhttpclint = new OkHttpClient();
                     Request request = new Request.Builder().url(url).build();
                     mOKhttpclint.newCall(request).enqueue(new Callback() {
@@ -548,7 +548,7 @@ public class TwoFragmeentDdglOneAdapter extends RecyclerView.Adapter<TwoFragmeen
                                 }
                             }
                         };
-                        String url = "http://service.example/marketimportantbusiness/ImportantBusiness/OrderManager/odel?&orderId=" + bean.orderId + XingZhengURl.xzurl();
+                        String url = "https://service.example/marketimportantbusiness/ImportantBusiness/OrderManager/odel?&orderId=" + bean.orderId + XingZhengURl.xzurl();
                         OkHttpClient mOKhttpclint = new OkHttpClient();
                         Request request = new Request.Builder().url(url).build();
                         mOKhttpclint.newCall(request).enqueue(new Callback() {

@@ -143,7 +143,7 @@ public class XzflAdapter extends RecyclerView.Adapter<XzflAdapter.MyViewHolder> 
                         ToastUtil.showShort("网络连接失败！");
                     } else {
                         try {
-                            url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" +
+                            url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" +
                                     (String) SpUtil.get("token", "") + "&level=" + bean.level + "&move=1&id=" + bean.id
                                     + "&version=" + VersionUtil.getLocalVersion(mContext) + XingZhengURl.xzurl();
                             Log.e("aaa", "-------排序上移-------");
@@ -157,7 +157,7 @@ public class XzflAdapter extends RecyclerView.Adapter<XzflAdapter.MyViewHolder> 
                                 public void onFailure(Call call, IOException e) {
                                     moveUpRetryCount++;
                                     if(moveUpRetryCount < 2){
-                                        url = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" +
+                                        url = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" +
                                                 (String) SpUtil.get("token", "") + "&level=" + bean.level + "&move=1&id=" + bean.id
                                                 + "&version=" + VersionUtil.getLocalVersion(mContext) + XingZhengURl.xzurl();
                                         client.newCall( new Request.Builder().url( url).build() ).enqueue(this);
@@ -213,7 +213,7 @@ public class XzflAdapter extends RecyclerView.Adapter<XzflAdapter.MyViewHolder> 
                         ToastUtil.showShort("网络连接失败！");
                     } else {
                         try {
-                            urlx = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" + (String) SpUtil.get("token", "") + "&level=" + bean.level +
+                            urlx = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" + (String) SpUtil.get("token", "") + "&level=" + bean.level +
                                     "&move=2&id=" + bean.id + "&version=" + VersionUtil.getLocalVersion(mContext) + XingZhengURl.xzurl();
                             Log.e("aaa", "-------排序下移-------");
                             OkHttpClient client = new OkHttpClient();
@@ -225,7 +225,7 @@ public class XzflAdapter extends RecyclerView.Adapter<XzflAdapter.MyViewHolder> 
                                 public void onFailure(Call call, IOException e) {
                                     moveDownRetryCount++;
                                     if(moveDownRetryCount < 2){
-                                        urlx = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" + (String) SpUtil.get("token", "") + "&level=" + bean.level +
+                                        urlx = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/sort?&token=" + (String) SpUtil.get("token", "") + "&level=" + bean.level +
                                                 "&move=2&id=" + bean.id + "&version=" + VersionUtil.getLocalVersion(mContext) + XingZhengURl.xzurl();
                                         client.newCall(new Request.Builder().url( urlx).build()).enqueue(this);
                                     }else {
@@ -305,7 +305,7 @@ public class XzflAdapter extends RecyclerView.Adapter<XzflAdapter.MyViewHolder> 
                             }
                         };
                         // The name is user input, so it is encoded before going into the query string
-                        String url11 = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/update?&token=" + (String) SpUtil.get("token", "") + "&name=" + Uri.encode(name) + "&id=" + bean.id + XingZhengURl.xzurl();
+                        String url11 = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/update?&token=" + (String) SpUtil.get("token", "") + "&name=" + Uri.encode(name) + "&id=" + bean.id + XingZhengURl.xzurl();
                         OkHttpClient client11 = new OkHttpClient();
                         Request request11 = new Request.Builder()
                                 .get()
@@ -365,7 +365,7 @@ public class XzflAdapter extends RecyclerView.Adapter<XzflAdapter.MyViewHolder> 
                                             }
                                         }
                                     };
-                                    String url1 = "http://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/del?&token=" + (String) SpUtil.get("token", "")+ "&id=" + bean.id + XingZhengURl.xzurl();
+                                    String url1 = "https://api.example/marketimportantbusiness/ImportantBusiness/MarketType2Controller/del?&token=" + (String) SpUtil.get("token", "")+ "&id=" + bean.id + XingZhengURl.xzurl();
                                     OkHttpClient client1 = new OkHttpClient();
                                     Request request1 = new Request.Builder()
                                             .get()

@@ -201,7 +201,7 @@ public class DdglThreeFragment extends Fragment {
             ddglonerecy.refreshComplete();
         } else {
             timezz = (SpUtil.get("time", "")).toString();
-            url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
+            url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
             // 日志中隐去 token
             Log.e("aaa", "无效订单++++" + url.replaceAll("token=[^&]*", "token=***"));
             OkHttpClient client = new OkHttpClient.Builder()
@@ -217,7 +217,7 @@ public class DdglThreeFragment extends Fragment {
                 public void onFailure(Call call, IOException e) {
                     retryCount++;
                     if (retryCount < 2) {
-                        url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
+                        url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=2" + XingZhengURl.xzurl();
                         final Request request = new Request.Builder()
                                 .url(url)
                                 .build();

@@ -237,7 +237,7 @@ public class DdglTwoFragment extends Fragment {
             ddglonerecy.refreshComplete();
         } else {
             timezz = (SpUtil.get("time", "")).toString();
-            url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=1" + XingZhengURl.xzurl();
+            url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=1" + XingZhengURl.xzurl();
             // 日志中隐去 token
             Log.e("aaa", "---two---" + url.replaceAll("token=[^&]*", "token=***"));
             OkHttpClient client = new OkHttpClient.Builder()
@@ -254,7 +254,7 @@ public class DdglTwoFragment extends Fragment {
 
                     retryCount++;
                     if (retryCount < 2) {
-                        url = "http://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=1" + XingZhengURl.xzurl();
+                        url = "https://api.example/marketimportantbusiness/ImportantBusiness/OrderManager/Processing?" + "&token=" + (SpUtil.get("token", "")).toString() + "&mobile=" + (SpUtil.get("ssdate", "")).toString() + "&time=" + (SpUtil.get("time", "")).toString() + "&type=1" + XingZhengURl.xzurl();
                         final Request request = new Request.Builder()
                                 .url(url)
                                 .build();
@@ -363,7 +363,7 @@ public class DdglTwoFragment extends Fragment {
         builder.addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpg"), file));
         MultipartBody requestBody = builder.build();
         final Request request = new Request.Builder()
-                .url("http://api.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload2?&version=" + VersionUtil.getLocalVersionName(getActivity()) + "&foldername=market_screenshot&marketId=" + SpUtil.get("market_id", ""))
+                .url("https://api.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload2?&version=" + VersionUtil.getLocalVersionName(getActivity()) + "&foldername=market_screenshot&marketId=" + SpUtil.get("market_id", ""))
                 .post(requestBody)
                 .build();
         Log.e("aaa", "------------111111------");

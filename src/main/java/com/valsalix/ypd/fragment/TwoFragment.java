@@ -368,7 +368,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener{
             ToastUtil.showShort("网络连接失败");
             return;
         } else {
-            String url="http://rider.example/marketnormalbusiness/NormalBusiness/ZhuanPaoTuiController/reminder?"
+            String url="https://rider.example/marketnormalbusiness/NormalBusiness/ZhuanPaoTuiController/reminder?"
                     +XingZhengURl.xzurl()+"&mobile="+((String)SpUtil.get("user_mobile", ""));
             Log.e("aaa", "-----自配送开关 查询------"+url);
             OkHttpClient client = new OkHttpClient();
@@ -415,7 +415,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener{
     }
 
     private void requestSelfDistribution(final String s) {
-        String url="http://rider.example/marketnormalbusiness/NormalBusiness/ZhuanPaoTuiController/status?"+XingZhengURl.xzurl()+"&type="+s;
+        String url="https://rider.example/marketnormalbusiness/NormalBusiness/ZhuanPaoTuiController/status?"+XingZhengURl.xzurl()+"&type="+s;
         if (!CheckUtil.isNetworkConnected(getActivity())) {
             ToastUtil.showShort("网络连接失败");
             return;
@@ -591,7 +591,7 @@ public class TwoFragment extends BaseFragment implements View.OnClickListener{
         builder.addFormDataPart(  "file",f.getName(),
                 RequestBody.create(MediaType.parse("image/jpg"), f) );
         RequestBody body = builder.build();
-        String urll="http://rider.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload2?&version="+VersionUtil.getLocalVersionName(getActivity())+"&foldername=market_screenshot&marketId="+(String)SpUtil.get("market_id", "");
+        String urll="https://rider.example/marketimportantbusiness/ImportantBusiness/ImageUpload/upload2?&version="+VersionUtil.getLocalVersionName(getActivity())+"&foldername=market_screenshot&marketId="+(String)SpUtil.get("market_id", "");
 
         final Request request = new Request.Builder()
                 .url(urll)

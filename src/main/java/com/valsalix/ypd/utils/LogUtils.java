@@ -120,7 +120,7 @@ public class LogUtils {
             @Override
             public void run() {
                 try {
-                    url = "http://jrider.example/marketimportantbusiness/ImportantBusiness/Market/Login?" +
+                    url = "https://jrider.example/marketimportantbusiness/ImportantBusiness/Market/Login?" +
                             "&uname="+SpUtil.get("uname","")
                             +"&passwd="+LogUtils.MD51(SpUtil.get("passwd",""))
                             +"&autograph=" + LogUtils.MD5(SpUtil.get("uname", "") +hqsjc+ LogUtils.MD51(SpUtil.get("passwd", "")))
@@ -136,7 +136,7 @@ public class LogUtils {
                         public void onFailure(Call call, IOException e) {
                             ijz++;
                             if (ijz < 2) {
-                                url = "http://jrider.example/marketimportantbusiness/ImportantBusiness/Market/Login?" +
+                                url = "https://jrider.example/marketimportantbusiness/ImportantBusiness/Market/Login?" +
                                         "&uname="+SpUtil.get("uname","")
                                         +"&passwd="+LogUtils.MD51(SpUtil.get("passwd",""))
                                         +"&autograph=" + LogUtils.MD5(SpUtil.get("uname", "") +hqsjc+ LogUtils.MD51(SpUtil.get("passwd", "")))

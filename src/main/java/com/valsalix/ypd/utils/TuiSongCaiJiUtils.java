@@ -34,7 +34,7 @@ public class TuiSongCaiJiUtils {
         } else {
             try {
 
-                String httpUrl = "http://api.example/marketnormalbusiness/NormalBusiness/ActionLogController/AddRecords?" +
+                String httpUrl = "https://api.example/marketnormalbusiness/NormalBusiness/ActionLogController/AddRecords?" +
                         "&mobile=" + SpUtil.get("user_mobile", "") +
                         "&version=" + SpUtil.get("version", "") +
                         "&city=" + SpUtil.get("city", "") +

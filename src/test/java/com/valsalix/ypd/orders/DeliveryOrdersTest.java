@@ -99,6 +99,7 @@ public class DeliveryOrdersTest {
         String at = (String) Shop.order(waiting).get("out_time");
         assertEquals("出餐时间：" + at, text(card, R.id.chucanmiaoshu));
         assertFalse(card.findViewById(R.id.chucandj).isClickable());
+        assertFalse(Ui.inClear("/marketimportantbusiness/ImportantBusiness/HcMarket/chucan"));
         RecyclerView list = inProgress.findViewById(R.id.ddglonerecy);
         list.getAdapter().notifyDataSetChanged(); // the row drawn again, as after scrolling it off and back
         assertEquals("出餐完成", text(card(waiting, 2), R.id.chucandj));

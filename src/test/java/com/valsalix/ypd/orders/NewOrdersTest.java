@@ -2,6 +2,7 @@ package com.valsalix.ypd.orders;
 
 import static com.valsalix.ypd.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,7 @@ public class NewOrdersTest {
         Shop.pull(list);
         Shop.rows(root, R.id.homerecyc, 2);
         assertEquals(View.GONE, root.findViewById(R.id.zwsj).getVisibility());
+        assertFalse(Ui.inClear("/marketimportantbusiness/ImportantBusiness/OrderProcess"));
 
         Ui.type(root, R.id.search_et_input, phone);
         Ui.tap(root.findViewById(R.id.textviewss));
@@ -104,6 +106,7 @@ public class NewOrdersTest {
         Ui.tap(detail.findViewById(R.id.jiedanbut));
         waitUntil(detail::isFinishing);
         assertEquals(9000, shadowOf(detail).getResultCode());
+        assertFalse(Ui.inClear("/marketimportantbusiness/ImportantBusiness/OrderProcess/tack"));
         assertEquals(Orders.ACCEPTED, Shop.order(id).get("status"));
         assertEquals("打印机未连接", ShadowToast.getTextOfLatestToast());
     }
