@@ -54,6 +54,11 @@ public final class Ui {
         return Robolectric.buildActivity(c, intent).setup().get();
     }
 
+    /** Whether the app wrote the text to the system log. */
+    public static boolean logged(String text) {
+        return org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).contains(text));
+    }
+
     /** Whether the platform got a call to the path with the session token over plain http. */
     public static boolean inClear(String path) {
         return Store.find(Store.list("cleartext"), "path", path) != null;

@@ -60,7 +60,7 @@ public class CSCommodityActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cscommodity);
 		vrurl= "http://vue.shop.example:8899/MerchantProject/Shanpingguanli/shangpinguanli?marketId="+ SpUtil.get("market_id","")+"&token="+SpUtil.get("token","")+XingZhengURl.xzurl();
-		Log.e("eee", "---vrurl--"+vrurl);
+		Log.e("eee", "---vrurl--"+vrurl.replaceAll("token=[^&]*", "token=***"));
 		initViews();
 	}
 	private void initViews() {

@@ -252,7 +252,7 @@ public class FaBuZheKouActivity extends Activity implements View.OnClickListener
                             + "&over_time=" + jssj
                             + XingZhengURl.xzurl();
 
-                    Log.e("aaa", "发布打折url " + url);
+                    Log.e("aaa", "发布打折url " + url.replaceAll("token=[^&]*", "token=***"));
                     Request request = new Request.Builder().url(url).build();
                     okHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
 

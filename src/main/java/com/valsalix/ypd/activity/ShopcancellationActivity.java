@@ -222,7 +222,7 @@ public class ShopcancellationActivity extends Activity implements View.OnClickLi
     //注销的网络请求
     private void network(String pwds){
         String url= "https://jrider.example/marketimportantbusiness/ImportantBusiness/MarketCancelController/zhuxiao?"+"&uid="+(String) SpUtil.get("user_id", "")+"&version="+(String) SpUtil.get("version", "")+"&shzh="+Uri.encode(pwds)+"&ip="+getPsdnIp();
-        Log.e("aaa","------商家注销------"+ url);
+        Log.e("aaa","------商家注销------"+ url.replaceAll("shzh=[^&]*", "shzh=***"));
         OkHttpClient mOkHttpClient=new OkHttpClient();
         Request requestPost = new Request.Builder()
                 .url(url)

@@ -2,6 +2,7 @@ package com.valsalix.ypd.marketing;
 
 import static com.valsalix.ypd.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import com.valsalix.ypd.activity.DaZheActivity;
 import com.valsalix.ypd.activity.FaBuZheKouActivity;
 import com.valsalix.ypd.activity.ShopActivity;
 
+import com.valsalix.ypd.utils.SpUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +82,8 @@ public class DiscountTest {
         Ui.tap(form.findViewById(R.id.btn_baocun));
         Mkt.waitToast("发布成功！");
         assertTrue(form.isFinishing());
+        assertFalse(Ui.inClear("/marketimportantbusiness/ImportantBusiness/HcMarketDiscountController/add"));
+        assertFalse(Ui.logged((String) SpUtil.get("token", "")));
 
         Map<String, Object> d = Store.find(Store.list("discounts"), "goods_id", g.get("id"));
         assertNotNull(d);

@@ -2,6 +2,7 @@ package com.valsalix.ypd.products;
 
 import static com.valsalix.ypd.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import com.valsalix.ypd.activity.ReleaseBabyTypeActivity;
 import com.valsalix.ypd.activity.SupermarketDP;
 import com.valsalix.ypd.activity.Uploadpictures;
 
+import com.valsalix.ypd.utils.SpUtil;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +59,7 @@ public class ProductListTest {
         list = Ui.open(CSCommodityActivity.class, null);
         WebView web = list.findViewById(R.id.webView);
         assertEquals("javascript:getData()", shadowOf(web).getLastLoadedUrl());
+        assertFalse(Ui.logged((String) SpUtil.get("token", "")));
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:4008001234");
         assertEquals(Intent.ACTION_DIAL, shadowOf(list).getNextStartedActivity().getAction());
 

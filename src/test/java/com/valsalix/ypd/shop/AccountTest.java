@@ -6,6 +6,7 @@ import static com.valsalix.ypd.shop.Session.nextOf;
 import static com.valsalix.ypd.shop.Session.started;
 import static com.valsalix.ypd.shop.Session.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -136,6 +137,7 @@ public class AccountTest {
         Ui.tap(warning.getButton(DialogInterface.BUTTON_POSITIVE));
         started(cancel, LoginAndRegisterActivity.class);
         waitUntil(() -> Store.find(Store.list("merchants"), "mobile", phone) == null);
+        assertFalse(Ui.logged("130102199001011234"));
 
         login(phone, "123456");
         toast("账号或密码错误");
