@@ -19,6 +19,7 @@ import com.valsalix.ypd.utils.MessageEventZC;
 import com.valsalix.ypd.utils.ToastUtil;
 import com.valsalix.ypd.utils.XingZhengURl;
 
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 
 import okhttp3.OkHttpClient;
@@ -149,7 +150,7 @@ public class Register extends Activity implements View.OnClickListener {
             public void run() {
                 try {
                     String url = "https://api.shopcenter.example/center-important-business/centerimportant" +
-                            "/ResetPwdController/restPwd?&mobile=" + mobile + "&password=" + MD5(password) + "&getcode=" + code + XingZhengURl.xzurl();
+                            "/ResetPwdController/restPwd?&mobile=" + URLEncoder.encode(mobile, "utf-8") + "&password=" + MD5(password) + "&getcode=" + URLEncoder.encode(code, "utf-8") + XingZhengURl.xzurl();
                     Log.e("aaa", "-------修改密码url------");
                     Response youkasi = new OkHttpClient().newCall(
                             new Request.Builder()
