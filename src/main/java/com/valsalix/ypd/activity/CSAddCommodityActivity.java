@@ -1125,7 +1125,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                         } else if (TextUtils.isEmpty(logoPath1) && TextUtils.isEmpty(logoPath3)) {
                             if (length == 3) {
                                 pic1 = strings[0] + "," + pic1 + "," + strings[2];
-                            } else if (length == 1) {
+                            } else if (length == 1 || length == 2) {
                                 pic1 = strings[0] + "," + pic1;
                             }
                         } else if (TextUtils.isEmpty(logoPath1)) {
@@ -1140,7 +1140,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                             if (length == 3) {
                                 pic1 = pic1 + "," + strings[1];
                             }
-                        } else if (length >= 3) {
+                        } else if (TextUtils.isEmpty(logoPath3) && length >= 3) {
                             pic1 = pic1 + "," + strings[2];
                         }
 
@@ -1162,7 +1162,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                         } else if (TextUtils.isEmpty(logoPath4) && TextUtils.isEmpty(logoPath6)) {
                             if (length1 == 3) {
                                 pics1 = strings1[0] + "," + pics1 + "," + strings1[2];
-                            } else if (length1 == 1) {
+                            } else if (length1 == 1 || length1 == 2) {
                                 pics1 = (length1 > 0 ? strings1[0] : "") + "," + pics1;
                             }
                         } else if (TextUtils.isEmpty(logoPath4)) {
@@ -1177,7 +1177,7 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
                             if (length1 == 3) {
                                 pics1 = pics1 + "," + strings1[1];
                             }
-                        } else if (length1 >= 3) {
+                        } else if (TextUtils.isEmpty(logoPath6) && length1 >= 3) {
                             pics1 = pics1 + "," + strings1[2];
                         }
                         Log.e("aaa", "-----lbpic--------" + lbpic1 + "-----pic---" + pic1 + "----------pics-----" + pics1);

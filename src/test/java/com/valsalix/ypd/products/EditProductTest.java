@@ -87,19 +87,35 @@ public class EditProductTest {
         assertEquals(spec, ((List<Map<String, Object>>) p.get("specifications")).get(0).get("id"));
     }
 
+    /** Replaces the pictures in the given main-picture slots, saves, and gives the main pictures the product then has. */
+    private static String[] replaceMain(Map<String, Object> p, int... slots) {
+        CSAddCommodityActivity edit = edit(p);
+        replacePictures(edit, slots);
+        Ui.tap(edit.findViewById(R.id.submit_repertory));
+        waitUntil(edit::isFinishing);
+        return ((String) p.get("pic")).split(",");
+    }
+
     @Test
-    public void replacesBothOfTwoMainPictures() {
+    public void replacesTheChosenMainPictures() {
         Ui.signIn();
         String yiji = Products.addCategory("熟食", "0"), erji = Products.addCategory("卤味", yiji);
         Map<String, Object> p = Shop.product("鸭脖", "15", erji);
         String pic = (String) p.get("pic");
-        CSAddCommodityActivity edit = edit(p);
-        replacePictures(edit, R.id.imag1, R.id.imag2);
-        Ui.tap(edit.findViewById(R.id.submit_repertory));
-        waitUntil(edit::isFinishing);
-        String[] now = ((String) p.get("pic")).split(",");
+        String[] now = replaceMain(p, R.id.imag1, R.id.imag2);
         assertEquals(2, pic.split(",").length);
         assertEquals(2, now.length);
         for (String url : now) assertTrue(!pic.contains(url) && Store.uploads().containsKey(url.substring(url.lastIndexOf('/') + 1)));
+
+        String[] second = replaceMain(p, R.id.imag2);
+        assertEquals(2, second.length);
+        assertEquals(now[0], second[0]);
+        assertTrue(!now[1].equals(second[1]));
+
+        p.put("pic", p.get("pic") + "," + now[1]);
+        String all = (String) p.get("pic");
+        String[] three = replaceMain(p, R.id.imag1, R.id.imag2, R.id.imag3);
+        assertEquals(3, three.length);
+        for (String url : three) assertTrue(!all.contains(url));
     }
 }
