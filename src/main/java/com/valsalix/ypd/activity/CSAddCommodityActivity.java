@@ -1037,15 +1037,13 @@ public class CSAddCommodityActivity extends Activity implements View.OnClickList
 
                 case 33:
                     try {
-                        //发布宝贝失败时同样关闭页面
-                        setResult(10000);
+                        //发布宝贝失败：提示，页面和已填内容保留
+                        ToastUtil.showShort("网络连接失败");
                         try {
                             progressDrawableAlertDialog.dismiss();
-                            DeleteSD.deleteSDFile(new File(getExternalFilesDir(""), "/Bz/Pzcj"));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        finish();
                     } catch (Exception e) {
                     }
                     break;
