@@ -247,6 +247,8 @@ public class ShopInfoActivity extends Activity implements View.OnClickListener {
                     ToastUtil.showShort("店铺详细地址不能为空");
                 } else if (city_str == null || city_str.equals("") || city_str.equals("请选择")) {
                     ToastUtil.showShort("店铺城市不能为空");
+                } else if (street == null) {
+                    ToastUtil.showShort("店铺地址不能为空");
                 } else {
                     request();
                 }

@@ -71,6 +71,11 @@ public class ShopProfileTest {
             list.performItemClick(null, 1, 1);
         });
         assertEquals("超市便利", ((TextView) info.findViewById(R.id.tv_zhuying)).getText().toString());
+        Ui.type(info.getWindow().getDecorView(), R.id.et_shop_name, "保定小馆");
+        Ui.type(info.getWindow().getDecorView(), R.id.tv_shop_address_xx, "2楼");
+        click(info, R.id.btn_shop);
+        toast("店铺地址不能为空");
+        Ui.type(info.getWindow().getDecorView(), R.id.et_shop_name, "");
         pick(info, R.id.tv_bj_address, AddressMapActivity.class, p -> {
             ListView list = p.findViewById(R.id.listview);
             waitUntil(() -> list.getCount() > 0);
