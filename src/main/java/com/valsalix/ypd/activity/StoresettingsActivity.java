@@ -738,9 +738,11 @@ public class StoresettingsActivity extends Activity implements View.OnClickListe
                     case 2:
                         String re = (String) mes.obj;
                         ToastUtil.showShort(re);
+                        cddhsw.setChecked(!"1".equals(reminder_mobile1));
                         progressDrawableAlertDialog.dismiss();
                         break;
                     case 3:
+                        cddhsw.setChecked(!"1".equals(reminder_mobile1));
                         progressDrawableAlertDialog.dismiss();
                         break;
                     default:

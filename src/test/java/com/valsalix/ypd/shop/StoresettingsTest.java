@@ -4,6 +4,7 @@ import static com.valsalix.ypd.Ui.waitUntil;
 import static com.valsalix.ypd.shop.Session.click;
 import static com.valsalix.ypd.shop.Session.pick;
 import static com.valsalix.ypd.shop.Session.started;
+import static com.valsalix.ypd.shop.Session.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import stubserver.Store;
@@ -55,6 +57,14 @@ public class StoresettingsTest {
         String logo = (String) shop.get("logo");
         assertNotNull(Store.uploads().get(logo.substring(logo.lastIndexOf('/') + 1)));
         assertTrue(reminder.isChecked());
+        Map<String, String> signedIn = new HashMap<>(Store.tokens());
+        Store.tokens().clear(); // signed in on another device: the server refuses the change
+        reminder.setPressed(true);
+        reminder.setChecked(false);
+        reminder.setPressed(false);
+        toast("您的账号已在其他设备登录，请您重新登录");
+        assertTrue(reminder.isChecked());
+        Store.tokens().putAll(signedIn);
 
         click(a, R.id.push_notification);
         started(a, PushNotification.class);
