@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,7 +57,7 @@ public final class Ui {
 
     /** Whether the app wrote the text to the system log. */
     public static boolean logged(String text) {
-        return org.robolectric.shadows.ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).contains(text));
+        return ShadowLog.getLogs().stream().anyMatch(l -> String.valueOf(l.msg).contains(text));
     }
 
     /** Whether the platform got a call to the path with the session token over plain http. */

@@ -19,8 +19,8 @@ import com.valsalix.ypd.Ui;
 import com.valsalix.ypd.activity.DaZheActivity;
 import com.valsalix.ypd.activity.FaBuZheKouActivity;
 import com.valsalix.ypd.activity.ShopActivity;
-
 import com.valsalix.ypd.utils.SpUtil;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;

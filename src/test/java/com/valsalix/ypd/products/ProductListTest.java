@@ -21,8 +21,8 @@ import com.valsalix.ypd.activity.MiaoShaHuodongActivity;
 import com.valsalix.ypd.activity.ReleaseBabyTypeActivity;
 import com.valsalix.ypd.activity.SupermarketDP;
 import com.valsalix.ypd.activity.Uploadpictures;
-
 import com.valsalix.ypd.utils.SpUtil;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
