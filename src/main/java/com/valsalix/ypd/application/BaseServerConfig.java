@@ -612,7 +612,9 @@ public class BaseServerConfig {
      * 登录初始化token
      */
 
-    public static final String setpushtoken = "https://jrider.example/marketimportantbusiness/ImportantBusiness/HcMarketKeywords/setputpush?"+"umengtoken="+(String) SpUtil.get("umengToken","")+"&";
+    public static String setpushtoken() {
+        return "https://jrider.example/marketimportantbusiness/ImportantBusiness/HcMarketKeywords/setputpush?"+"umengtoken="+(String) SpUtil.get("umengToken","")+"&";
+    }
 
 
 }

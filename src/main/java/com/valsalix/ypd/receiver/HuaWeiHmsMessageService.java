@@ -48,7 +48,7 @@ public class HuaWeiHmsMessageService extends HmsMessageService {
                 } else {
                     token = huaweitoken;
                 }
-                String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
+                String url = BaseServerConfig.setpushtoken() + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +
                         "&model=" + Build.MANUFACTURER +
                         "&city=" + XingZhengURl.xzurl();

@@ -182,7 +182,7 @@ public class MiMessageReceiver extends PushMessageReceiver {
                 Log.e("小米token取出+", token);
 
 
-                String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
+                String url = BaseServerConfig.setpushtoken() + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +
                         "&model=" + Build.MANUFACTURER +
                         "&city=" + XingZhengURl.xzurl();

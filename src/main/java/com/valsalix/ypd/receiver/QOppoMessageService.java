@@ -40,7 +40,7 @@ public class QOppoMessageService extends DataMessageCallbackService {
                     token = oppotoken;
                 }
 
-                String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
+                String url = BaseServerConfig.setpushtoken() + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +
                         "&model=" + Build.MANUFACTURER +
                         "&city=" + XingZhengURl.xzurl();

@@ -36,7 +36,7 @@ public class VivoPushMessageReceiverImpl extends OpenClientPushMessageReceiver {
                     token = vivotoken;
                 }
 
-                String url = BaseServerConfig.setpushtoken + "token=" + UrlEncode.toURLEncoded(token) +
+                String url = BaseServerConfig.setpushtoken() + "token=" + UrlEncode.toURLEncoded(token) +
                         "&marketId=" + SpUtil.get("market_id", "") +
                         "&model=" + Build.MANUFACTURER +
                         "&city=" + XingZhengURl.xzurl();

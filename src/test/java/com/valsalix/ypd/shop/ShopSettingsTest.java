@@ -27,6 +27,7 @@ import com.valsalix.ypd.activity.Tankuangactivity;
 import com.valsalix.ypd.activity.Xiugaiwenzhi;
 import com.valsalix.ypd.activity.YingyeShijianActivity;
 import com.valsalix.ypd.receiver.HuaWeiHmsMessageService;
+import com.valsalix.ypd.utils.SpUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -164,6 +165,12 @@ public class ShopSettingsTest {
         PushNotification a = Ui.open(PushNotification.class, null);
         TextView state = a.findViewById(R.id.tv_state);
         waitUntil(() -> "推送正常".equals(state.getText().toString()));
+        // the push SDK later issues a new device token: the next upload carries it
+        SpUtil.put("umengToken", "um-2");
+        new HuaWeiHmsMessageService().onNewToken("hms-token-2");
+        waitUntil(() -> Store.find(Store.list("pushtokens"), "token", "hms-token-2") != null);
+        TextView after = Ui.open(PushNotification.class, null).findViewById(R.id.tv_state);
+        waitUntil(() -> "推送正常".equals(after.getText().toString()));
         assertTrue(shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl()
                 .startsWith("http://vue.example:8899/UserProject/PushSetting/pushsetting?marketId=" + shop.get("market_id")));
     }
