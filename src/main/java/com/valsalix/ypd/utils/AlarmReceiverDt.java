@@ -10,7 +10,7 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Handler;
-import android.os.Looper;
+import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
@@ -33,13 +33,19 @@ import org.json.JSONObject;
 
 /**
  * Triggered by a broadcast: fetches pending orders from the server, then prints each one on a
- * Bluetooth receipt printer. The order list and the context are kept in fields so the main-thread
- * handler can reach them after the network callback returns.
+ * Bluetooth receipt printer. The order list and the context are kept in fields so the handler can
+ * reach them after the network callback returns. The handler runs on its own thread, as printing
+ * writes to the socket and pauses between receipts.
  */
 public class AlarmReceiverDt extends BroadcastReceiver {
     private Context mcontext;
     private List<BlueethBean> supermarker;
     private AsyncTask<BluetoothDevice, Integer, BluetoothSocket> mConnectTask;
+    private static final HandlerThread printThread = new HandlerThread("AlarmReceiverDt");
+
+    static {
+        printThread.start();
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -50,7 +56,7 @@ public class AlarmReceiverDt extends BroadcastReceiver {
     }
 
     @SuppressLint("HandlerLeak")
-    final Handler mhandler = new Handler(Looper.getMainLooper()) {
+    final Handler mhandler = new Handler(printThread.getLooper()) {
         @Override
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {

@@ -15,6 +15,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothSocket;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.webkit.WebView;
@@ -118,6 +119,7 @@ public class PrinterTest {
     public void newOrdersArePrintedInTheBackgroundAndReported() throws Exception {
         socket.connect();
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        boolean[] onScreenThread = {false};
         shadowOf(socket).setOutputStream(new PipedOutputStream() {
             @Override
             public void write(int b) {
@@ -126,6 +128,7 @@ public class PrinterTest {
 
             @Override
             public void write(byte[] b, int off, int len) {
+                onScreenThread[0] |= Looper.myLooper() == Looper.getMainLooper();
                 printed.write(b, off, len);
             }
         });
@@ -142,6 +145,9 @@ public class PrinterTest {
         assertTrue(ticket.contains("姓名:王先生"));
         assertTrue(ticket.contains("实付款:17.00元"));
         assertTrue(ticket.contains("3.30") && !ticket.contains("3.3000"));
+        // the receipts and the pauses between them keep off the screen's thread
+        assertFalse(onScreenThread[0]);
+        waitUntil(() -> !socket.isConnected());
 
         Intent timer = shadowOf(app).getNextStartedService();
         assertEquals(TimedshiService.class.getName(), timer.getComponent().getClassName());
