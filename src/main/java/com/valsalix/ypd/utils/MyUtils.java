@@ -3,7 +3,10 @@ package com.valsalix.ypd.utils;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
+
+import com.valsalix.ypd.activity.LoginAndRegisterActivity;
 
 import java.text.DecimalFormat;
 import java.util.Calendar;
@@ -65,6 +68,7 @@ public class MyUtils {
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        context.startActivity(new Intent(context, LoginAndRegisterActivity.class));
                         (( Activity) context).finish();
                     }
                 }).setNegativeButton("取消", new View.OnClickListener() {
