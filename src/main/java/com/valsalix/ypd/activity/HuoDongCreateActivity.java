@@ -410,7 +410,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 String price = manjian20.getText().toString().trim();//获取输入的内容
                 if (!TextUtils.isEmpty(s) && reduce_zero != null && !".".equals(price)) {
                     man20 = price;
-                    String str=reduce_zero;
+                    String str=man20;
                     BigDecimal big1=new BigDecimal(str);
                     String str2=agent;
                     BigDecimal big2=new BigDecimal(str2);
@@ -441,7 +441,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 String price = manjian30.getText().toString().trim();
                 if (!TextUtils.isEmpty(s) && reduce_one != null && !".".equals(price)) {
                     man30 = price;
-                    String str=reduce_one;
+                    String str=man30;
                     BigDecimal big1=new BigDecimal(str);
                     String str2=agent_one;
                     BigDecimal big2=new BigDecimal(str2);
@@ -472,7 +472,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 String price = manjian40.getText().toString().trim();
                 if (!TextUtils.isEmpty(s) && reduce_two != null && !".".equals(price)) {
                     man40 = price;
-                    String str=reduce_two;
+                    String str=man40;
                     BigDecimal big1=new BigDecimal(str);
                     String str2=agent_two;
                     BigDecimal big2=new BigDecimal(str2);
@@ -503,7 +503,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                 String price = manjian50.getText().toString().trim();
                 if (!TextUtils.isEmpty(s) && reduce_three != null && !".".equals(price)) {
                     man50 = price;
-                    String str=reduce_three;
+                    String str=man50;
                     BigDecimal big1=new BigDecimal(str);
                     String str2=agent_three;
                     BigDecimal big2=new BigDecimal(str2);
@@ -794,7 +794,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                         }
                         man20 = manjian20.getText().toString().trim();
                         manjian20.setText(String.valueOf(Float.valueOf(man20)));
-                        float feiyong=new BigDecimal(reduce_zero).subtract(new BigDecimal(agent))
+                        float feiyong=new BigDecimal(man20).subtract(new BigDecimal(agent))
                                 .subtract(new BigDecimal(platform)).floatValue();
                         textbutietwo.setText("最终满减：满" + full_zero + "减" + (Float.valueOf(man20)) +
                                 "（速达通补贴" + (Float.parseFloat(agent)+
@@ -831,7 +831,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                     }
                     man20 = manjian20.getText().toString().trim();
                     manjian20.setText(String.valueOf(Float.valueOf(man20)));
-                    float xiazhuhoucongfeiyong=new BigDecimal(reduce_zero)
+                    float xiazhuhoucongfeiyong=new BigDecimal(man20)
                             .subtract(new BigDecimal(agent))
                             .subtract(new BigDecimal(platform)).floatValue();
                     textbutietwo.setText("最终满减：满" + full_zero + "减" + (Float.valueOf(man20)) +
@@ -877,7 +877,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                         }
                         man30 = manjian30.getText().toString().trim();
                         manjian30.setText(String.valueOf(Float.valueOf(man30)));
-                        float xiazhuhoucongfeiyong=new BigDecimal(reduce_one)
+                        float xiazhuhoucongfeiyong=new BigDecimal(man30)
                                 .subtract(new BigDecimal(agent_one))
                                 .subtract(new BigDecimal(platform_one)).floatValue();
                         textbutiethree.setText("最终满减：满" + full_one + "减" + (Float.valueOf(man30)) + "" +
@@ -915,7 +915,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                     }
                     man30 = manjian30.getText().toString().trim();
                     manjian30.setText(String.valueOf(Float.valueOf(man30)));
-                    float xiazhuhoucongfeiyong=new BigDecimal(reduce_one)
+                    float xiazhuhoucongfeiyong=new BigDecimal(man30)
                             .subtract(new BigDecimal(agent_one))
                             .subtract(new BigDecimal(platform_one)).floatValue();
                     textbutiethree.setText("最终满减：满" + full_one + "减" + (Float.valueOf(man30)) +
@@ -961,7 +961,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                         }
                         man40 = manjian40.getText().toString().trim();
                         manjian40.setText(String.valueOf(Float.valueOf(man40)));
-                        float xiazhuhoucongfeiyong=new BigDecimal(reduce_two)
+                        float xiazhuhoucongfeiyong=new BigDecimal(man40)
                                 .subtract(new BigDecimal(agent_two))
                                 .subtract(new BigDecimal(platform_two)).floatValue();
                         textbutiefore.setText("最终满减：满" + full_two + "减" + (Float.valueOf(man40)) +
@@ -1007,7 +1007,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                             .subtract(new BigDecimal(platform_two)).floatValue();
                     textbutiefore.setText("最终满减：满" + full_two + "减" + (Float.valueOf(man40)) +
                             "（速达通补贴" + (Float.parseFloat(agent_two)+
-                            Float.parseFloat(platform_two))+"元，商家承担"+xiazhuhoucongfeiyong+"元）");
+                            Float.parseFloat(platform_two))+"元，商家承担"+xiazhuhoucongfeiyong1+"元）");
                     stringMap.put(full_two, String.valueOf(Float.valueOf(man40)));
                     dailibutieMap.put(full_two, agent_two);
                     heyibutieMap.put(full_two, platform_two);
@@ -1048,7 +1048,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                         }
                         man50 = manjian50.getText().toString().trim();
                         manjian50.setText(String.valueOf(Float.valueOf(man50)));
-                        float xiazhuhoucongfeiyong=new BigDecimal(reduce_three)
+                        float xiazhuhoucongfeiyong=new BigDecimal(man50)
                                 .subtract(new BigDecimal(agent_three))
                                 .subtract(new BigDecimal(platform_three)).floatValue();
                         textbutiefive.setText("最终满减：满" + full_three + "减" + (Float.valueOf(man50)) +
@@ -1087,7 +1087,7 @@ public class HuoDongCreateActivity extends Activity implements View.OnClickListe
                     }
                     man50 = manjian50.getText().toString().trim();
                     manjian50.setText(String.valueOf(Float.valueOf(man50)));
-                    float xiazhuhoucongfeiyong=new BigDecimal(reduce_three)
+                    float xiazhuhoucongfeiyong=new BigDecimal(man50)
                             .subtract(new BigDecimal(agent_three))
                             .subtract(new BigDecimal(platform_three)).floatValue();
                     textbutiefive.setText("最终满减：满" + full_three + "减" + (Float.valueOf(man50)) +

@@ -55,6 +55,10 @@ public class EventSignUpTest {
         ((CheckBox) root.findViewById(R.id.mancheckboxtwo)).setChecked(true);
         assertEquals("满20.0最少减3.0噢,已自动调到最小的价格!", ShadowToast.getTextOfLatestToast());
         assertEquals("3.0", ((TextView) root.findViewById(R.id.manjiantwo)).getText().toString());
+        // a larger reduction is borne by the shop beyond the fixed subsidy
+        Ui.type(root, R.id.manjiantwo, "5");
+        assertEquals("最终满减：满20.0减5.0（速达通补贴2.0元，商家承担3.0元）", ((TextView) root.findViewById(R.id.textbutietwo)).getText().toString());
+        Ui.type(root, R.id.manjiantwo, "3");
         View tier = ((ViewGroup) root.findViewById(R.id.mjlnlay)).getChildAt(0);
         Ui.type(tier, R.id.manone, "20");
         Ui.type(tier, R.id.jianone, "5");
